@@ -1,0 +1,6 @@
+package ru.cytanex.socket;
+
+public enum SocketState {
+    OPEN,
+    CLOSE
+}

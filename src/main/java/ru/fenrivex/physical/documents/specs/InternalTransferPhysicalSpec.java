@@ -1,0 +1,24 @@
+package ru.fenrivex.physical.documents.specs;
+
+import android.content.Context;
+
+import ru.fenrivex.physical.R;
+import ru.cytanex.api.model.Payment;
+
+/**
+ * Physical variant of the legacy transfer by account. Only the history icon and title differ.
+ */
+public class InternalTransferPhysicalSpec extends InternalTransferSpecLegacy
+{
+	@Override
+	public int getDefaultHistoryIcon()
+	{
+		return R.drawable.ic_history_physical;
+	}
+
+	@Override
+	public String getHistoryTitle(Payment payment, Context context)
+	{
+		return context.getString(R.string.history_details_physical);
+	}
+}

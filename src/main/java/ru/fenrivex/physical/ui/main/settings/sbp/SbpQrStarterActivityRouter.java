@@ -1,0 +1,28 @@
+package ru.fenrivex.physical.ui.main.settings.sbp;
+
+import android.content.Intent;
+
+import ru.fenrivex.physical.ui.base.AbstractRouter;
+import ru.fenrivex.physical.ui.info.InfoActivity;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.utils.content.ExternalResource;
+
+/**
+ * fireAction opens MainActivity with the resource, and fireApplication opens InfoActivity with it.
+ */
+public class SbpQrStarterActivityRouter extends AbstractRouter<SbpQrStarterActivity> {
+
+  public SbpQrStarterActivityRouter(SbpQrStarterActivity host) {
+    super(host);
+  }
+
+  void fireAction(ExternalResource resource) {
+    Intent intent = MainActivity.getStartIntent(host, resource);
+    host.startActivity(intent);
+  }
+
+  void fireApplication(ExternalResource resource) {
+    Intent intent = InfoActivity.getStartIntent(host, resource);
+    host.startActivity(intent);
+  }
+}
