@@ -197,12 +197,12 @@ public class SocketApi<T> {
         private Logger logger;
         private Boolean autoReconnect = false;
 
-        public Builder setOkHttpClient(OkHttpClient client) {
+        public Builder<S, D> setOkHttpClient(OkHttpClient client) {
             okHttpClient = client;
             return this;
         }
 
-        public Builder addSerializer(S serializer) {
+        public Builder<S, D> addSerializer(S serializer) {
             if (serializers == null) {
                 serializers = new ArrayList<>();
             }
@@ -210,7 +210,7 @@ public class SocketApi<T> {
             return this;
         }
 
-        public Builder addDeserializer(D deserializer) {
+        public Builder<S, D> addDeserializer(D deserializer) {
             if (deserializers == null) {
                 deserializers = new ArrayList<>();
             }
@@ -218,17 +218,17 @@ public class SocketApi<T> {
             return this;
         }
 
-        public Builder setLogger(Logger logger) {
+        public Builder<S, D> setLogger(Logger logger) {
             this.logger = logger;
             return this;
         }
 
-        public Builder setAutoReconnect(Boolean autoReconnect) {
+        public Builder<S, D> setAutoReconnect(Boolean autoReconnect) {
             this.autoReconnect = autoReconnect;
             return this;
         }
 
-        public Builder setEndpoint(String wsEndpoint) {
+        public Builder<S, D> setEndpoint(String wsEndpoint) {
             this.wsEndpoint = wsEndpoint;
             return this;
         }

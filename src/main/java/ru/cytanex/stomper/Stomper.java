@@ -4,7 +4,9 @@ import java.util.UUID;
 
 import okhttp3.OkHttpClient;
 
+import ru.cytanex.socket.Deserializer;
 import ru.cytanex.socket.Logger;
+import ru.cytanex.socket.Serializer;
 import ru.cytanex.socket.SocketApi;
 import ru.cytanex.stomp.Frame;
 import ru.cytanex.stomp.FrameBase;
@@ -37,7 +39,7 @@ public class Stomper {
      * when null.
      */
     private Stomper(final Builder builder) {
-        this.socketApi = new SocketApi.Builder<StompType>()
+        this.socketApi = new SocketApi.Builder<Serializer<Command, String>, Deserializer<String, StompType>>()
                 .addSerializer(Command::serialize)
                 .addDeserializer(FrameFactory::fromString)
                 .setLogger(builder.logger)
