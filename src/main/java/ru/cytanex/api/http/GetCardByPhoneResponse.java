@@ -1,0 +1,9 @@
+package ru.cytanex.api.http;
+
+import java.io.Serializable;
+
+import org.simpleframework.xml.Root;
+
+@Root
+public class GetCardByPhoneResponse implements Serializable {
+}

@@ -1,0 +1,9 @@
+package ru.cytanex.api.model;
+
+import java.io.Serializable;
+
+import org.simpleframework.xml.Root;
+
+@Root
+public class Signature implements Serializable {
+}
