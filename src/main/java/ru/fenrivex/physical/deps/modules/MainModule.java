@@ -68,6 +68,12 @@ import timber.log.Timber;
 public class MainModule {
 
     /**
+     * The bank's address; the system property bank.endpoint points the app at another server,
+     * such as the stand-in on this machine.
+     */
+    public static final String ENDPOINT = System.getProperty("bank.endpoint", "https://fl.bank.example/");
+
+    /**
      * Builds the shared client: connects and reads wait up to 90 s, writes up to 300 s. If the
      * pre-Lollipop TLS setup fails, the error is only logged and the client keeps the platform's
      * default socket factory.
@@ -116,7 +122,7 @@ public class MainModule {
         IsFrontApi api = new IsFrontApi.Builder(okHttpClient)
                 .setScheduler(Schedulers.io())
                 .setExceptionHook(new ApiExceptionHook())
-                .setEndpoint("https://fl.bank.example/api_xml/")
+                .setEndpoint(ENDPOINT + "api_xml/")
                 .build();
         return api;
     }
@@ -125,14 +131,14 @@ public class MainModule {
         return new JsonApi.Builder()
                 .setScheduler(Schedulers.io())
                 .setOkHttpClient(okHttpClient)
-                .setEndpoint("https://fl.bank.example/api_xml/".replace("api_xml/", ""))
+                .setEndpoint(ENDPOINT + "api_xml/".replace("api_xml/", ""))
                 .build();
     }
 
     @Provides @Singleton public Stomper provideStomper(OkHttpClient okHttpClient) {
         return new Stomper.Builder()
                 .setLogger(s -> Timber.d(s))
-                .setEndpoint(Stomper.generateEndpoint("https://fl.bank.example/api_xml/"))
+                .setEndpoint(Stomper.generateEndpoint(ENDPOINT + "api_xml/"))
                 .setOkHttpClient(okHttpClient)
                 .build();
     }
@@ -157,7 +163,7 @@ public class MainModule {
     }
 
     @Provides @Singleton public PushApiClient providePushApiClient(OkHttpClient okHttpClient) {
-        return new PushApiClient(okHttpClient, "https://fl.bank.example/");
+        return new PushApiClient(okHttpClient, ENDPOINT);
     }
 
     @Provides @Singleton public NotificationsDbHelper provideNotificationsDbHelper(@ForApplication Context context) {
