@@ -131,7 +131,7 @@ public class MainModule {
         return new JsonApi.Builder()
                 .setScheduler(Schedulers.io())
                 .setOkHttpClient(okHttpClient)
-                .setEndpoint(ENDPOINT + "api_xml/".replace("api_xml/", ""))
+                .setEndpoint((ENDPOINT + "api_xml/").replace("api_xml/", ""))
                 .build();
     }
 
