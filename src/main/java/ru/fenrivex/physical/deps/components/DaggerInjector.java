@@ -476,6 +476,139 @@ import ru.weldavel.ebs.EbsIdentificationFragment_MembersInjector;
 import ru.weldavel.ebs.EbsRegistrationFragment;
 import ru.weldavel.ebs.EbsRegistrationFragment_MembersInjector;
 import ru.weldavel.ebs.EbsRegistrationSuccessFragment;
+import ru.fenrivex.physical.ui.aboutapp.AboutAppPresenter;
+import ru.fenrivex.physical.ui.aboutapp.AboutAppPresenter_Factory;
+import ru.fenrivex.physical.ui.banknotes.BanknotesPresenter;
+import ru.fenrivex.physical.ui.banknotes.BanknotesPresenter_Factory;
+import ru.fenrivex.physical.ui.common.rates.CurrencyRatesPresenter;
+import ru.fenrivex.physical.ui.common.rates.CurrencyRatesPresenter_Factory;
+import ru.fenrivex.physical.ui.common.signing.AuthPresenter;
+import ru.fenrivex.physical.ui.common.signing.AutoPhoneRegistrationSigningPresenter;
+import ru.fenrivex.physical.ui.common.signing.AutoPhoneRegistrationSigningPresenter_Factory;
+import ru.fenrivex.physical.ui.common.signing.DocumentSigningPresenter;
+import ru.fenrivex.physical.ui.common.signing.PreIsFrontLoginSigningPresenter;
+import ru.fenrivex.physical.ui.common.signing.PreIsFrontLoginSigningPresenter_Factory;
+import ru.fenrivex.physical.ui.common.signing.RegistrationSigningPresenter;
+import ru.fenrivex.physical.ui.common.signing.RegistrationSigningPresenter_Factory;
+import ru.fenrivex.physical.ui.info.InfoPresenter;
+import ru.fenrivex.physical.ui.info.InfoPresenter_Factory;
+import ru.fenrivex.physical.ui.info.register.auto.AutoRegistrationPresenter;
+import ru.fenrivex.physical.ui.info.register.auto.AutoRegistrationPresenter_Factory;
+import ru.fenrivex.physical.ui.info.register.auto.phone.AutoAccountPhoneRegistrationPresenter;
+import ru.fenrivex.physical.ui.info.register.auto.phone.AutoAccountPhoneRegistrationPresenter_Factory;
+import ru.fenrivex.physical.ui.info.register.auto.phone.AutoCardPhoneRegistrationPresenter;
+import ru.fenrivex.physical.ui.info.register.auto.phone.AutoCardPhoneRegistrationPresenter_Factory;
+import ru.fenrivex.physical.ui.login.LoginHolderPresenter;
+import ru.fenrivex.physical.ui.login.fp.AutoPhoneFingerprintEnrollPresenter;
+import ru.fenrivex.physical.ui.login.fp.AutoPhoneFingerprintEnrollPresenter_Factory;
+import ru.fenrivex.physical.ui.login.fp.FingerprintPresenter;
+import ru.fenrivex.physical.ui.login.fp.FingerprintPresenter_Factory;
+import ru.fenrivex.physical.ui.login.isfront.IsFrontLoginPresenter;
+import ru.fenrivex.physical.ui.login.isfront.IsFrontLoginPresenter_Factory;
+import ru.fenrivex.physical.ui.login.pin.AutoPhonePinEnrollPresenter;
+import ru.fenrivex.physical.ui.login.pin.AutoPhonePinEnrollPresenter_Factory;
+import ru.fenrivex.physical.ui.login.pin.PinLoginPresenter;
+import ru.fenrivex.physical.ui.login.pin.PinLoginPresenter_Factory;
+import ru.fenrivex.physical.ui.login.qr.WebLoginByQrPresenter;
+import ru.fenrivex.physical.ui.main.MainPresenter;
+import ru.fenrivex.physical.ui.main.MainPresenter_Factory;
+import ru.fenrivex.physical.ui.main.history.HistoryPresenter;
+import ru.fenrivex.physical.ui.main.history.HistoryPresenter_Factory;
+import ru.fenrivex.physical.ui.main.messaging.bank.BankMessageActivityPresenter;
+import ru.fenrivex.physical.ui.main.payments.PaymentListPresenter;
+import ru.fenrivex.physical.ui.main.payments.PaymentListPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.DepositOpeningPetitionPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.DepositOpeningPetitionPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpaySettingsPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpaySettingsPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.templates.BankTemplatePresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.templates.BankTemplatePresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.AccountTransferPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.AccountTransferPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.BudgetTransferPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.BudgetTransferPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.CardTransferByAccountPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.CardTransferByAccountPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.CurrencyExchangePresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.CurrencyExchangePresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.ExternalTransferPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.ExternalTransferPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.InternalTransferPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.InternalTransferPresenterLegacy;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.InternalTransferPresenterLegacy_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.MetalExchangePresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.MetalExchangePresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByCardPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByCardPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByPhonePresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByPhonePresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.verify.SbpaySettingsSignedDocumentPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.verify.SbpaySettingsSignedDocumentPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.docs.verify.SignedDocumentPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.verify.SignedDocumentPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpDataPresenter;
+import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpRequestListPresenter;
+import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpRequestListPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.periodic.PeriodicListPresenter;
+import ru.fenrivex.physical.ui.main.payments.periodic.PeriodicListPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskPaymentPresenter;
+import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskPaymentPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskPresenter;
+import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.photodesk.history.PhotodeskHistoryActivityPresenter;
+import ru.fenrivex.physical.ui.main.payments.photodesk.history.PhotodeskHistoryActivityPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentPresenter;
+import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.search.bank.BankTemplateCategoryActivityPresenter;
+import ru.fenrivex.physical.ui.main.payments.search.bank.BankTemplateCategoryActivityPresenter_Factory;
+import ru.fenrivex.physical.ui.main.payments.search.customer.CustomerTemplatesActivityPresenter;
+import ru.fenrivex.physical.ui.main.payments.search.customer.CustomerTemplatesActivityPresenter_Factory;
+import ru.fenrivex.physical.ui.main.products.BaseProductsPresenter;
+import ru.fenrivex.physical.ui.main.products.BaseProductsPresenter_Factory;
+import ru.fenrivex.physical.ui.main.products.accounts.tabs.AccountRequisitesPresenter;
+import ru.fenrivex.physical.ui.main.products.accounts.tabs.AccountRequisitesPresenter_Factory;
+import ru.fenrivex.physical.ui.main.products.accounts.tabs.AccountStatementPresenter;
+import ru.fenrivex.physical.ui.main.products.accounts.tabs.AccountStatementPresenter_Factory;
+import ru.fenrivex.physical.ui.main.products.cards.BaseCardPresenter;
+import ru.fenrivex.physical.ui.main.products.cards.BaseCardPresenter_Factory;
+import ru.fenrivex.physical.ui.main.products.cards.tabs.CardStatementPresenter;
+import ru.fenrivex.physical.ui.main.products.cards.tabs.CardStatementPresenter_Factory;
+import ru.fenrivex.physical.ui.main.products.deposits.opening.DepositSettingsPresenter;
+import ru.fenrivex.physical.ui.main.products.loancards.tabs.LoanCardPropertiesTabPresenter;
+import ru.fenrivex.physical.ui.main.products.loans.LoanPlanPaymentPresenter;
+import ru.fenrivex.physical.ui.main.products.loans.LoanPlanPaymentPresenter_Factory;
+import ru.fenrivex.physical.ui.main.settings.credentials.ChangeLoginPresenter;
+import ru.fenrivex.physical.ui.main.settings.credentials.ChangeLoginPresenter_Factory;
+import ru.fenrivex.physical.ui.main.settings.credentials.ChangePasswordPresenter;
+import ru.fenrivex.physical.ui.main.settings.notifications.CustomerNtfsPresenter;
+import ru.fenrivex.physical.ui.main.settings.notifications.CustomerNtfsPresenter_Factory;
+import ru.fenrivex.physical.ui.main.settings.requisites.CustomerDetailsPresenter;
+import ru.fenrivex.physical.ui.main.settings.requisites.CustomerDetailsPresenter_Factory;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpDefaultBankPresenter;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpSettingsPresenter;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpVerifyPresenter;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpayAccountsPresenter;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpayAccountsPresenter_Factory;
+import ru.fenrivex.physical.ui.main.webservices.edit.WebServiceEditorPresenter;
+import ru.fenrivex.physical.ui.main.webservices.edit.WebServiceEditorPresenter_Factory;
+import ru.fenrivex.physical.ui.main.webservices.list.WebServiceListPresenter;
+import ru.fenrivex.physical.ui.main.webservices.list.WebServiceListPresenter_Factory;
+import ru.fenrivex.physical.ui.ntfs.NotificationMainPresenter;
+import ru.fenrivex.physical.ui.ntfs.NotificationMainPresenter_Factory;
+import ru.fenrivex.physical.ui.ntfs.register.NtfsConfirmDevicePresenter;
+import ru.fenrivex.physical.ui.ntfs.register.NtfsConfirmDevicePresenter_Factory;
+import ru.fenrivex.physical.ui.ntfs.register.NtfsRegisterDevicePresenter;
+import ru.fenrivex.physical.ui.ntfs.register.NtfsRegisterDevicePresenter_Factory;
+import ru.fenrivex.physical.ui.ntfs.view.NtfsItemViewPresenter;
+import ru.fenrivex.physical.ui.ntfs.view.NtfsItemViewPresenter_Factory;
+import ru.fenrivex.physical.ui.splash.SplashPresenter;
+import ru.fenrivex.physical.ui.splash.SplashPresenter_Factory;
+import ru.weldavel.ebs.EbsIdentificationPresenter;
+import ru.weldavel.ebs.EbsIdentificationPresenter_Factory;
+import ru.weldavel.ebs.EbsRegistrationPresenter;
+import ru.weldavel.ebs.EbsRegistrationPresenter_Factory;
 
 /**
  * Private factory methods that build presenters from the core component's dependencies.
@@ -1216,6 +1349,548 @@ public final class DaggerInjector implements Injector {
         return new NtfsSecurityListPresenter(
                 Preconditions.checkNotNullFromComponent(coreComponent.getJsonApi()),
                 Preconditions.checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private BanknotesPresenter banknotesPresenter() {
+        return BanknotesPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private AboutAppPresenter aboutAppPresenter() {
+        return AboutAppPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private SplashPresenter splashPresenter() {
+        return SplashPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getConfig()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private InfoPresenter infoPresenter() {
+        return InfoPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getConfig()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()),
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getFlavor()),
+                checkNotNullFromComponent(coreComponent.getAppUpdater()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getGcmClient()),
+                checkNotNullFromComponent(coreComponent.getLocationManager()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private MainPresenter mainPresenter() {
+        return MainPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getContext()),
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getSessionController()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getLocationManager()),
+                checkNotNullFromComponent(coreComponent.getMe2meChecker()),
+                checkNotNullFromComponent(coreComponent.getConfig()),
+                checkNotNullFromComponent(coreComponent.getFlavor()),
+                checkNotNullFromComponent(coreComponent.getGcmClient()),
+                checkNotNullFromComponent(coreComponent.getPushApiClient()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private CustomerNtfsPresenter customerNtfsPresenter() {
+        return CustomerNtfsPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private NtfsItemViewPresenter ntfsItemViewPresenter() {
+        return NtfsItemViewPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getNotificationsDbHelper()));
+    }
+
+    private NotificationMainPresenter notificationMainPresenter() {
+        return NotificationMainPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getNotificationsDbHelper()));
+    }
+
+    private BankMessageActivityPresenter bankMessageActivityPresenter() {
+        return new BankMessageActivityPresenter(
+                checkNotNullFromComponent(coreComponent.getContext()),
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private FingerprintPresenter fingerprintPresenter() {
+        return FingerprintPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getGcmClient()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getConfig()),
+                checkNotNullFromComponent(coreComponent.getSessionController()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private WebLoginByQrPresenter webLoginByQrPresenter() {
+        return new WebLoginByQrPresenter(
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private AutoPhoneFingerprintEnrollPresenter autoPhoneFingerprintEnrollPresenter() {
+        return AutoPhoneFingerprintEnrollPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private BaseCardPresenter baseCardPresenter() {
+        return BaseCardPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private IsFrontLoginPresenter isFrontLoginPresenter() {
+        return IsFrontLoginPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getGcmClient()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getConfig()),
+                checkNotNullFromComponent(coreComponent.getSessionController()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private AutoAccountPhoneRegistrationPresenter autoAccountPhoneRegistrationPresenter() {
+        return AutoAccountPhoneRegistrationPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getConfig()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getGcmClient()));
+    }
+
+    private AutoCardPhoneRegistrationPresenter autoCardPhoneRegistrationPresenter() {
+        return AutoCardPhoneRegistrationPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getConfig()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getGcmClient()));
+    }
+
+    private PinLoginPresenter pinLoginPresenter() {
+        return PinLoginPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getGcmClient()),
+                checkNotNullFromComponent(coreComponent.getConfig()),
+                checkNotNullFromComponent(coreComponent.getSessionController()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private AutoPhonePinEnrollPresenter autoPhonePinEnrollPresenter() {
+        return AutoPhonePinEnrollPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private BaseProductsPresenter baseProductsPresenter() {
+        return BaseProductsPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()),
+                checkNotNullFromComponent(coreComponent.getFlavor()));
+    }
+
+    private LoginHolderPresenter loginHolderPresenter() {
+        return new LoginHolderPresenter(
+                checkNotNullFromComponent(coreComponent.getMe2meChecker()));
+    }
+
+    private HistoryPresenter historyPresenter() {
+        return HistoryPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getFlavor()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private PeriodicListPresenter periodicListPresenter() {
+        return PeriodicListPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private ChangeLoginPresenter changeLoginPresenter() {
+        return ChangeLoginPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private ChangePasswordPresenter changePasswordPresenter() {
+        return new ChangePasswordPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private NtfsRegisterDevicePresenter ntfsRegisterDevicePresenter() {
+        return NtfsRegisterDevicePresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getPushApiClient()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getGcmClient()));
+    }
+
+    private NtfsConfirmDevicePresenter ntfsConfirmDevicePresenter() {
+        return NtfsConfirmDevicePresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getPushApiClient()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getNotificationsDbHelper()));
+    }
+
+    private SbpaySettingsPresenter sbpaySettingsPresenter() {
+        return SbpaySettingsPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private CardStatementPresenter cardStatementPresenter() {
+        return CardStatementPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getFlavor()));
+    }
+
+    private AccountStatementPresenter accountStatementPresenter() {
+        return AccountStatementPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getFlavor()));
+    }
+
+    private AccountRequisitesPresenter accountRequisitesPresenter() {
+        return AccountRequisitesPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private LoanCardPropertiesTabPresenter loanCardPropertiesTabPresenter() {
+        return new LoanCardPropertiesTabPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private AuthPresenter authPresenter() {
+        return new AuthPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getAuthCodeManager()));
+    }
+
+    private DocumentSigningPresenter documentSigningPresenter() {
+        return new DocumentSigningPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getAuthCodeManager()));
+    }
+
+    private PreIsFrontLoginSigningPresenter preIsFrontLoginSigningPresenter() {
+        return PreIsFrontLoginSigningPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getAuthCodeManager()),
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private RegistrationSigningPresenter registrationSigningPresenter() {
+        return RegistrationSigningPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getAuthCodeManager()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private AutoPhoneRegistrationSigningPresenter autoPhoneRegistrationSigningPresenter() {
+        return AutoPhoneRegistrationSigningPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getAuthCodeManager()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private CustomerDetailsPresenter customerDetailsPresenter() {
+        return CustomerDetailsPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private QrPaymentPresenter qrPaymentPresenter() {
+        return QrPaymentPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private BankTemplateCategoryActivityPresenter bankTemplateCategoryActivityPresenter() {
+        return BankTemplateCategoryActivityPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private CustomerTemplatesActivityPresenter customerTemplatesActivityPresenter() {
+        return CustomerTemplatesActivityPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private GisgmpDataPresenter gisgmpDataPresenter() {
+        return new GisgmpDataPresenter(
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private GisgmpRequestListPresenter gisgmpRequestListPresenter() {
+        return GisgmpRequestListPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private PhotodeskPresenter photodeskPresenter() {
+        return PhotodeskPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getContext()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private PhotodeskPaymentPresenter photodeskPaymentPresenter() {
+        return PhotodeskPaymentPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getContext()),
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getPhotodeskDbHelper()));
+    }
+
+    private Object photodeskHistoryActivityPresenter() {
+        return PhotodeskHistoryActivityPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getPhotodeskDbHelper()));
+    }
+
+    private AutoRegistrationPresenter autoRegistrationPresenter() {
+        return AutoRegistrationPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private LoanPlanPaymentPresenter loanPlanPaymentPresenter() {
+        return LoanPlanPaymentPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private DepositSettingsPresenter depositSettingsPresenter() {
+        return new DepositSettingsPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getConfig()));
+    }
+
+    private WebServiceListPresenter webServiceListPresenter() {
+        return WebServiceListPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private WebServiceEditorPresenter webServiceEditorPresenter() {
+        return WebServiceEditorPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private EbsRegistrationPresenter ebsRegistrationPresenter() {
+        return EbsRegistrationPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private EbsIdentificationPresenter ebsIdentificationPresenter() {
+        return EbsIdentificationPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private SbpSettingsPresenter sbpSettingsPresenter() {
+        return new SbpSettingsPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private CurrencyRatesPresenter currencyRatesPresenter() {
+        return CurrencyRatesPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getContext()),
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getFlavor()));
+    }
+
+    private PaymentListPresenter paymentListPresenter() {
+        return PaymentListPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getStore()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private TransferByPhonePresenter transferByPhonePresenter() {
+        return TransferByPhonePresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private TransferByCardPresenter transferByCardPresenter() {
+        return TransferByCardPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private CardTransferByAccountPresenter cardTransferByAccountPresenter() {
+        return CardTransferByAccountPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private DepositOpeningPetitionPresenter depositOpeningPetitionPresenter() {
+        return DepositOpeningPetitionPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private SbpVerifyPresenter sbpVerifyPresenter() {
+        return new SbpVerifyPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getAuthCodeManager()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private SbpDefaultBankPresenter sbpDefaultBankPresenter() {
+        return new SbpDefaultBankPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getAuthCodeManager()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private SbpayAccountsPresenter sbpayAccountsPresenter() {
+        return SbpayAccountsPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private SbpTransferPresenter sbpTransferPresenter() {
+        return SbpTransferPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private BankTemplatePresenter bankTemplatePresenter() {
+        return BankTemplatePresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private AccountTransferPresenter accountTransferPresenter() {
+        return AccountTransferPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private InternalTransferPresenter internalTransferPresenter() {
+        return new InternalTransferPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private InternalTransferPresenterLegacy internalTransferPresenterLegacy() {
+        return InternalTransferPresenterLegacy_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private ExternalTransferPresenter externalTransferPresenter() {
+        return ExternalTransferPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private BudgetTransferPresenter budgetTransferPresenter() {
+        return BudgetTransferPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private CurrencyExchangePresenter currencyExchangePresenter() {
+        return CurrencyExchangePresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()),
+                checkNotNullFromComponent(coreComponent.getFlavor()));
+    }
+
+    private MetalExchangePresenter metalExchangePresenter() {
+        return MetalExchangePresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()),
+                checkNotNullFromComponent(coreComponent.getFlavor()));
+    }
+
+    private SignedDocumentPresenter signedDocumentPresenter() {
+        return SignedDocumentPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private SbpaySettingsSignedDocumentPresenter sbpaySettingsSignedDocumentPresenter() {
+        return SbpaySettingsSignedDocumentPresenter_Factory.newInstance(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
     }
 
     /**
