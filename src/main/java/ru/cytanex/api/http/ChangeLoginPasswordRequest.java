@@ -2,8 +2,15 @@ package ru.cytanex.api.http;
 
 import java.io.Serializable;
 
+import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 @Root
 public class ChangeLoginPasswordRequest implements Serializable {
+
+    @Element(required = false)
+    public String oldPassword;
+
+    @Element(required = false)
+    public String newPassword;
 }

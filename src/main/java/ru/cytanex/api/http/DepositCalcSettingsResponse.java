@@ -1,9 +1,16 @@
 package ru.cytanex.api.http;
 
 import java.io.Serializable;
+import java.util.List;
 
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
+
+import ru.cytanex.api.model.DepositCalcSettings;
 
 @Root
 public class DepositCalcSettingsResponse implements Serializable {
+
+    @ElementList(required = false)
+    public List<DepositCalcSettings> settings;
 }

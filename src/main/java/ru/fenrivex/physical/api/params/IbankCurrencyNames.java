@@ -1,0 +1,15 @@
+package ru.fenrivex.physical.api.params;
+
+import java.util.Map;
+
+import ru.cytanex.api.params.IsFrontParam;
+import ru.cytanex.api.params.ParamName;
+
+@ParamName("IbankCurrencyNames")
+public class IbankCurrencyNames extends IsFrontParam<Map<String, String>> {
+
+    @Override
+    public Map<String, String> value() {
+        return map(text);
+    }
+}

@@ -1,0 +1,15 @@
+package ru.fenrivex.physical.api.params;
+
+import java.util.List;
+
+import ru.cytanex.api.params.IsFrontParam;
+import ru.cytanex.api.params.ParamName;
+
+@ParamName("IbankPhysicalAccountPrefixes2")
+public class IbankPhysicalAccountPrefixes2 extends IsFrontParam<List<String>> {
+
+    @Override
+    public List<String> value() {
+        return list(text);
+    }
+}
