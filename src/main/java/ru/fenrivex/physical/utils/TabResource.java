@@ -2,7 +2,7 @@ package ru.fenrivex.physical.utils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 
 import ru.fenrivex.physical.utils.content.ExternalResource;
 

@@ -39,13 +39,18 @@ import ru.fenrivex.physical.api.Session;
 import ru.fenrivex.physical.api.SessionController;
 import ru.fenrivex.physical.deps.scopes.ForApplication;
 import ru.fenrivex.physical.flavor.Flavor;
+import ru.fenrivex.physical.flavors.Flavors;
 import ru.fenrivex.physical.gcm.GcmClient;
+import ru.fenrivex.physical.hcm.HuaweiCloudMessagingClient;
+import ru.fenrivex.physical.service.HuaweiSmsRetrieverStarter;
 import ru.fenrivex.physical.service.SmsRetrieverStarter;
 import ru.fenrivex.physical.ui.main.Me2meChecker;
 import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskDbHelper;
 import ru.fenrivex.physical.ui.ntfs.NotificationsDbHelper;
 import ru.fenrivex.physical.ui.widgets.AbstractQrCameraWidget;
+import ru.fenrivex.physical.ui.widgets.QrCameraWidget;
 import ru.fenrivex.physical.updater.AppUpdater;
+import ru.fenrivex.physical.updater.HmsAppUpdater;
 import ru.fenrivex.physical.utils.EncryptedStore;
 import ru.fenrivex.physical.utils.FingerprintInterceptor;
 import ru.fenrivex.physical.utils.Store;
@@ -230,31 +235,31 @@ public class MainModule {
     }
 
     @Provides @Singleton public AnalyticsManager provideAnalyticsManager(@ForApplication Context context) {
-        return null;
+        return new AnalyticsManager(context);
     }
 
     @Provides public AppUpdater provideAppUpdater(@ForApplication Context context) {
-        return null;
+        return new HmsAppUpdater(context);
     }
 
     @Provides @Singleton public CrashlyticsReporter provideCrashlyticsReporter() {
-        return null;
+        return new CrashlyticsReporter();
     }
 
     @Provides @Singleton public Flavor provideFlavor() {
-        return null;
+        return new Flavors();
     }
 
     @Provides @Singleton public GcmClient provideGcmClient(@ForApplication Context context) {
-        return null;
+        return new HuaweiCloudMessagingClient(context);
     }
 
     @Provides public AbstractQrCameraWidget provideQrCameraWidget(@ForApplication Context context) {
-        return null;
+        return new QrCameraWidget(context);
     }
 
     @Provides @Singleton public SmsRetrieverStarter provideSmsRetrieverStarter() {
-        return null;
+        return new HuaweiSmsRetrieverStarter();
     }
 
 }

@@ -1,0 +1,25 @@
+package com.huawei.hms.aaid;
+
+import android.content.Context;
+
+import com.huawei.hms.api.ConnectionResult;
+import com.huawei.hms.common.ApiException;
+
+/*
+ * Stand-in for Huawei Mobile Services (HMS Core), a device service that no registry serves: this
+ * build runs as a device without HMS. Holds only what the app uses.
+ */
+public class HmsInstanceId {
+
+    private HmsInstanceId() {
+    }
+
+    public static HmsInstanceId getInstance(Context context) {
+        return new HmsInstanceId();
+    }
+
+    /** Without HMS Core there is no push token: fails as the real SDK does then. */
+    public String getToken(String appId, String scope) throws ApiException {
+        throw new ApiException(ConnectionResult.SERVICE_MISSING, "HMS Core is not installed");
+    }
+}
