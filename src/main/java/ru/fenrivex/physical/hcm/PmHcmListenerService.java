@@ -149,7 +149,7 @@ public class PmHcmListenerService extends HmsMessageService {
         // Case-insensitive here, but the id choice further down needs exact "SMS". A lowercase
         // "sms" uses the ticker yet gets a per-message id.
         if ("sms".equalsIgnoreCase(message.layout)) {
-            body = message.ticker;
+            body = message.tickerText;
         } else {
             body = message.msgHtml;
         }

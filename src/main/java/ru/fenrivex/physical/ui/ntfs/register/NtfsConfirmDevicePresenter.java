@@ -2,7 +2,7 @@ package ru.fenrivex.physical.ui.ntfs.register;
 
 import javax.inject.Inject;
 
-import ru.fenrivex.physical.gcm.PmPushUtils;
+import ru.fenrivex.physical.ui.main.settings.notifications.NtfsUtils;
 import ru.fenrivex.physical.ui.base.Presenter;
 import ru.fenrivex.physical.ui.ntfs.NotificationsDbHelper;
 import ru.fenrivex.physical.utils.Store;
@@ -47,7 +47,7 @@ public class NtfsConfirmDevicePresenter extends Presenter<NtfsConfirmDeviceFragm
                 String sessionId = PushApiUtils.hmacSha1(challenge, pushKey);
                 return pushApiClient.confirmRegister(sessionId, id, null);
               })
-              .flatMapObservable(response -> PmPushUtils.getAndSaveMessages(pushApiClient, store, dbHelper));
+              .flatMapObservable(response -> NtfsUtils.getAndSaveMessages(pushApiClient, store, dbHelper));
         })
         .count()
         .compose(toMainThread())
