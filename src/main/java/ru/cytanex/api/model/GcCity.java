@@ -2,8 +2,14 @@ package ru.cytanex.api.model;
 
 import java.io.Serializable;
 
+import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
 
 @Root
 public class GcCity implements Serializable {
+    @Attribute(name = "id", required = false)
+    public String id;
+
+    @Attribute(name = "name", required = false)
+    public String name;
 }

@@ -5,5 +5,6 @@ import java.io.Serializable;
 import org.simpleframework.xml.Root;
 
 @Root
-public class Inpayment implements Serializable {
+public class Inpayment extends Payment implements Serializable {
+
 }
