@@ -1,9 +1,14 @@
 package ru.cytanex.api.http;
 
 import java.io.Serializable;
+import java.util.List;
 
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
+import ru.cytanex.api.model.TaxItem;
 
 @Root
 public class AvailableTaxStatusesResponse implements Serializable {
+    @ElementList(name = "statuses", entry = "status", required = false)
+    public List<TaxItem> statuses;
 }

@@ -2,8 +2,12 @@ package ru.cytanex.api.http;
 
 import java.io.Serializable;
 
+import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
+import ru.cytanex.api.model.Payment;
 
 @Root
 public class CreateAccountTransferResponse implements Serializable {
+    @Element(name = "payment", required = false)
+    public Payment payment;
 }

@@ -2,8 +2,12 @@ package ru.cytanex.api.http;
 
 import java.io.Serializable;
 
+import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
+import ru.cytanex.api.model.Document;
 
 @Root
 public class CreateCustomPetitionResponse implements Serializable {
+    @Element(name = "document", required = false)
+    public Document document;
 }

@@ -1,9 +1,14 @@
 package ru.cytanex.api.http;
 
 import java.io.Serializable;
+import java.util.List;
 
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
+import ru.cytanex.api.model.Terminal;
 
 @Root
 public class NearestTerminalsResponse implements Serializable {
+    @ElementList(name = "terminals", entry = "terminal", required = false)
+    public List<Terminal> terminals;
 }
