@@ -5,12 +5,10 @@ import java.util.List;
 
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.Account;
 
 @Root
 public class AccountsResponse implements Serializable {
-
-    @ElementList(required = false)
+    @ElementList(name = "accounts", entry = "account", required = false)
     public List<Account> accounts;
 }

@@ -5,12 +5,10 @@ import java.util.List;
 
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.Banner;
 
 @Root
 public class BannersResponse implements Serializable {
-
-    @ElementList(required = false)
+    @ElementList(name = "banners", entry = "banner", required = false)
     public List<Banner> banners;
 }

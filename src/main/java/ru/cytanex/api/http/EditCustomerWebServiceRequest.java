@@ -4,12 +4,16 @@ import java.io.Serializable;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.WebService;
 
 @Root
 public class EditCustomerWebServiceRequest implements Serializable {
-
-    @Element(required = false)
+    @Element(name = "web_service", required = false)
     public WebService webService;
+
+    public EditCustomerWebServiceRequest() {}
+
+    public EditCustomerWebServiceRequest(WebService webService) {
+        this.webService = webService;
+    }
 }

@@ -5,12 +5,10 @@ import java.util.List;
 
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.Rate;
 
 @Root
 public class GetRatesResponse implements Serializable {
-
-    @ElementList(required = false)
+    @ElementList(name = "rates", entry = "rate", required = false)
     public List<Rate> rates;
 }

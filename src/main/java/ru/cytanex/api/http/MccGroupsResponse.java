@@ -5,12 +5,10 @@ import java.util.List;
 
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.MccGroup;
 
 @Root
 public class MccGroupsResponse implements Serializable {
-
-    @ElementList(required = false)
+    @ElementList(name = "groups", entry = "group", required = false)
     public List<MccGroup> groups;
 }
