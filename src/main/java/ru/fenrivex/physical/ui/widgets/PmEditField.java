@@ -41,7 +41,6 @@ import ru.fenrivex.physical.ui.utils.TextWatcherAdapter;
 
 import spike.utils.LoremIpsum;
 import spike.utils.ResUtils;
-import spike.views.CollapsingTextView;
 
 /**
  * Composite input: a floating title, a PmEditText, an expandable hint, an error line and a

@@ -12,7 +12,6 @@ import butterknife.internal.Utils;
 
 import ru.fenrivex.physical.R;
 
-import spike.views.CollapsingTextView;
 
 /**
  * Binds the field's required child views. A missing id or a wrong view type throws at bind time.
