@@ -276,9 +276,9 @@ public class IsFrontApi {
 
     public Observable<Boolean> addTrustedDevice(String os, String model, String installId) {
         AddTrustedDeviceRequest request = new AddTrustedDeviceRequest();
-        request.os = os;
-        request.model = model;
-        request.installId = installId;
+        request.osType = os;
+        request.deviceName = model;
+        request.deviceId = installId;
         return call(service.addTrustedDevice(request).map(r -> true));
     }
 
@@ -373,7 +373,7 @@ public class IsFrontApi {
 
     public Observable<SuccessResponse> setCardName(String id, String name) {
         SetCardNameRequest request = new SetCardNameRequest();
-        request.id = id;
+        request.cardId = id;
         request.name = name;
         return call(service.setCardName(request));
     }
@@ -483,7 +483,7 @@ public class IsFrontApi {
 
     public Observable<GetCustomComboFieldResponse> getCustomComboField(String typeCode, String fieldName) {
         GetCustomComboFieldRequest request = new GetCustomComboFieldRequest();
-        request.typeCode = typeCode;
+        request.documentType = typeCode;
         request.fieldName = fieldName;
         return call(service.getCustomComboField(request));
     }
@@ -550,13 +550,13 @@ public class IsFrontApi {
      * Sends the photo (Base64) of an invoice to be paid from the payer's account.
      */
     public Observable<SendInvoicePhotoResponse> sendInvoicePhoto(Payer payer, String fileName, String mimeType,
-            String content, String invoiceNumber, String comment) {
+            String content, String amount, String comment) {
         SendInvoicePhotoRequest request = new SendInvoicePhotoRequest();
         request.payer = payer;
-        request.fileName = fileName;
+        request.name = fileName;
         request.mimeType = mimeType;
-        request.content = content;
-        request.invoiceNumber = invoiceNumber;
+        request.data = content;
+        request.amount = amount;
         request.comment = comment;
         return call(service.sendInvoicePhoto(request));
     }

@@ -54,7 +54,7 @@ public class IsFrontApiTest {
     @Test
     public void callsSendTheirValuesAndUnwrapTheAnswer() throws Exception {
         server.enqueue(new MockResponse().setBody("<accountsResponse><accounts>"
-                + "<account><id>7</id><number>40817810000000000001</number></account>"
+                + "<account number=\"40817810000000000001\"/>"
                 + "</accounts></accountsResponse>"));
         server.enqueue(new MockResponse().setBody("<successResponse/>"));
 
@@ -67,8 +67,8 @@ public class IsFrontApiTest {
         RecordedRequest changeLogin = server.takeRequest();
         assertEquals("/api_xml/change_login", changeLogin.getPath());
         String body = changeLogin.getBody().readUtf8();
-        assertTrue(body, body.contains("<password>secret</password>") && body.contains("<oldLogin>old</oldLogin>")
-                && body.contains("<newLogin>new</newLogin>"));
+        assertTrue(body, body.contains("password=\"secret\"") && body.contains("old_login=\"old\"")
+                && body.contains("new_login=\"new\""));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class IsFrontApiTest {
     @Test
     public void theCreatedSessionTravelsWithEveryRequest() throws Exception {
         server.enqueue(new MockResponse().setBody(
-                "<createIsFrontSessionResponse><sessionId>S-42</sessionId></createIsFrontSessionResponse>"));
+                "<createIsFrontSessionResponse session_id=\"S-42\"/>"));
         server.enqueue(new MockResponse().setBody("<successResponse/>"));
         server.enqueue(new MockResponse().setBody("<successResponse/>"));
 
@@ -105,7 +105,7 @@ public class IsFrontApiTest {
         assertEquals("/api_xml/ping?sid=S-42", server.takeRequest().getPath());
         RecordedRequest auth = server.takeRequest();
         assertEquals("/api_xml/auth?sid=S-42", auth.getPath());
-        assertTrue(auth.getBody().readUtf8().contains("<code>1234</code>"));
+        assertTrue(auth.getBody().readUtf8().contains("code=\"1234\""));
         assertEquals("S-42", api.getSessionId());
     }
 

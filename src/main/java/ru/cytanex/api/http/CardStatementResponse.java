@@ -5,12 +5,10 @@ import java.util.List;
 
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.Transaction;
 
 @Root
 public class CardStatementResponse implements Serializable {
-
-    @ElementList(required = false)
+    @ElementList(name = "transactions", entry = "transaction", required = false)
     public List<Transaction> transactions;
 }

@@ -2,15 +2,21 @@ package ru.cytanex.api.http;
 
 import java.io.Serializable;
 
-import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
 
 @Root
 public class ChangeLoginPasswordRequest implements Serializable {
-
-    @Element(required = false)
+    @Attribute(name = "old_password", required = false)
     public String oldPassword;
 
-    @Element(required = false)
+    @Attribute(name = "new_password", required = false)
     public String newPassword;
+
+    public ChangeLoginPasswordRequest() {}
+
+    public ChangeLoginPasswordRequest(String oldPassword, String newPassword) {
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+    }
 }

@@ -2,18 +2,25 @@ package ru.cytanex.api.http;
 
 import java.io.Serializable;
 
-import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
 
 @Root
 public class ChangeLoginRequest implements Serializable {
-
-    @Element(required = false)
+    @Attribute(name = "password", required = false)
     public String password;
 
-    @Element(required = false)
+    @Attribute(name = "old_login", required = false)
     public String oldLogin;
 
-    @Element(required = false)
+    @Attribute(name = "new_login", required = false)
     public String newLogin;
+
+    public ChangeLoginRequest() {}
+
+    public ChangeLoginRequest(String password, String oldLogin, String newLogin) {
+        this.password = password;
+        this.oldLogin = oldLogin;
+        this.newLogin = newLogin;
+    }
 }

@@ -5,12 +5,10 @@ import java.util.List;
 
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.Payment;
 
 @Root
 public class LastPaymentsResponse implements Serializable {
-
-    @ElementList(required = false)
+    @ElementList(name = "payments", entry = "payment", required = false)
     public List<Payment> payments;
 }

@@ -5,12 +5,10 @@ import java.util.List;
 
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.WebService;
 
 @Root
 public class ListCustomerWebServices implements Serializable {
-
-    @ElementList(required = false)
+    @ElementList(name = "web_services", entry = "web_service", required = false)
     public List<WebService> webServices;
 }

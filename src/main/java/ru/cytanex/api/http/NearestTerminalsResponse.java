@@ -5,12 +5,10 @@ import java.util.List;
 
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.Terminal;
 
 @Root
 public class NearestTerminalsResponse implements Serializable {
-
-    @ElementList(required = false)
+    @ElementList(name = "terminals", entry = "terminal", required = false)
     public List<Terminal> terminals;
 }
