@@ -152,6 +152,12 @@ public class PmLceLayout extends FrameLayout {
         setListener(emptyReload, listener);
     }
 
+    /** Reload from the empty layer, its button saying {@code buttonText}. */
+    public void setOnEmptyReloadClickListener(String buttonText, View.OnClickListener listener) {
+        emptyReload.setText(buttonText);
+        setOnEmptyReloadClickListener(listener);
+    }
+
     private static void setListener(Button button, View.OnClickListener listener) {
         button.setOnClickListener(listener);
         button.setVisibility(listener != null ? VISIBLE : GONE);

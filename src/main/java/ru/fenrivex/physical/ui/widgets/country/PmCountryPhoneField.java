@@ -338,7 +338,7 @@ public class PmCountryPhoneField extends LinearLayoutCompat
      * With no rules of either kind, the error is cleared and the check passes. The selected
      * country's rules run first, then the global ones, and all are matched against digits only.
      */
-    @Override public boolean check() {
+    public boolean check() {
         if (rules == null || rules.isEmpty()) {
             if (countryRules == null || countryRules.isEmpty()) {
                 setError(null);
