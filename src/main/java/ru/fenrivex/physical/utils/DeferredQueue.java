@@ -9,9 +9,14 @@ import java.util.Queue;
  */
 public class DeferredQueue {
 
-    private final Queue<Runnable> actions = new ArrayDeque<>();
+    /** One put-off action. */
+    public interface Action {
+        void run();
+    }
 
-    public void post(Runnable action) {
+    private final Queue<Action> actions = new ArrayDeque<>();
+
+    public void post(Action action) {
         actions.add(action);
     }
 
@@ -20,7 +25,7 @@ public class DeferredQueue {
     }
 
     public void process() {
-        Runnable action;
+        Action action;
         while ((action = actions.poll()) != null) {
             action.run();
         }

@@ -45,7 +45,7 @@ public class CustomerTemplates extends DiskCacheLoadable<CustomerTemplates.Data,
                     writeCache(response.hash, response);
                     return Observable.just(response);
                 })
-                .map(response -> new Data(response.templates));
+                .map(response -> new Data(response.templates, response.defaultGroupId));
     }
 
     @Override
@@ -75,9 +75,16 @@ public class CustomerTemplates extends DiskCacheLoadable<CustomerTemplates.Data,
 
     public static class Data {
         public final List<Template> templates;
+        private final String defaultTemplateGroupId;
 
-        Data(List<Template> templates) {
+        Data(List<Template> templates, String defaultTemplateGroupId) {
             this.templates = templates != null ? templates : Collections.emptyList();
+            this.defaultTemplateGroupId = defaultTemplateGroupId;
+        }
+
+        /** The customer's template group that new templates are saved in. */
+        public String getDefaultTemplateGroupId() {
+            return defaultTemplateGroupId;
         }
     }
 
@@ -88,6 +95,7 @@ public class CustomerTemplates extends DiskCacheLoadable<CustomerTemplates.Data,
         public void write(PaymentTemplatesResponse data, File outputFile) throws Exception {
             try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(outputFile))) {
                 oos.writeObject(data.hash);
+                oos.writeObject(data.defaultGroupId);
                 oos.writeObject(data.templates != null ? new ArrayList<>(data.templates) : null);
             }
         }
@@ -98,6 +106,7 @@ public class CustomerTemplates extends DiskCacheLoadable<CustomerTemplates.Data,
             try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(inputFile))) {
                 PaymentTemplatesResponse response = new PaymentTemplatesResponse();
                 response.hash = (String) ois.readObject();
+                response.defaultGroupId = (String) ois.readObject();
                 response.templates = (List<Template>) ois.readObject();
                 return response;
             }
