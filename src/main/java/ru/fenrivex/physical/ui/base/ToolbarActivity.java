@@ -3,6 +3,7 @@ package ru.fenrivex.physical.ui.base;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -42,6 +43,12 @@ public abstract class ToolbarActivity extends BaseActivity {
             return;
         }
         toolbar = found;
+        if (getWindow().hasFeature(Window.FEATURE_ACTION_BAR)) {
+            // the theme brings its own action bar, so the toolbar only gets the back arrow
+            toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            return;
+        }
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

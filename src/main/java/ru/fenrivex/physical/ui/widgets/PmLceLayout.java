@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.StringRes;
 
 /**
@@ -30,6 +33,8 @@ public class PmLceLayout extends FrameLayout {
     private TextView emptyText;
     private Button emptyReload;
     private int layersGravity = Gravity.CENTER;
+    /** Content views this layout hid to show a layer; showContent shows them again. */
+    private final List<View> hiddenContent = new ArrayList<>();
 
     public PmLceLayout(Context context) {
         super(context);
@@ -168,16 +173,28 @@ public class PmLceLayout extends FrameLayout {
         view.setVisibility(text != null && text.length() > 0 ? VISIBLE : GONE);
     }
 
-    /** Shows one layer (null: the content) and hides the others. */
+    /**
+     * Shows one layer (null: the content) and hides the others. Hiding the content leaves the
+     * content views that were already hidden as they are.
+     */
     private void show(View layer) {
         attachLayers();
+        progressLayer.setVisibility(layer == progressLayer ? VISIBLE : GONE);
+        errorLayer.setVisibility(layer == errorLayer ? VISIBLE : GONE);
+        emptyLayer.setVisibility(layer == emptyLayer ? VISIBLE : GONE);
+        if (layer == null) {
+            for (View view : hiddenContent) {
+                view.setVisibility(VISIBLE);
+            }
+            hiddenContent.clear();
+            return;
+        }
         for (int i = 0, count = getChildCount(); i < count; i++) {
             View child = getChildAt(i);
             boolean isLayer = child == progressLayer || child == errorLayer || child == emptyLayer;
-            if (isLayer) {
-                child.setVisibility(child == layer ? VISIBLE : GONE);
-            } else {
-                child.setVisibility(layer == null ? VISIBLE : INVISIBLE);
+            if (!isLayer && child.getVisibility() == VISIBLE) {
+                child.setVisibility(INVISIBLE);
+                hiddenContent.add(child);
             }
         }
     }

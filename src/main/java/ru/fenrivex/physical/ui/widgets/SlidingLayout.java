@@ -54,7 +54,7 @@ public class SlidingLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        apply(progress);
+        place(progress);
     }
 
     private void animateTo(float target) {
@@ -67,14 +67,19 @@ public class SlidingLayout extends FrameLayout {
     }
 
     private void apply(float value) {
+        place(value);
+        for (OnDragProgressListener listener : listeners) {
+            listener.onDragProgress(value);
+        }
+    }
+
+    /** Puts the overlay where {@code value} says. */
+    private void place(float value) {
         progress = value;
         View overlay = getChildCount() > 1 ? getChildAt(getChildCount() - 1) : null;
         if (overlay != null) {
             overlay.setTranslationY((1f - value) * getHeight());
             overlay.setVisibility(value > 0f ? VISIBLE : INVISIBLE);
-        }
-        for (OnDragProgressListener listener : listeners) {
-            listener.onDragProgress(value);
         }
     }
 }
