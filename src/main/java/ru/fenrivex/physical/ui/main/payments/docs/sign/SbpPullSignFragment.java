@@ -1,0 +1,66 @@
+package ru.fenrivex.physical.ui.main.payments.docs.sign;
+
+import android.text.TextUtils;
+
+import javax.inject.Inject;
+
+import ru.fenrivex.physical.App;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.documents.DocumentDraft;
+import ru.fenrivex.physical.ui.base.BaseActivity;
+
+/**
+ * Signing of an SBP pull (me2me) or of its confirmation; after signing, the status is polled.
+ */
+public class SbpPullSignFragment extends AbstractDocumentSignFragment {
+
+    @Inject
+    SbpPullSignPresenter presenter;
+
+    public static SbpPullSignFragment newInstance(DocumentDraft documentDraft) {
+        SbpPullSignFragment fragment = new SbpPullSignFragment();
+        fragment.documentDraft = documentDraft;
+        return fragment;
+    }
+
+    @Override
+    protected void onActivityAttach(BaseActivity activity) {
+        super.onActivityAttach(activity);
+        App.injector().inject(this);
+        presenter.attach(this);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        presenter.detach();
+    }
+
+    @Override
+    protected void onRequestWillStart() {
+        lce.showProgress();
+    }
+
+    @Override
+    protected void onButtonCodeRetryClick() {
+        fieldCode.setCurrentValue("");
+        lce.showProgress();
+        addSubscription(presenter.preSignDocument(documentDraft.paymentId, documentDraft));
+    }
+
+    @Override
+    protected void onButtonPayClick() {
+        String code = fieldCode.getCurrentValue();
+        if (codeNumber != null && TextUtils.isEmpty(code)) {
+            fieldCode.setError(getString(R.string.payments_error_required));
+            return;
+        }
+        showProgress();
+        addSubscription(presenter.signDocument(documentDraft.paymentId, documentDraft, code));
+    }
+
+    @Override
+    protected SbpPullSignPresenter getPresenter() {
+        return presenter;
+    }
+}
