@@ -334,9 +334,9 @@ public class CreateMessageActivity extends ToolbarActivity {
      * Progress is hidden before the dialog opens, so cancelling it leaves the form editable with
      * nothing more to undo.
      */
-    public void onSignDocument(String title, String confirmText) {
+    public void onSignDocument(String type, String id) {
         hideProgress();
-        final DocumentSigningDialog dialog = new DocumentSigningDialog(this, title, confirmText);
+        final DocumentSigningDialog dialog = new DocumentSigningDialog(this, type, id);
         dialog.setListener(new DocumentSigningDialog.DocumentSigningListener() {
             @Override
             public void onSuccess(Document document) {
