@@ -1,0 +1,83 @@
+package ru.fenrivex.physical.ui.main.products.base.actions;
+
+import android.content.Context;
+
+import java.io.File;
+
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.base.PresenterView;
+
+import rx.Subscription;
+
+import spike.views.Singletoast;
+
+/**
+ * Saves the product's requisites as a PDF and hands the file to the host to open. Storage
+ * permission is asked for first; the download starts once it is granted.
+ */
+public abstract class AbstractSaveRequisitesAction<T> extends AbstractProductAction<T>
+        implements PresenterView, PermissionActionsHelper {
+
+    public static final String MIME_PDF = "application/pdf";
+
+    private final ActionCallbacks callbacks;
+    private Context context;
+    private T product;
+
+    public AbstractSaveRequisitesAction(ActionCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    protected abstract AbstractSaveRequisitesPresenter<T> getPresenter();
+
+    @Override
+    public void execute(Context context, T product) {
+        this.context = context;
+        this.product = product;
+        callbacks.needPermissions(getPermissionRequiesCode(), this);
+    }
+
+    @Override
+    public void permissionsGranted() {
+        addSubscription(getPresenter().download(product));
+    }
+
+    void onRequisitesDownloaded(File file) {
+        callbacks.processData(file, MIME_PDF);
+    }
+
+    @Override
+    public int getActionIcon() {
+        return R.drawable.ic_action_save_requisites;
+    }
+
+    @Override
+    public int getActionTitle() {
+        return R.string.product_action_save_requisites;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onError(String message) {
+        Singletoast.show(context, message);
+    }
+
+    @Override
+    public void addSubscription(Subscription subscription) {
+        subs.add(subscription);
+    }
+
+    @Override
+    public void removeSubscription(Subscription subscription) {
+        subs.remove(subscription);
+    }
+
+    @Override
+    public void clearSubscriptions() {
+        subs.clear();
+    }
+}

@@ -1,0 +1,33 @@
+package ru.fenrivex.physical.ui.main.products.cards.actions;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.documents.specs.SbpPullSpec;
+import ru.fenrivex.physical.templates.TemplateArgs;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
+import ru.fenrivex.physical.ui.main.products.base.actions.AbstractProductAction;
+import ru.cytanex.api.model.Card;
+
+/**
+ * Pulls money into the main account of this card from the client's account in another bank through SBP.
+ */
+public class CardSbpPullAction extends AbstractProductAction<Card> {
+
+    @Override
+    public void execute(Context context, Card card) {
+        Bundle args = TemplateArgs.payee(card);
+        context.startActivity(SbpActivity.getStartIntent(context, new SbpPullSpec().createDocument(args)));
+    }
+
+    @Override
+    public int getActionIcon() {
+        return R.drawable.ic_sbp_small;
+    }
+
+    @Override
+    public int getActionTitle() {
+        return R.string.product_action_sbp_pull;
+    }
+}
