@@ -485,6 +485,10 @@ public class MainActivity extends BaseActivity {
     hideProgress();
     if (requiredMessage == null) {
       readCorrespondence = false;
+      // Without a required message the rest of the start (trusted device, banners) runs now.
+      if (Boolean.TRUE.equals(initializing)) {
+        continueInitialization();
+      }
     } else {
       router.showRequiredMessageOffer(requiredMessage, REQUEST_CODE_OFFER_MESSAGE);
     }
@@ -508,7 +512,7 @@ public class MainActivity extends BaseActivity {
     router.showSecurityGuidelines(presenter.getSecurityUrl());
   }
 
-  @OnClick(R.id.btn_finances_security) void onFinanceSecurityClick() {
+  @OnClick(R.id.btn_finance_security) void onFinanceSecurityClick() {
     router.showFinanceSecurity(presenter.getFinanceSecurityUrl());
   }
 

@@ -197,9 +197,10 @@ public class MainPresenter extends Presenter<MainActivity> {
                 .flatMapSingle(aBoolean -> me2meChecker.checkConfirmMe2me(context))
                 .doOnNext(signSbpCommand -> {
                     MainActivity activity = getView();
-                    // The activity may already be gone when the check completes. In that case the
-                    // redirect is dropped, but the chain continues.
-                    if (activity == null) {
+                    // The activity may already be gone when the check completes, and the check
+                    // emits null when no pull waits. In both cases there is no redirect, but the
+                    // chain continues.
+                    if (activity == null || signSbpCommand == null) {
                         return;
                     }
                     activity.onNewIntent(MainActivity.getStartIntent(activity, signSbpCommand));
