@@ -5,12 +5,10 @@ import java.util.List;
 
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.Card;
 
 @Root
 public class CardsResponse implements Serializable {
-
-    @ElementList(required = false)
+    @ElementList(name = "cards", entry = "card", required = false)
     public List<Card> cards;
 }

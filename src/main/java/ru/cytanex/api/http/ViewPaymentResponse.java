@@ -4,12 +4,10 @@ import java.io.Serializable;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
-
 import ru.cytanex.api.model.Payment;
 
 @Root
 public class ViewPaymentResponse implements Serializable {
-
-    @Element(required = false)
+    @Element(name = "payment", required = false)
     public Payment payment;
 }
