@@ -75,6 +75,17 @@ public abstract class AbstractProductStatementTab<T> extends PmLceLayout impleme
         addSubscription(loadStatementSubscription());
     }
 
+    /**
+     * Sets the period loaded first: from the end date moved by value units of the Calendar field
+     * (Calendar.MONTH, -1 gives the last month) to the end date.
+     */
+    public void setDateOffsetRelative(int field, int value) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(end);
+        calendar.add(field, value);
+        start = calendar.getTime();
+    }
+
     public Date getStart() {
         return start;
     }

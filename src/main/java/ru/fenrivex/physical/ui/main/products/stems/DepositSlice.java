@@ -15,7 +15,7 @@ public class DepositSlice extends CircularChartView.Slice {
     public DepositSlice(Context context, double value) {
         super((float) value,
                 ContextCompat.getColor(context, R.color.product_deposit_accent),
-                ContextCompat.getDrawable(context, R.drawable.ic_graph_deposit));
+                ContextCompat.getDrawable(context, R.drawable.ic_my_finance_deposit));
     }
 
 }

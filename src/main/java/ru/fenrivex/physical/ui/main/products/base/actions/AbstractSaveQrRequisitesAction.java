@@ -48,7 +48,7 @@ public abstract class AbstractSaveQrRequisitesAction<T> extends AbstractProductA
 
     @Override
     public int getActionIcon() {
-        return R.drawable.ic_action_qr;
+        return R.drawable.ic_payment_qr;
     }
 
     @Override

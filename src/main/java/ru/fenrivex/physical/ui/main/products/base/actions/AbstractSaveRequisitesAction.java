@@ -48,7 +48,7 @@ public abstract class AbstractSaveRequisitesAction<T> extends AbstractProductAct
 
     @Override
     public int getActionIcon() {
-        return R.drawable.ic_action_save_requisites;
+        return R.drawable.ic_share;
     }
 
     @Override
