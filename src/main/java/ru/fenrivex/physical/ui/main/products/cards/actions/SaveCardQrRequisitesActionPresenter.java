@@ -47,7 +47,7 @@ public class SaveCardQrRequisitesActionPresenter extends AbstractSaveQrRequisite
                 // it.
                 Account account = (Account) I.of((Collection) session.accounts().get())
                     .append(card.accounts)
-                    .first(a -> Objects.equals(a.number, card.mainAccount));
+                    .first(a -> Objects.equals(((Account) a).number, card.mainAccount));
 
                 if (customer != null) {
                     sb.append("Name=");

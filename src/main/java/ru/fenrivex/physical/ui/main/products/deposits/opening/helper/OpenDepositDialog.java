@@ -35,7 +35,7 @@ public class OpenDepositDialog extends PresenterViewDialog {
     private ListView list;
 
     public OpenDepositDialog(Context context) {
-        super(context);
+        super(context, R.style.Pervomay_Dialog);
         this.context = context;
         App.injector().inject(this);
     }
