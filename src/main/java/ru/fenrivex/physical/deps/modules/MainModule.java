@@ -39,13 +39,18 @@ import ru.fenrivex.physical.api.Session;
 import ru.fenrivex.physical.api.SessionController;
 import ru.fenrivex.physical.deps.scopes.ForApplication;
 import ru.fenrivex.physical.flavor.Flavor;
+import ru.fenrivex.physical.flavors.Flavors;
 import ru.fenrivex.physical.gcm.GcmClient;
+import ru.fenrivex.physical.hcm.HuaweiCloudMessagingClient;
+import ru.fenrivex.physical.service.HuaweiSmsRetrieverStarter;
 import ru.fenrivex.physical.service.SmsRetrieverStarter;
 import ru.fenrivex.physical.ui.main.Me2meChecker;
 import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskDbHelper;
 import ru.fenrivex.physical.ui.ntfs.NotificationsDbHelper;
 import ru.fenrivex.physical.ui.widgets.AbstractQrCameraWidget;
+import ru.fenrivex.physical.ui.widgets.QrCameraWidget;
 import ru.fenrivex.physical.updater.AppUpdater;
+import ru.fenrivex.physical.updater.HmsAppUpdater;
 import ru.fenrivex.physical.utils.EncryptedStore;
 import ru.fenrivex.physical.utils.FingerprintInterceptor;
 import ru.fenrivex.physical.utils.Store;
@@ -66,6 +71,12 @@ import timber.log.Timber;
  */
 @Module
 public class MainModule {
+
+    /**
+     * The bank's address; the system property bank.endpoint points the app at another server,
+     * such as the stand-in on this machine.
+     */
+    public static final String ENDPOINT = System.getProperty("bank.endpoint", "https://fl.bank.example/");
 
     /**
      * Builds the shared client: connects and reads wait up to 90 s, writes up to 300 s. If the
@@ -116,7 +127,7 @@ public class MainModule {
         IsFrontApi api = new IsFrontApi.Builder(okHttpClient)
                 .setScheduler(Schedulers.io())
                 .setExceptionHook(new ApiExceptionHook())
-                .setEndpoint("https://fl.bank.example/api_xml/")
+                .setEndpoint(ENDPOINT + "api_xml/")
                 .build();
         return api;
     }
@@ -125,14 +136,14 @@ public class MainModule {
         return new JsonApi.Builder()
                 .setScheduler(Schedulers.io())
                 .setOkHttpClient(okHttpClient)
-                .setEndpoint("https://fl.bank.example/api_xml/".replace("api_xml/", ""))
+                .setEndpoint((ENDPOINT + "api_xml/").replace("api_xml/", ""))
                 .build();
     }
 
     @Provides @Singleton public Stomper provideStomper(OkHttpClient okHttpClient) {
         return new Stomper.Builder()
                 .setLogger(s -> Timber.d(s))
-                .setEndpoint(Stomper.generateEndpoint("https://fl.bank.example/api_xml/"))
+                .setEndpoint(Stomper.generateEndpoint(ENDPOINT + "api_xml/"))
                 .setOkHttpClient(okHttpClient)
                 .build();
     }
@@ -157,7 +168,7 @@ public class MainModule {
     }
 
     @Provides @Singleton public PushApiClient providePushApiClient(OkHttpClient okHttpClient) {
-        return new PushApiClient(okHttpClient, "https://fl.bank.example/");
+        return new PushApiClient(okHttpClient, ENDPOINT);
     }
 
     @Provides @Singleton public NotificationsDbHelper provideNotificationsDbHelper(@ForApplication Context context) {
@@ -224,31 +235,31 @@ public class MainModule {
     }
 
     @Provides @Singleton public AnalyticsManager provideAnalyticsManager(@ForApplication Context context) {
-        return null;
+        return new AnalyticsManager(context);
     }
 
     @Provides public AppUpdater provideAppUpdater(@ForApplication Context context) {
-        return null;
+        return new HmsAppUpdater(context);
     }
 
     @Provides @Singleton public CrashlyticsReporter provideCrashlyticsReporter() {
-        return null;
+        return new CrashlyticsReporter();
     }
 
     @Provides @Singleton public Flavor provideFlavor() {
-        return null;
+        return new Flavors();
     }
 
     @Provides @Singleton public GcmClient provideGcmClient(@ForApplication Context context) {
-        return null;
+        return new HuaweiCloudMessagingClient(context);
     }
 
     @Provides public AbstractQrCameraWidget provideQrCameraWidget(@ForApplication Context context) {
-        return null;
+        return new QrCameraWidget(context);
     }
 
     @Provides @Singleton public SmsRetrieverStarter provideSmsRetrieverStarter() {
-        return null;
+        return new HuaweiSmsRetrieverStarter();
     }
 
 }
