@@ -30,13 +30,8 @@ public class NtfsTabPresenter extends Presenter<NtfsTabFragment> {
                 .subscribe(new PmSub<UnreadNtfsCount.Data>() {
                     @Override
                     protected void callOnNext(NtfsTabFragment view, UnreadNtfsCount.Data data) {
-                        view.onUnreadCounts(orZero(data.customerNtfsCount), orZero(data.pushNtfsCount),
-                                orZero(data.userNtfsCount));
+                        view.onUnreadCounts(data.customerCount, data.pushCount, data.userCount);
                     }
                 });
-    }
-
-    private static int orZero(Integer count) {
-        return count == null ? 0 : count;
     }
 }
