@@ -81,13 +81,13 @@ public class NtfsListAdapter extends AbstractListAdapter<RecyclerView.ViewHolder
         return item.hashCode();
     }
 
-    public void markRead(long notificationId, int position) {
+    public void markRead(long notificationId, Integer position) {
         if (dataset == null) {
             return;
         }
-        // The saved position is tried first. If the list has changed since the click, the item is
-        // found by id instead.
-        if (dataset.get(position).getId() != null && dataset.get(position).getId() == notificationId) {
+        // The saved position (none for a message opened from a push) is tried first. If the list
+        // has changed since the click, the item is found by id instead.
+        if (position != null && dataset.get(position).getId() != null && dataset.get(position).getId() == notificationId) {
             dataset.get(position).setUnread(false);
         } else {
             NtfsModelView item = I.of(dataset).first(c -> c.getId() != null && c.getId().equals(notificationId));
@@ -95,6 +95,7 @@ public class NtfsListAdapter extends AbstractListAdapter<RecyclerView.ViewHolder
                 return;
             }
             item.setUnread(false);
+            position = dataset.indexOf(item);
         }
         notifyItemChanged(position);
     }
