@@ -1,14 +1,8 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's geometry BoundingBox (no registry serves MapKit): the rectangle
+// between a south-west and a north-east corner.
 package com.yandex.mapkit.geometry;
 
-/**
- * The rectangle between a south-west and a north-east corner.
- */
 public class BoundingBox {
-
     private final Point southWest;
     private final Point northEast;
 

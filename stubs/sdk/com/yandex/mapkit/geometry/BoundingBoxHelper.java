@@ -1,29 +1,22 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's geometry BoundingBoxHelper (no registry serves MapKit): the
+// smallest box holding every point of a polyline.
 package com.yandex.mapkit.geometry;
 
-/**
- * Bounds of geometry.
- */
 public final class BoundingBoxHelper {
-
     private BoundingBoxHelper() {
     }
 
-    /**
-     * The smallest box holding every point of the line.
-     */
     public static BoundingBox getBounds(Polyline polyline) {
-        double minLat = Double.MAX_VALUE, minLon = Double.MAX_VALUE;
-        double maxLat = -Double.MAX_VALUE, maxLon = -Double.MAX_VALUE;
-        for (Point p : polyline.getPoints()) {
-            minLat = Math.min(minLat, p.getLatitude());
-            maxLat = Math.max(maxLat, p.getLatitude());
-            minLon = Math.min(minLon, p.getLongitude());
-            maxLon = Math.max(maxLon, p.getLongitude());
+        double south = Double.POSITIVE_INFINITY;
+        double west = Double.POSITIVE_INFINITY;
+        double north = Double.NEGATIVE_INFINITY;
+        double east = Double.NEGATIVE_INFINITY;
+        for (Point point : polyline.getPoints()) {
+            south = Math.min(south, point.getLatitude());
+            north = Math.max(north, point.getLatitude());
+            west = Math.min(west, point.getLongitude());
+            east = Math.max(east, point.getLongitude());
         }
-        return new BoundingBox(new Point(minLat, minLon), new Point(maxLat, maxLon));
+        return new BoundingBox(new Point(south, west), new Point(north, east));
     }
 }

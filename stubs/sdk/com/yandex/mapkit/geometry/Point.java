@@ -1,14 +1,8 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's geometry Point (no registry serves MapKit): a latitude/longitude
+// pair in degrees.
 package com.yandex.mapkit.geometry;
 
-/**
- * A point on the map, in degrees.
- */
 public class Point {
-
     private final double latitude;
     private final double longitude;
 
