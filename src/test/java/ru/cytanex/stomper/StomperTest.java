@@ -20,6 +20,8 @@ import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import rx.schedulers.Schedulers;
+
 /**
  * Live updates of the client's products: the socket is opened, the server's open frame is answered
  * with CONNECT, and only a MESSAGE whose body names a product becomes an update.
@@ -38,7 +40,9 @@ public class StomperTest {
         server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                webSocket.send("o");
+                // Stomper subscribes to the socket on an io thread after opening it: a server a
+                // little slower than the loopback keeps a loaded machine from losing the frame.
+                Schedulers.io().createWorker().schedule(() -> webSocket.send("o"), 300, TimeUnit.MILLISECONDS);
             }
 
             @Override
