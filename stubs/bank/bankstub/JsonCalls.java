@@ -1,0 +1,39 @@
+// A stand-in of the bank's servers for running the app here: the calls of the JSON API
+// (api_json/...), answered from the bank's state with the app's own Gson classes.
+package bankstub;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import ru.cytanex.apijson.user.http.responses.UserGetLastLoginTime;
+import ru.cytanex.apijson.user.http.responses.UserInfoResponse;
+
+final class JsonCalls {
+
+    private final Map<String, Function<Call, Object>> calls = new HashMap<>();
+
+    JsonCalls() {
+        calls.put("GET user/info", c -> {
+            UserInfoResponse response = new UserInfoResponse();
+            response.currentLogin = c.active().client.login;
+            return response;
+        });
+        calls.put("GET user/last-login-time", c -> {
+            Seed.Client client = c.active().client;
+            UserGetLastLoginTime response = new UserGetLastLoginTime();
+            response.prevLastLoginTime = client.prevLastLogin;
+            response.timeZone = client.timeZone;
+            return response;
+        });
+    }
+
+    /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */
+    Object handle(String path, Call call) {
+        Function<Call, Object> handler = calls.get(call.method + " " + path);
+        if (handler == null) {
+            throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + call.method + " " + path);
+        }
+        return handler.apply(call);
+    }
+}
