@@ -39,7 +39,13 @@ final class Xml {
             StringWriter out = new StringWriter();
             PERSISTER.write(answer, out);
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            return new Xml(factory.newDocumentBuilder().parse(new InputSource(new StringReader(out.toString()))));
+            Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(out.toString())));
+            // simple-xml's type hints (class="java.util.ArrayList") are not part of the bank's answers.
+            org.w3c.dom.NodeList all = document.getElementsByTagName("*");
+            for (int i = 0; i < all.getLength(); i++) {
+                ((Element) all.item(i)).removeAttribute("class");
+            }
+            return new Xml(document);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

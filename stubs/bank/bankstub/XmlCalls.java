@@ -183,7 +183,9 @@ final class XmlCalls {
 
     private Xml preIsFrontLogin(Call c) {
         Bank.Session session = c.session(Bank.SIGNING);
-        if ("mkey".equals(c.q("sign_method"))) {
+        if (session.mkeyHash != null) {
+            // A session opened by mobile key (sign method "mkey" for PIN, "touch_id" for
+            // fingerprint): the device signs a challenge with the key instead of sending a code.
             String hash = c.q("mkey_hash");
             if (session.mkeyHash == null || !session.mkeyHash.equalsIgnoreCase(hash)) {
                 throw new BankError(403, "MKEY_ERROR", "Ключ входа не совпадает");
@@ -203,7 +205,7 @@ final class XmlCalls {
             throw new BankError(400, "FIELD_REQUIRED", "Нет подписи", "signature");
         }
         Seed.Client client = session.client;
-        if ("mkey".equals(signature.method)) {
+        if (session.mkeyHash != null) {
             String challenge = session.challenge;
             session.challenge = null;
             byte[] key = Bank.mkey(client, session.mkeyHash);
