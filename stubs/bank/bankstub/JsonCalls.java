@@ -6,7 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
+import ru.cytanex.apijson.http.JsonSuccessResponse;
 import ru.cytanex.apijson.user.http.responses.UserGetLastLoginTime;
+import ru.cytanex.apijson.http.JsonSuccessResponse;
 import ru.cytanex.apijson.user.http.responses.UserInfoResponse;
 
 final class JsonCalls {
@@ -24,6 +26,16 @@ final class JsonCalls {
             UserGetLastLoginTime response = new UserGetLastLoginTime();
             response.prevLastLoginTime = client.prevLastLogin;
             response.timeZone = client.timeZone;
+            return response;
+        });
+        calls.put("POST push/device/disable-all", c -> {
+            // Asked from the log-in's code dialog too, so any stage of the session will do.
+            Seed.Client client = c.session().client;
+            synchronized (client.pushTokens) {
+                client.pushTokens.clear();
+            }
+            JsonSuccessResponse response = new JsonSuccessResponse();
+            response.success = true;
             return response;
         });
     }

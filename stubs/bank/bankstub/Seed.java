@@ -135,6 +135,8 @@ public class Seed {
         /** Registered mobile keys (PIN/fingerprint log-in): install id or hash → key. */
         public final Map<String, byte[]> mkeys = new LinkedHashMap<>();
         public final Set<String> trustedDevices = new HashSet<>();
+        /** Push tokens of the client's devices (sent with create_isfront_session). */
+        public final Set<String> pushTokens = new HashSet<>();
         public String prevLastLogin;
         public long currentCustomerId;
     }

@@ -166,6 +166,11 @@ final class XmlCalls {
         }
         Bank.Session session = c.bank.newSession(client);
         session.installId = request.installId;
+        if (request.token != null) {
+            synchronized (client.pushTokens) {
+                client.pushTokens.add(request.token);
+            }
+        }
         session.mkeyHash = request.password == null ? request.mkeyHash : null;
 
         CreateIsFrontSessionResponse response = new CreateIsFrontSessionResponse();
