@@ -438,7 +438,7 @@ public abstract class TemplateModel implements UserInteractive, AssetProvider {
     }
 
     public boolean validateField(TemplateField field) {
-        return validateField(getViewByField(field));
+        return validateField((TemplateView) getViewByField(field));
     }
 
     public boolean validateField(TemplateView templateView) {

@@ -13,4 +13,20 @@ public interface IBounds {
     BigDecimal getLowerBound();
 
     BigDecimal getUpperBound();
+
+    /**
+     * The value moved into the bounds: below the lower bound gives the lower bound, above the
+     * upper bound the upper bound.
+     */
+    default BigDecimal correctToBounds(BigDecimal value) {
+        BigDecimal lower = getLowerBound();
+        BigDecimal upper = getUpperBound();
+        if (lower != null && value.compareTo(lower) < 0) {
+            return lower;
+        }
+        if (upper != null && value.compareTo(upper) > 0) {
+            return upper;
+        }
+        return value;
+    }
 }

@@ -146,9 +146,9 @@ public class PeriodicListPresenter extends AbstractListPresenter<PeriodicListFra
     @SuppressWarnings("Convert2Lambda")
     private Observable<AbstractDocumentSpec> getBankDocumentSpecObs(final PeriodicPayment payment) {
         return session.templates().firstOrLoad(false, false)
-                .map(new Func1<Templates, Template>() {
+                .map(new Func1<Templates.Data, Template>() {
                     @Override
-                    public Template call(Templates templates) {
+                    public Template call(Templates.Data templates) {
                         // Looks up paymentType first, then type with its leading "pt_" removed.
                         // For example, "pt_x" is looked up as "x".
                         Template template = templates.getTemplateById(payment.paymentType);

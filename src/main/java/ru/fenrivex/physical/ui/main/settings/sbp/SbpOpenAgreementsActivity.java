@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.api.Session;
-import ru.fenrivex.physical.documents.DocumentDraft;
+import ru.fenrivex.physical.documents.IDocument;
 import ru.fenrivex.physical.documents.specs.SbpSettingsAgreementSpec;
 import ru.fenrivex.physical.ui.base.BaseActivity;
 import ru.fenrivex.physical.utils.SbpIntentResource;
@@ -44,7 +44,7 @@ public class SbpOpenAgreementsActivity extends BaseActivity {
 
         Bundle arg = new Bundle();
         SbpSettingsAgreementSpec spec = new SbpSettingsAgreementSpec();
-        DocumentDraft document = spec.createDocument(arg);
+        IDocument document = spec.createDocument(arg);
         Intent startIntent = SbpActivity.getStartIntent(this, document);
 
         SbpIntentResource intentResource = new SbpIntentResource(startIntent);

@@ -61,7 +61,7 @@ public class SbpSettingsPresenter extends AbstractCustomPetitionPresenter<SbpSet
                 (accounts, response, sbpAccounts, tariffUrl, sbpTermsUrl, personalDataUrl) -> {
                     // Keeps only accounts that have a number listed among the SBP accounts and
                     // that pass allowIn and the no-SP filter.
-                    List<Asset> sbpayAccounts = AssetUtils.fromAccounts(accounts)
+                    List<Asset<?>> sbpayAccounts = AssetUtils.fromAccounts(accounts)
                             .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)
                             .filter(a -> a.accountNumber() != null && sbpAccounts.contains(a.accountNumber()))
                             .filter(Asset::allowIn)

@@ -194,11 +194,12 @@ public class PetitionHistoryDetailsFragment extends AbstractHistoryDetailsFragme
         builder.setTitle("Отзыв заявления")
                 .setMessage(String.format("Отозвать заявление на %s номер %s от %s", name, number, date ));
         builder.setPositiveButton("OK", (dialog, which) -> {
-            // Built only after confirmation. The number, id and summary line are handed to the
-            // revoke document.
+            // Built only after confirmation. The number, id, type and summary line are handed to
+            // the revoke document.
             final Bundle args = new Bundle();
             args.putString("revokedPetitionNumber", number);
             args.putString("revokePetitionId", id);
+            args.putString("revokePetitionType", type);
             args.putString("revokePetitionInfo", String.format("Отозвать заявление на %s №%s от %s", name, number, date ));
             router.revokePetition(args);
         });

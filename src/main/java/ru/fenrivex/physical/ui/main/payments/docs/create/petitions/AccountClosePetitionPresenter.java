@@ -57,7 +57,7 @@ public class AccountClosePetitionPresenter
         (accounts, cards, response) -> {
 
           // target assets are only offered when there is a balance to transfer
-          List<Asset> assets = new ArrayList<>();
+          List<Asset<?>> assets = new ArrayList<>();
           // Candidates must accept incoming funds and must not be the account being closed. They
           // must then pass the four AssetUtils predicates.
           if (data.availableBalance.doubleValue() > 0) {

@@ -53,7 +53,7 @@ public class CardIssuePetitionPresenter extends
         (cards, accounts, fields) -> {
           // Each filter narrows the list further, so an asset is offered only if it passes every
           // predicate.
-          List<Asset> assets = AssetUtils.from(accounts, cards)
+          List<Asset<?>> assets = AssetUtils.from(accounts, cards)
               .filter(AssetUtils.PREDICATE_RUB_OUT)
               .filter(AssetUtils.PREDICATE_NO_FOREIGN)
               .filter(AssetUtils.PREDICATE_OPEN_CARDS)

@@ -33,7 +33,7 @@ public class CloseCardPetitionPresenter extends
                 .map(accounts -> {
                     // The card's own main account is removed, so it cannot be chosen as the
                     // target.
-                    List<Asset> assets = AssetUtils.fromAccounts(accounts)
+                    List<Asset<?>> assets = AssetUtils.fromAccounts(accounts)
                             .filter(Asset::allowIn)
                             .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)
                             .filter(asset -> card == null || !asset.accountNumber().equals(card.getMainAccount().number))

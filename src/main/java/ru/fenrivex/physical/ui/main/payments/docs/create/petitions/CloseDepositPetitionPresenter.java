@@ -40,7 +40,7 @@ public class CloseDepositPetitionPresenter extends
                 (accounts, cards) -> {
                     // The deposit's own account is left out, so the funds cannot target the
                     // account being closed.
-                    List<Asset> assets = AssetUtils.from(accounts, cards)
+                    List<Asset<?>> assets = AssetUtils.from(accounts, cards)
                             .filter(Asset::allowIn)
                             .filter(asset -> deposit == null || !deposit.account.equals(asset.accountNumber()))
                             .filter(AssetUtils.PREDICATE_NO_FOREIGN)

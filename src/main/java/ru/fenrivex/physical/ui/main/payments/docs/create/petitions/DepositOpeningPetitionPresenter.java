@@ -100,7 +100,7 @@ public class DepositOpeningPetitionPresenter extends AbstractDocumentPresenter<D
             session.deposits().firstOrLoad(false, false),
             depositConditionsObservable,
             (accounts, cards, deposits, conditions) -> {
-              List<Asset> assets = AssetUtils.from(accounts, cards)
+              List<Asset<?>> assets = AssetUtils.from(accounts, cards)
                       .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS)
                       .filter(AssetUtils.PREDICATE_OPEN_CARDS)
                       .filter(AssetUtils.PREDICATE_NO_FOREIGN)

@@ -61,7 +61,7 @@ public class LoanRepaymentPresenter extends AbstractCustomPetitionPresenter<Loan
                     // Only assets that allow outgoing payments, pass the three exclusion
                     // predicates and are in the loan's currency are offered. A loan with a null
                     // currency gets an empty list.
-                    List<Asset> assets = AssetUtils.from(accounts, cards)
+                    List<Asset<?>> assets = AssetUtils.from(accounts, cards)
                             .filter(Asset::allowOut)
                             .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
                             .filter(AssetUtils.PREDICATE_NO_DEPOSITS)

@@ -86,7 +86,7 @@ public class LoanRepaymentType1Presenter extends AbstractCustomPetitionPresenter
                     // Keeps only outgoing-capable assets that pass the exclusion predicates and
                     // share the loan's currency. A loan with a null currency leaves the list
                     // empty.
-                    List<Asset> assets = AssetUtils.from(accounts, cards)
+                    List<Asset<?>> assets = AssetUtils.from(accounts, cards)
                             .filter(Asset::allowOut)
                             .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
                             .filter(AssetUtils.PREDICATE_NO_DEPOSITS)

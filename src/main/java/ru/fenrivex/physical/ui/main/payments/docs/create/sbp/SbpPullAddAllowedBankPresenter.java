@@ -72,7 +72,7 @@ public class SbpPullAddAllowedBankPresenter extends AbstractDocumentPresenter<Sb
                     // Keeps only accounts whose number is in the SBP account list, that pass
                     // PREDICATE_NO_SP_ACCOUNT and that allow outgoing payments. The null check
                     // comes first so contains never gets a null number.
-                    final List<Asset> assetsList = AssetUtils.fromAccounts(accounts)
+                    final List<Asset<?>> assetsList = AssetUtils.fromAccounts(accounts)
                             .filter(i -> i.accountNumber() != null)
                             .filter(i -> strings.contains(i.accountNumber()))
                             .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)

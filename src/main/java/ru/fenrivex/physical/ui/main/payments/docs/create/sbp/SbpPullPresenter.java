@@ -56,7 +56,7 @@ public class SbpPullPresenter extends AbstractDocumentPresenter<SbpPullFragment,
                 {
                     // Keeps only customer accounts that have a number, appear in the SBP account
                     // list, are not SP accounts and allow outgoing payments.
-                    final List<Asset> assets = AssetUtils.fromAccounts(customerAccounts)
+                    final List<Asset<?>> assets = AssetUtils.fromAccounts(customerAccounts)
                             .filter(asset -> asset.accountNumber() != null && accounts.contains(asset.accountNumber()))
                             .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)
                             .filter(Asset::allowOut)

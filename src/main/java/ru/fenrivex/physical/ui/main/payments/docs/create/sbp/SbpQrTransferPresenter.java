@@ -74,7 +74,7 @@ public class SbpQrTransferPresenter extends AbstractDocumentPresenter<SbpQrTrans
                 getDefaultValues(defaultValues),
                 (accounts, list, prms,  cards, defaults) -> {
                     // фильтруем сет список счетов
-                    final List<Asset> assets = AssetUtils.from(list, cards)
+                    final List<Asset<?>> assets = AssetUtils.from(list, cards)
                             .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
                             .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)
                             .filter(asset -> asset.accountNumber() != null && accounts.contains(asset.accountNumber()))

@@ -98,7 +98,7 @@ public class SbpTransferPresenter
                 (status, banks, sbpAccounts, accounts, timeout, tariffsUrl, agreementUrl, dataPolicyUrl) -> {
                     // Keeps only accounts that pass PREDICATE_NO_SP_ACCOUNT, have a number listed
                     // in sbpAccounts, and allow outgoing payments.
-                    List<Asset> assets = AssetUtils.fromAccounts(accounts)
+                    List<Asset<?>> assets = AssetUtils.fromAccounts(accounts)
                             .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)
                             .filter(asset -> asset.accountNumber() != null && sbpAccounts.contains(asset.accountNumber()))
                             .filter(Asset::allowOut).toList();

@@ -78,7 +78,7 @@ public class BankTemplatePresenter extends AbstractPeriodicDocumentPresenter<Ban
 
     @SuppressWarnings({"WeakerAccess", "CanBeFinal"})
     private Observable<Data> loadTemplate(String templateId) {
-        Observable<Templates> templatesObservable = session.templates().firstOrLoad(false, Boolean.FALSE);
+        Observable<Templates.Data> templatesObservable = session.templates().firstOrLoad(false, Boolean.FALSE);
         Observable<IbankLoanPaymentTypeId> ibankLoanPaymentIdObservable = isFrontParams.getOrLoad(IbankLoanPaymentTypeId.class);
         Observable<IbankEcommerceAllowedOperation> ibankAllowedOperationsObservable = isFrontParams.getOrLoad(IbankEcommerceAllowedOperation.class);
         // Any later emission from one of the three sources runs the whole chain again through the

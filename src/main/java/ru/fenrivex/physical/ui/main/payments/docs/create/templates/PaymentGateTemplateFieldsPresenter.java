@@ -495,7 +495,7 @@ public class PaymentGateTemplateFieldsPresenter
             return Observable.combineLatest(filteredAccounts(data), session.cards().firstOrLoad(false, false), (accounts, cards) -> {
                 HashSet<String> cardsAccounts;
                 cardsAccounts = I.wrap(accounts).map(account -> account.number).toHashSet();
-                List<Asset> assets = new ArrayList<>();
+                List<Asset<?>> assets = new ArrayList<>();
                 // Card assets come first, then the filtered accounts not already covered by a
                 // listed card.
                 I.of(cards).intersect(cardsAccounts, card -> card.getMainAccount().number)
