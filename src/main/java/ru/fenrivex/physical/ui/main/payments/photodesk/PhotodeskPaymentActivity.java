@@ -92,7 +92,7 @@ public class PhotodeskPaymentActivity extends ToolbarActivity {
     }
 
     @SuppressWarnings("unused")
-    @OnClick(R.id.image_layout)
+    @OnClick(R.id.image_doc)
     void onLayoutImageClick() {
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
