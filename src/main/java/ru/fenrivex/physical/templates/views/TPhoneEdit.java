@@ -51,6 +51,14 @@ public class TPhoneEdit extends PmPhoneEditField implements TemplateView {
         return getCurrentValue();
     }
 
+    /**
+     * The number as shown in the field (with the mask's grouping).
+     */
+    @Override
+    public String getPrettyValue() {
+        return getEditText().getText().toString();
+    }
+
     @Override
     public TemplateModel getModel() {
         return model;

@@ -189,7 +189,7 @@ public abstract class AbstractDocumentPresenter<T extends AbstractDocumentFragme
         // empty. The payee name, matched case-insensitively, gets its display value shortened by
         // cutName.
         I.of(model.getInfoFieldsNames())
-                .reify(model::getViewByFieldName)
+                .<TemplateView>reify(model::getViewByFieldName)
                 .map(tv -> {
                     TemplateField field = tv.getField();
 

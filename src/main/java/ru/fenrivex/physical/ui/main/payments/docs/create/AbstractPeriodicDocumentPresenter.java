@@ -12,6 +12,7 @@ import ru.fenrivex.physical.documents.DocumentDraft;
 import ru.fenrivex.physical.documents.IDocument;
 import ru.fenrivex.physical.documents.specs.PeriodicRevokeSpec;
 import ru.fenrivex.physical.documents.specs.PeriodicSignSpec;
+import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.templates.models.AbstractPeriodicTemplateModel;
 import ru.cytanex.api.IsFrontApi;
 import ru.cytanex.api.model.TemplateField;
@@ -141,7 +142,7 @@ public abstract class AbstractPeriodicDocumentPresenter<T extends AbstractPeriod
    * control's template field; value and pretty value come from the control itself.
    */
   private List<DocumentDraft.Field> getPeriodicFields() {
-    return I.of(
+    return I.<TemplateView>of(
         model.getViewByFieldName("runsCount"),
         model.getViewByFieldName("intervalType"),
         model.getViewByFieldName("startDate"))

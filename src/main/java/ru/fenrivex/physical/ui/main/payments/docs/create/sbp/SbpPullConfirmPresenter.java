@@ -69,7 +69,7 @@ public class SbpPullConfirmPresenter extends AbstractDocumentPresenter<SbpPullCo
                 (strings, accounts, statusResponse, bankList, tariffUrl, agreementUrl, policyUrl) -> {
                     // The null check runs before contains. Accounts must also be SBP accounts,
                     // pass PREDICATE_NO_SP_ACCOUNT and allow outgoing payments.
-                    final List<Asset> assetsList = AssetUtils.fromAccounts(accounts)
+                    final List<Asset<?>> assetsList = AssetUtils.fromAccounts(accounts)
                             .filter(i -> i.accountNumber() != null)
                             .filter(i -> strings.contains(i.accountNumber()))
                             .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)

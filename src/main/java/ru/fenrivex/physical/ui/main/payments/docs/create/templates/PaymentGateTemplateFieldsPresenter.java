@@ -406,8 +406,8 @@ public class PaymentGateTemplateFieldsPresenter
                         I.of(blocks).first(templateBlock -> templateBlock.id == BLOCK_COUNTERS).name = null;
                     }
 
-                    documentDraft.templateBlocks = blocks;
-                    documentDraft.templateFields = fields;
+                    documentDraft.templateBlocks = new ArrayList<>(blocks);
+                    documentDraft.templateFields = new ArrayList<>(fields);
                     documentDraft.payerAsset = model.getSelectedAsset();
                     // resk never goes through the localization lookup. It gets the bundled hint
                     // only when at least one service has a counter.
