@@ -7,6 +7,7 @@ import ru.fenrivex.physical.api.PmException;
 import ru.fenrivex.physical.api.Session;
 import ru.fenrivex.physical.documents.DocumentDraft;
 import ru.fenrivex.physical.ui.base.Presenter;
+import ru.fenrivex.physical.ui.utils.ViewUtils;
 import ru.fenrivex.physical.utils.Store;
 import ru.cytanex.api.IsFrontApi;
 import ru.cytanex.api.http.PreSignDocumentResponse;
@@ -114,6 +115,11 @@ public abstract class AbstractDocumentSignPresenter<T extends AbstractDocumentSi
      * final answer completes the signing and refreshes the products a payment changed.
      */
     protected Subscription getSignSubscription(DocumentDraft documentDraft, SignDocumentRequest request) {
+        // With mobile signing the signing app is opened; the repeated request waits for it.
+        T view = getView();
+        if (view != null) {
+            ViewUtils.gotoMobileSign(view.getContext(), noSignRequired ? null : session.getPaymentSignMethod());
+        }
         return api.signDocument(request)
                 .delay(3, TimeUnit.SECONDS)
                 .repeat()
