@@ -5,15 +5,14 @@ import android.os.Bundle;
 import ru.fenrivex.physical.documents.AbstractDocument;
 import ru.fenrivex.physical.documents.DocumentDraft;
 import ru.fenrivex.physical.documents.IDocumentFragment;
-import ru.fenrivex.physical.documents.IDocumentSignFragment;
 import ru.fenrivex.physical.documents.IDocumentSignedFragment;
 import ru.fenrivex.physical.documents.IDocumentSpec;
 import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpPullConfirmFragment;
-import ru.fenrivex.physical.ui.main.payments.docs.sign.SbpPullSignFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.verify.SbpPullConfirmSignedDocumentFragment;
 
 /**
- * Confirmation (or rejection) of an incoming SBP pull request from another bank.
+ * Confirmation (or rejection) of an incoming SBP pull request from another bank: a petition,
+ * signed with the default step.
  */
 class SbpPullConfirmDocument extends AbstractDocument {
 
@@ -24,11 +23,6 @@ class SbpPullConfirmDocument extends AbstractDocument {
     @Override
     public IDocumentFragment createDocumentFragment() {
         return SbpPullConfirmFragment.newInstance(getDefaultValues());
-    }
-
-    @Override
-    public IDocumentSignFragment createStepTwoFragment(DocumentDraft draft) {
-        return SbpPullSignFragment.newInstance(draft);
     }
 
     @Override
