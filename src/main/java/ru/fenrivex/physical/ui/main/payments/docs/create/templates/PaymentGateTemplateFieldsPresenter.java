@@ -406,8 +406,8 @@ public class PaymentGateTemplateFieldsPresenter
                         I.of(blocks).first(templateBlock -> templateBlock.id == BLOCK_COUNTERS).name = null;
                     }
 
-                    documentDraft.templateBlocks = blocks;
-                    documentDraft.templateFields = fields;
+                    documentDraft.templateBlocks = new ArrayList<>(blocks);
+                    documentDraft.templateFields = new ArrayList<>(fields);
                     documentDraft.payerAsset = model.getSelectedAsset();
                     // resk never goes through the localization lookup. It gets the bundled hint
                     // only when at least one service has a counter.
@@ -495,7 +495,7 @@ public class PaymentGateTemplateFieldsPresenter
             return Observable.combineLatest(filteredAccounts(data), session.cards().firstOrLoad(false, false), (accounts, cards) -> {
                 HashSet<String> cardsAccounts;
                 cardsAccounts = I.wrap(accounts).map(account -> account.number).toHashSet();
-                List<Asset> assets = new ArrayList<>();
+                List<Asset<?>> assets = new ArrayList<>();
                 // Card assets come first, then the filtered accounts not already covered by a
                 // listed card.
                 I.of(cards).intersect(cardsAccounts, card -> card.getMainAccount().number)
