@@ -609,6 +609,25 @@ import ru.weldavel.ebs.EbsIdentificationPresenter;
 import ru.weldavel.ebs.EbsIdentificationPresenter_Factory;
 import ru.weldavel.ebs.EbsRegistrationPresenter;
 import ru.weldavel.ebs.EbsRegistrationPresenter_Factory;
+import ru.fenrivex.physical.ui.common.news.NewsItemPresenter;
+import ru.fenrivex.physical.ui.info.recovery.PasswordRecoveryPresenter;
+import ru.fenrivex.physical.ui.login.passwd.ChangePasswordDialogPresenter;
+import ru.fenrivex.physical.ui.login.pin.PinEnrollPresenter;
+import ru.fenrivex.physical.ui.main.messaging.bank.BankMessageListPresenter;
+import ru.fenrivex.physical.ui.main.messaging.create.CreateMessageActivityPresenter;
+import ru.fenrivex.physical.ui.main.messaging.customer.CustomerMessageActivityPresenter;
+import ru.fenrivex.physical.ui.main.messaging.customer.CustomerMessageListPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.sign.DefaultDocumentSignPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.sign.SbpTransferSignPresenter;
+import ru.fenrivex.physical.ui.main.payments.docs.sign.SbpaySettingsSignPresenter;
+import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListPresenter;
+import ru.fenrivex.physical.ui.main.products.loans.calc.LoanCalcPresenter;
+import ru.fenrivex.physical.ui.main.products.loans.payments.LoanPaymentsPresenter;
+import ru.fenrivex.physical.ui.main.products.loans.petitions.LoanPetitionsPresenter;
+import ru.fenrivex.physical.ui.main.questionnaires.QuestionaryListPresenter;
+import ru.fenrivex.physical.ui.main.settings.notifications.UserNtfsPresenter;
+import ru.fenrivex.physical.ui.main.settings.tariffs.TariffsHelperDialogPresenter;
+import ru.fenrivex.physical.ui.main.webservices.detail.WebServiceDetailPresenter;
 
 /**
  * Private factory methods that build presenters from the core component's dependencies.
@@ -1891,6 +1910,115 @@ public final class DaggerInjector implements Injector {
                 checkNotNullFromComponent(coreComponent.getJsonApi()),
                 checkNotNullFromComponent(coreComponent.getSession()),
                 checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private BankMessageListPresenter bankMessageListPresenter() {
+        return new BankMessageListPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private ChangePasswordDialogPresenter changePasswordDialogPresenter() {
+        return new ChangePasswordDialogPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private CreateMessageActivityPresenter createMessageActivityPresenter() {
+        return new CreateMessageActivityPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private CustomerMessageActivityPresenter customerMessageActivityPresenter() {
+        return new CustomerMessageActivityPresenter(
+                checkNotNullFromComponent(coreComponent.getContext()),
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private CustomerMessageListPresenter customerMessageListPresenter() {
+        return new CustomerMessageListPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private DefaultDocumentSignPresenter defaultDocumentSignPresenter() {
+        return new DefaultDocumentSignPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getAuthCodeManager()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private GisgmpChargeListPresenter gisgmpChargeListPresenter() {
+        return new GisgmpChargeListPresenter(
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private LoanCalcPresenter loanCalcPresenter() {
+        return new LoanCalcPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private LoanPaymentsPresenter loanPaymentsPresenter() {
+        return new LoanPaymentsPresenter(
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private LoanPetitionsPresenter loanPetitionsPresenter() {
+        return new LoanPetitionsPresenter(
+                checkNotNullFromComponent(coreComponent.getJsonApi()));
+    }
+
+    private NewsItemPresenter newsItemPresenter() {
+        return new NewsItemPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private PasswordRecoveryPresenter passwordRecoveryPresenter() {
+        return new PasswordRecoveryPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private PinEnrollPresenter pinEnrollPresenter() {
+        return new PinEnrollPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private QuestionaryListPresenter questionaryListPresenter() {
+        return new QuestionaryListPresenter(
+                checkNotNullFromComponent(coreComponent.getSession()));
+    }
+
+    private SbpTransferSignPresenter sbpTransferSignPresenter() {
+        return new SbpTransferSignPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getJsonApi()),
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getAuthCodeManager()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private SbpaySettingsSignPresenter sbpaySettingsSignPresenter() {
+        return new SbpaySettingsSignPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
+                checkNotNullFromComponent(coreComponent.getSession()),
+                checkNotNullFromComponent(coreComponent.getAuthCodeManager()),
+                checkNotNullFromComponent(coreComponent.getStore()));
+    }
+
+    private TariffsHelperDialogPresenter tariffsHelperDialogPresenter() {
+        return new TariffsHelperDialogPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontParams()));
+    }
+
+    private UserNtfsPresenter userNtfsPresenter() {
+        return new UserNtfsPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
+    }
+
+    private WebServiceDetailPresenter webServiceDetailPresenter() {
+        return new WebServiceDetailPresenter(
+                checkNotNullFromComponent(coreComponent.getIsFrontApi()));
     }
 
     /**
