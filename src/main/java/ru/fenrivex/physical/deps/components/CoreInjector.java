@@ -40,7 +40,6 @@ import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.CardIssuePeti
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.CloseCardPetitionFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.CloseDepositPetitionFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.DepositOpeningPetitionFragment;
-import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.LoanChangeLimitPetitionFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.LoanOpeningPetitionFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.LoanRepaymentFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.LoanRepaymentType1Fragment;
@@ -64,7 +63,6 @@ import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.ExternalTrans
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.InternalTransferFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.InternalTransferFragmentLegacy;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.LoanRepayFragment;
-import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.MetalExchangeFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByCardFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByPhoneFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.sign.DefaultDocumentSignFragment;
@@ -127,7 +125,6 @@ import ru.fenrivex.physical.ui.main.settings.sbp.SbpaySettingStarterActivity;
 import ru.fenrivex.physical.ui.main.webservices.detail.WebServiceDetailActivity;
 import ru.fenrivex.physical.ui.main.webservices.edit.WebServiceEditorActivity;
 import ru.fenrivex.physical.ui.main.webservices.list.WebServiceListActivity;
-import ru.fenrivex.physical.ui.nagnews.NagReaderActivity;
 import ru.fenrivex.physical.ui.ntfs.NtfsListStarterActivity;
 import ru.fenrivex.physical.ui.ntfs.list.news.NewsListTabFragment;
 import ru.fenrivex.physical.ui.ntfs.list.push.cards.NtfsCardsListFragment;
@@ -253,8 +250,6 @@ public interface CoreInjector extends BaseInjector {
      */
     void inject(DepositOpeningPetitionFragment depositOpeningPetitionFragment);
 
-    void inject(LoanChangeLimitPetitionFragment loanChangeLimitPetitionFragment);
-
     void inject(LoanOpeningPetitionFragment loanOpeningPetitionFragment);
 
     void inject(LoanRepaymentFragment loanRepaymentFragment);
@@ -304,8 +299,6 @@ public interface CoreInjector extends BaseInjector {
     void inject(InternalTransferFragmentLegacy internalTransferFragmentLegacy);
 
     void inject(LoanRepayFragment loanRepayFragment);
-
-    void inject(MetalExchangeFragment metalExchangeFragment);
 
     void inject(TransferByCardFragment transferByCardFragment);
 
@@ -439,8 +432,6 @@ public interface CoreInjector extends BaseInjector {
     void inject(WebServiceEditorActivity webServiceEditorActivity);
 
     void inject(WebServiceListActivity webServiceListActivity);
-
-    void inject(NagReaderActivity nagReaderActivity);
 
     void inject(NtfsListStarterActivity ntfsListStarterActivity);
 

@@ -185,9 +185,6 @@ import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.CloseDepositP
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.CloseDepositPetitionPresenter;
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.DepositOpeningPetitionFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.DepositOpeningPetitionFragment_MembersInjector;
-import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.LoanChangeLimitPetitionFragment;
-import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.LoanChangeLimitPetitionFragment_MembersInjector;
-import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.LoanChangeLimitPetitionPresenter;
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.LoanOpeningPetitionFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.LoanOpeningPetitionFragment_MembersInjector;
 import ru.fenrivex.physical.ui.main.payments.docs.create.petitions.LoanOpeningPetitionPresenter;
@@ -252,8 +249,6 @@ import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.InternalTrans
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.LoanRepayFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.LoanRepayFragment_MembersInjector;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.LoanRepayPresenter;
-import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.MetalExchangeFragment;
-import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.MetalExchangeFragment_MembersInjector;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByCardFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByCardFragment_MembersInjector;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByPhoneFragment;
@@ -431,8 +426,6 @@ import ru.fenrivex.physical.ui.main.webservices.edit.WebServiceEditorActivity;
 import ru.fenrivex.physical.ui.main.webservices.edit.WebServiceEditorActivity_MembersInjector;
 import ru.fenrivex.physical.ui.main.webservices.list.WebServiceListActivity;
 import ru.fenrivex.physical.ui.main.webservices.list.WebServiceListActivity_MembersInjector;
-import ru.fenrivex.physical.ui.nagnews.NagReaderActivity;
-import ru.fenrivex.physical.ui.nagnews.NagReaderActivity_MembersInjector;
 import ru.fenrivex.physical.ui.ntfs.NotificationsMainActivity;
 import ru.fenrivex.physical.ui.ntfs.NotificationsMainActivity_MembersInjector;
 import ru.fenrivex.physical.ui.ntfs.NtfsListStarterActivity;
@@ -538,8 +531,6 @@ import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.ExternalTrans
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.InternalTransferPresenter;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.InternalTransferPresenterLegacy;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.InternalTransferPresenterLegacy_Factory;
-import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.MetalExchangePresenter;
-import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.MetalExchangePresenter_Factory;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByCardPresenter;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByCardPresenter_Factory;
 import ru.fenrivex.physical.ui.main.payments.docs.create.transfers.TransferByPhonePresenter;
@@ -754,12 +745,6 @@ public final class DaggerInjector implements Injector {
                 checkNotNullFromComponent(coreComponent.getIsFrontApi()),
                 checkNotNullFromComponent(coreComponent.getSession()),
                 checkNotNullFromComponent(coreComponent.getJsonApi()));
-    }
-
-    private LoanChangeLimitPetitionPresenter loanChangeLimitPetitionPresenter() {
-        return new LoanChangeLimitPetitionPresenter(
-                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
-                checkNotNullFromComponent(coreComponent.getSession()));
     }
 
     /**
@@ -1888,14 +1873,6 @@ public final class DaggerInjector implements Injector {
                 checkNotNullFromComponent(coreComponent.getFlavor()));
     }
 
-    private MetalExchangePresenter metalExchangePresenter() {
-        return MetalExchangePresenter_Factory.newInstance(
-                checkNotNullFromComponent(coreComponent.getIsFrontApi()),
-                checkNotNullFromComponent(coreComponent.getSession()),
-                checkNotNullFromComponent(coreComponent.getIsFrontParams()),
-                checkNotNullFromComponent(coreComponent.getFlavor()));
-    }
-
     private SignedDocumentPresenter signedDocumentPresenter() {
         return SignedDocumentPresenter_Factory.newInstance(
                 checkNotNullFromComponent(coreComponent.getIsFrontApi()),
@@ -2345,9 +2322,6 @@ public final class DaggerInjector implements Injector {
     }
 
     @Override
-    public void inject(NagReaderActivity activity) {
-        injectNagReaderActivity(activity);
-    }
 
     @Override
     public void inject(CustomerDetailsActivity activity) {
@@ -2579,9 +2553,6 @@ public final class DaggerInjector implements Injector {
     }
 
     @Override
-    public void inject(MetalExchangeFragment fragment) {
-        injectMetalExchangeFragment(fragment);
-    }
 
     /**
      * The signed-document screens each have their own overload rather than sharing
@@ -2634,9 +2605,6 @@ public final class DaggerInjector implements Injector {
     }
 
     @Override
-    public void inject(LoanChangeLimitPetitionFragment fragment) {
-        injectLoanChangeLimitPetitionFragment(fragment);
-    }
 
     @Override
     public void inject(LoanRepaymentFragment fragment) {
@@ -3506,11 +3474,6 @@ public final class DaggerInjector implements Injector {
         return instance;
     }
 
-    private NagReaderActivity injectNagReaderActivity(NagReaderActivity instance) {
-        NagReaderActivity_MembersInjector.injectPresenter(instance, nagReaderPresenter());
-        return instance;
-    }
-
     private CustomerDetailsActivity injectCustomerDetailsActivity(CustomerDetailsActivity instance) {
         CustomerDetailsActivity_MembersInjector.injectPresenter(instance, customerDetailsPresenter());
         return instance;
@@ -3816,11 +3779,6 @@ public final class DaggerInjector implements Injector {
         return instance;
     }
 
-    private MetalExchangeFragment injectMetalExchangeFragment(MetalExchangeFragment instance) {
-        MetalExchangeFragment_MembersInjector.injectPresenter(instance, metalExchangePresenter());
-        return instance;
-    }
-
     /**
      * Signed-document fragments get AbstractSignedDocumentFragment's Picasso before any presenter.
      * Unlike the sign fragments, no SMS retriever starter is set on them. Four methods repeat this
@@ -3897,11 +3855,6 @@ public final class DaggerInjector implements Injector {
 
     private CardIssuePetitionFragment injectCardIssuePetitionFragment(CardIssuePetitionFragment instance) {
         CardIssuePetitionFragment_MembersInjector.injectPresenter(instance, cardIssuePetitionPresenter());
-        return instance;
-    }
-
-    private LoanChangeLimitPetitionFragment injectLoanChangeLimitPetitionFragment(LoanChangeLimitPetitionFragment instance) {
-        LoanChangeLimitPetitionFragment_MembersInjector.injectPresenter(instance, loanChangeLimitPetitionPresenter());
         return instance;
     }
 
