@@ -110,6 +110,17 @@ public class I<T> implements Iterable<T> {
         return this;
     }
 
+    /** Inserts an item at a position, in place. */
+    public I<T> add(int index, T item) {
+        list.add(index, item);
+        return this;
+    }
+
+    /** Takes the given items, in place, when there are none. */
+    public I<T> switchIfEmpty(Iterable<? extends T> items) {
+        return list.isEmpty() ? append(items) : this;
+    }
+
     public I<T> mergeWith(I<? extends T> other) {
         list.addAll(other.list);
         return this;
