@@ -384,7 +384,7 @@ interface ApiService {
     @GET("delete_payment")
     Observable<SuccessResponse> deletePayment(@Query("id") String id);
 
-    @GET("create_custom_petition_allow ")
+    @GET("create_custom_petition_allow")
     Observable<SuccessResponse> createCustomPetitionAllow(@Query("type_code") String typeCode);
 
     /**

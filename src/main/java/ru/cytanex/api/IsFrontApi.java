@@ -47,6 +47,7 @@ import ru.cytanex.api.http.CreatePaymentOnCorporateAccountRequest;
 import ru.cytanex.api.http.CreatePaymentOnCorporateAccountResponse;
 import ru.cytanex.api.http.CreatePaymentRequest;
 import ru.cytanex.api.http.CreatePaymentResponse;
+import ru.cytanex.api.http.CustomerInfoResponse;
 import ru.cytanex.api.http.EditCustomerNsRequest;
 import ru.cytanex.api.http.EditCustomerWebServiceRequest;
 import ru.cytanex.api.http.EditPaymentTemplateRequest;
@@ -58,7 +59,9 @@ import ru.cytanex.api.http.IsFrontLoginResponse;
 import ru.cytanex.api.http.LoanCalcSettingsResponse;
 import ru.cytanex.api.http.LoyaltyDataResponse;
 import ru.cytanex.api.http.NewsTitlesResponse;
+import ru.cytanex.api.http.PaymentTemplatesResponse;
 import ru.cytanex.api.http.PreSignDocumentResponse;
+import ru.cytanex.api.http.QuestionnairesResponse;
 import ru.cytanex.api.http.RenameAccountRequest;
 import ru.cytanex.api.http.SendDeviceDataRequest;
 import ru.cytanex.api.http.SendInvoicePhotoRequest;
@@ -69,13 +72,17 @@ import ru.cytanex.api.http.SignDocumentResponse;
 import ru.cytanex.api.http.SuccessResponse;
 import ru.cytanex.api.http.TemplateFromAccountStatementRequest;
 import ru.cytanex.api.http.TemplateFromCardAccountStatementRequest;
+import ru.cytanex.api.http.UnreadMessagesAndQuestionariesCountResponse;
 import ru.cytanex.api.internal.IsFrontApiPersister;
 import ru.cytanex.api.model.Account;
 import ru.cytanex.api.model.Banner;
+import ru.cytanex.api.model.Branch;
 import ru.cytanex.api.model.Card;
+import ru.cytanex.api.model.Deposit;
 import ru.cytanex.api.model.DepositCalcSettings;
 import ru.cytanex.api.model.GcCountry;
 import ru.cytanex.api.model.IsFrontApiError;
+import ru.cytanex.api.model.Loan;
 import ru.cytanex.api.model.MccGroup;
 import ru.cytanex.api.model.MessageAttachment;
 import ru.cytanex.api.model.Payer;
@@ -318,6 +325,10 @@ public class IsFrontApi {
         return call(service.setCurrentCustomer(customerId, setAsDefaultCustomer));
     }
 
+    public Observable<CustomerInfoResponse> customerInfo() {
+        return call(service.customerInfo());
+    }
+
     public Observable<GetCustomerDetailsResponse> getCustomerDetails() {
         return call(service.getCustomerDetails());
     }
@@ -336,6 +347,14 @@ public class IsFrontApi {
 
     public Observable<List<Card>> cards() {
         return call(service.cards().map(r -> list(r.cards)));
+    }
+
+    public Observable<List<Deposit>> deposits(boolean refresh) {
+        return call(service.deposits(refresh).map(r -> list(r.deposits)));
+    }
+
+    public Observable<List<Loan>> loans(boolean refresh) {
+        return call(service.loans(refresh).map(r -> list(r.loans)));
     }
 
     public Observable<AccountRequisitesResponse> accountRequisites(String account) {
@@ -409,6 +428,18 @@ public class IsFrontApi {
         return call(service.bankMessageAttachment(id).map(r -> r.attachment));
     }
 
+    public Observable<UnreadMessagesAndQuestionariesCountResponse> unreadMessagesAndQuestionariesCount() {
+        return call(service.unreadMessagesAndQuestionariesCount());
+    }
+
+    public Observable<QuestionnairesResponse> questionnaires() {
+        return call(service.questionnaires());
+    }
+
+    public Observable<List<Branch>> branches() {
+        return call(service.branches().map(r -> list(r.branches)));
+    }
+
     public Observable<NewsTitlesResponse> newsTitles(String date, String customerType, String cityId,
             Integer includeDesc) {
         return call(service.newsTitles(date, customerType, cityId, includeDesc));
@@ -450,6 +481,13 @@ public class IsFrontApi {
 
     public Observable<BankPaymentTemplatesHashResponse> bankPaymentTemplatesHash() {
         return call(service.bankPaymentTemplatesHash());
+    }
+
+    /**
+     * The customer's own templates; the server answers without them when the hash is still current.
+     */
+    public Observable<PaymentTemplatesResponse> paymentTemplates(String hash) {
+        return call(service.paymentTemplates(hash));
     }
 
     public Observable<BankPaymentTemplatesResponse> bankPaymentTemplates(String catId, String cityId, Integer returnAll,

@@ -67,6 +67,7 @@ import ru.cytanex.apijson.push.lists.dto.NotificationItem;
 import ru.cytanex.apijson.push.lists.http.requests.MarkReadRequest;
 import ru.cytanex.apijson.push.lists.http.requests.ntfs.SetNotificationsAllUnreadStateRequest;
 import ru.cytanex.apijson.push.lists.http.requests.push.PushMarkReadAllRequest;
+import ru.cytanex.apijson.push.lists.http.responses.NotificationsUnreadCountResponse;
 import ru.cytanex.apijson.push.lists.http.responses.PushListResponse;
 import ru.cytanex.apijson.reg_by_phone.http.requests.RegByPhoneCheckClientRequest;
 import ru.cytanex.apijson.reg_by_phone.http.requests.RegByPhoneRequest;
@@ -139,6 +140,7 @@ import rx.Single;
  * <tr><td>setCustomerNotificationUnreadState</td><td>POST api_json/notifications/customer/unread-state</td><td>JsonSuccessResponse</td></tr>
  * <tr><td>setCustomerNotificationAllUnreadState</td><td>POST api_json/notifications/customer/unread-state-all</td><td>JsonSuccessResponse</td></tr>
  * <tr><td>setUserNotificationUnreadState</td><td>POST api_json/notifications/user/unread-state</td><td>JsonSuccessResponse</td></tr>
+ * <tr><td>notificationsUnreadCount</td><td>GET api_json/notifications/unread-count</td><td>NotificationsUnreadCountResponse</td></tr>
  * <tr><td>setUnreadState</td><td>POST api_json/notifications/unread-state</td><td>JsonSuccessResponse</td></tr>
  * <tr><td>newsMarkReadAll</td><td>POST api_json/news/mark-read-all</td><td>JsonSuccessResponse</td></tr>
  * <tr><td>warningList</td><td>GET api_json/warnings</td><td>List&lt;WarningResponse&gt;</td></tr>
@@ -276,6 +278,9 @@ public class JsonApi {
 
         @POST("api_json/notifications/user/unread-state")
         Single<JsonSuccessResponse> setUserNotificationUnreadState(@Body MarkReadRequest request);
+
+        @GET("api_json/notifications/unread-count")
+        Single<NotificationsUnreadCountResponse> notificationsUnreadCount();
 
         @POST("api_json/notifications/unread-state")
         Single<JsonSuccessResponse> setUnreadState(@Query("id") String id, @Query("type") String type, @Query("unread") boolean unread);
@@ -562,6 +567,10 @@ public class JsonApi {
 
     public Single<JsonSuccessResponse> setUserNotificationUnreadState(MarkReadRequest request) {
         return call(service.setUserNotificationUnreadState(request));
+    }
+
+    public Single<NotificationsUnreadCountResponse> notificationsUnreadCount() {
+        return call(service.notificationsUnreadCount());
     }
 
     public Single<JsonSuccessResponse> setUnreadState(String id, String type, boolean unread) {

@@ -13,6 +13,10 @@ public class PaymentTemplatesResponse implements Serializable {
     @Attribute(name = "hash", required = false)
     public String hash;
 
+    /** The customer's template group that new templates are saved in. */
+    @Attribute(name = "default_group_id", required = false)
+    public String defaultGroupId;
+
     @ElementList(name = "templates", entry = "template", required = false)
     public List<Template> templates;
 }

@@ -1,9 +1,11 @@
 package ru.cytanex.api.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root
@@ -46,6 +48,10 @@ public class Account implements Serializable {
 
     @Element(name = "bank", required = false)
     public Bank bank;
+
+    /** The cards of a card account. */
+    @ElementList(name = "cards", entry = "card", required = false)
+    public List<Card> cards;
 
     @Element(name = "allowed_operations", required = false)
     public AllowedOperations allowedOperations;

@@ -46,6 +46,17 @@ public class Card implements Serializable {
     @Attribute(name = "main_account", required = false)
     public String mainAccount;
 
+    /** "debit" or "credit". */
+    @Attribute(name = "kind", required = false)
+    public String kind;
+
+    @Attribute(name = "holder", required = false)
+    public String holder;
+
+    /** "rw" when the customer may manage the card, "r" when it is only shown. */
+    @Attribute(name = "access_mode", required = false)
+    public String accessMode;
+
     @Element(name = "balance", required = false)
     public Balance balance;
 

@@ -29,8 +29,40 @@ public class Deposit implements Serializable {
     public Double balance;
 
     @Attribute(name = "rate", required = false)
-    public String rate;
+    public Double rate;
 
     @Attribute(name = "end_date", required = false)
     public String endDate;
+
+    @Attribute(name = "contract_date", required = false)
+    public String contractDate;
+
+    /** The term as the bank words it. */
+    @Attribute(name = "duration", required = false)
+    public String duration;
+
+    @Attribute(name = "min_balance", required = false)
+    public Double minBalance;
+
+    @Attribute(name = "product_code", required = false)
+    public String productCode;
+
+    @Attribute(name = "state_description", required = false)
+    public String stateDescription;
+
+    @Attribute(name = "allow_in_payments", required = false)
+    public boolean allowInPayments;
+
+    @Attribute(name = "allow_out_payments", required = false)
+    public boolean allowOutPayments;
+
+    /** A deposit kept outside the online system; its outgoing-payments flag is offlineAllowOutPayments. */
+    @Attribute(name = "offline", required = false)
+    public boolean offline;
+
+    @Attribute(name = "offline_allow_out_payments", required = false)
+    public boolean offlineAllowOutPayments;
+
+    @Attribute(name = "auto_prolongation", required = false)
+    public boolean autoProlongation;
 }

@@ -41,6 +41,15 @@ public class Loan implements Serializable {
     @Attribute(name = "early_payment", required = false)
     public Double earlyPayment;
 
+    @Attribute(name = "state", required = false)
+    public String state;
+
+    @Attribute(name = "end_date", required = false)
+    public String endDate;
+
+    @Attribute(name = "available_loan_amount", required = false)
+    public Double availableLoanAmount;
+
     @Element(name = "partial_payment", required = false)
     public PartialPayment partialPayment;
 
@@ -54,5 +63,8 @@ public class Loan implements Serializable {
 
         @Attribute(name = "date", required = false)
         public String date;
+
+        @Attribute(name = "currency", required = false)
+        public String currency;
     }
 }

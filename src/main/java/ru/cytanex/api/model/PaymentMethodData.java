@@ -3,6 +3,7 @@ package ru.cytanex.api.model;
 import java.io.Serializable;
 
 import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
@@ -17,6 +18,6 @@ public class PaymentMethodData implements Serializable {
     @Attribute(name = "version", required = false)
     public String version;
 
-    @Attribute(name = "additionalData", required = false)
+    @Element(name = "additionalData", required = false)
     public AdditionalData additionalData;
 }

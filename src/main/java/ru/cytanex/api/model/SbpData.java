@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root
@@ -92,7 +93,7 @@ public class SbpData implements Serializable
     @Attribute(name="initUrl",required=false)
     public String initUrl;
 
-    @Attribute(name="paymentMethodData",required=false)
+    @ElementList(name="paymentMethodData",required=false)
     public List<PaymentMethodData> paymentMethodData;
 
     @Attribute(name="legalActInformation",required=false)

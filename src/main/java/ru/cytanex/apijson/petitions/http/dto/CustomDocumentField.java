@@ -70,5 +70,11 @@ public class CustomDocumentField {
      * Prefers "typeControl" when the payload sets it and falls back to "controlType". Returns null
      * if neither is present or the value matches no constant.
      */
+    /** The field's value: callers that take a field as a plain object read it as text. */
+    @Override
+    public String toString() {
+        return value;
+    }
+
     public ControlType getControlType() { return typeControl == null? controlType: typeControl; }
 }

@@ -22,7 +22,14 @@ public class PetitionInfoResponse {
      * Value of the "id" field, or null when there is none.
      */
     public String getIdField() {
-        CustomDocumentField id = fields == null ? null : fields.get("id");
-        return id == null ? null : id.value;
+        return getValue("id");
+    }
+
+    /**
+     * Value of the named field, or null when there is none.
+     */
+    public String getValue(String name) {
+        CustomDocumentField field = fields == null ? null : fields.get(name);
+        return field == null ? null : field.value;
     }
 }

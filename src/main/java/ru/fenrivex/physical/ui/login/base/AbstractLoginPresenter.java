@@ -30,6 +30,7 @@ import ru.cytanex.api.model.Banner;
 import ru.cytanex.api.model.Customer;
 import ru.cytanex.api.model.DeviceParam;
 import ru.cytanex.api.params.IsFrontParams;
+import ru.cytanex.apijson.petitions.http.dto.CustomDocumentField;
 import ru.cytanex.apijson.JsonApi;
 import ru.cytanex.apijson.petitions.http.requests.PetitionInfoRequest;
 import ru.cytanex.apijson.server.http.requests.LocalizationRequest;
@@ -198,9 +199,9 @@ public abstract class AbstractLoginPresenter<T extends LoginInterface> extends P
         // Emits exactly one value. Any signType other than "sms" means mobile_sign, and a missing
         // field or a failed request falls back to "sms".
         return jsonApi.getPetitionInfo(request).flatMapObservable(petitionInfoResponse -> {
-            final Map<String, Object> fields = petitionInfoResponse.fields;
+            final Map<String, CustomDocumentField> fields = petitionInfoResponse.fields;
             if (fields != null && fields.containsKey("signType")) {
-                if ("sms".equals(fields.get("signType"))) {
+                if ("sms".equals(petitionInfoResponse.getValue("signType"))) {
                     return Observable.just("sms");
                 } else {
                     return Observable.just("mobile_sign");

@@ -15,6 +15,7 @@ import ru.fenrivex.physical.documents.DocumentDraft;
 import ru.fenrivex.physical.templates.models.SettingsSignMethodPetition;
 import ru.fenrivex.physical.ui.main.payments.docs.create.AbstractDocumentPresenter;
 import ru.cytanex.api.IsFrontApi;
+import ru.cytanex.apijson.petitions.http.dto.CustomDocumentField;
 import ru.cytanex.apijson.JsonApi;
 import ru.cytanex.apijson.petitions.http.dto.DocumentState;
 import ru.cytanex.apijson.petitions.http.dto.PetitionCategory;
@@ -62,14 +63,14 @@ public class SettingsSignMethodPetitionPresenter extends AbstractDocumentPresent
 											Bundle bundle = new Bundle();
 											// Always set, whatever the server fields say.
 											bundle.putString("sign_info", getViewContext().getString(R.string.mobile_sign_needs_activation));
-											Map<String, Object> fields = petitionInfo.fields;
+											Map<String, CustomDocumentField> fields = petitionInfo.fields;
 											if (fields != null && !fields.isEmpty())
 											{
 												if (fields.containsKey("signType"))
 												{
 													// Case-insensitive match. Any other value, including
 													// null, counts as mobile sign.
-													boolean isSms = "sms".equalsIgnoreCase((String) fields.get("signType"));
+													boolean isSms = "sms".equalsIgnoreCase(petitionInfo.getValue("signType"));
 													session.setPaymentSignMethod(isSms ? "sms" : "mobile_sign");
 													// "sms" and "msign" are always opposite
 													// "true"/"false" strings.
@@ -79,7 +80,7 @@ public class SettingsSignMethodPetitionPresenter extends AbstractDocumentPresent
 
 												if (fields.containsKey(HAS_MOBILE_SIGN))
 												{
-													builder.setHasMobileSign((Boolean) fields.get(HAS_MOBILE_SIGN));
+													builder.setHasMobileSign(Boolean.parseBoolean(petitionInfo.getValue(HAS_MOBILE_SIGN)));
 												}
 											}
 											// With no history, neither state-info setter is

@@ -53,9 +53,9 @@ public class CardTransferByAccountPresenter extends AbstractPeriodicDocumentPres
                 }).map(petitionInfo -> {
                     // The draft id comes from the "id" field of the petition info, not from the
                     // save response.
-                    DocumentDraft draft = createDocumentDraft(petitionInfo.fields.get("id"), model, null);
+                    DocumentDraft draft = createDocumentDraft(petitionInfo.getIdField(), model, null);
 
-                    String payerAccount = petitionInfo.fields.get("payerAccount");
+                    String payerAccount = petitionInfo.getValue("payerAccount");
                     // The server's payer account is used only when the template has none. A
                     // missing or empty value changes nothing.
                     if (!TextUtils.isEmpty(payerAccount) && draft.editPaymentTemplate.payer.account == null) {
@@ -64,7 +64,7 @@ public class CardTransferByAccountPresenter extends AbstractPeriodicDocumentPres
 
                     // добавим поле с именем получателя
 
-                    String payeeName = petitionInfo.fields.get(FIELD_PAYEE_NAME);
+                    String payeeName = petitionInfo.getValue(FIELD_PAYEE_NAME);
                     // The payee name and its extra draft field are added only for a non-empty
                     // name. Label, value and pretty value all use that name.
                     if (!TextUtils.isEmpty(payeeName)) {

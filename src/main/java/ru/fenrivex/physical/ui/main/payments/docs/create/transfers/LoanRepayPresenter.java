@@ -55,8 +55,8 @@ public class LoanRepayPresenter extends AbstractPeriodicDocumentPresenter<LoanRe
                 .map(response -> {
                     // The draft is keyed by the "id" field of the petition info and is always
                     // built with a null date.
-                    DocumentDraft draft = createDocumentDraft((Object) response.fields.get("id"), (AbstractTemplateModel) model, (Date) null);
-                    String payerAccount = response.fields.get("payerAccount");
+                    DocumentDraft draft = createDocumentDraft((Object) response.getIdField(), (AbstractTemplateModel) model, (Date) null);
+                    String payerAccount = response.getValue("payerAccount");
                     if (!TextUtils.isEmpty(payerAccount)) {
                         // The payer account from the server is used only when it is non-empty and
                         // the template has no account yet. An existing account is kept.
@@ -64,7 +64,7 @@ public class LoanRepayPresenter extends AbstractPeriodicDocumentPresenter<LoanRe
                             draft.editPaymentTemplate.payer.account = new Account(payerAccount);
                         }
                     }
-                    String payeeName = response.fields.get(FIELD_PAYEE_NAME);
+                    String payeeName = response.getValue(FIELD_PAYEE_NAME);
                     // A non-empty payee name overrides the template's name and is also added as a
                     // visible field.
                     if (!TextUtils.isEmpty(payeeName)) {

@@ -92,20 +92,20 @@ public class TransferByPhonePresenter extends AbstractDocumentPresenter<Transfer
                 .toObservable()
                 .map(petitionInfoResponse -> {
                     // The draft is created with a null date, whatever date the caller passed in.
-                    DocumentDraft draft = createDocumentDraft((Object) petitionInfoResponse.fields.get("id"),
+                    DocumentDraft draft = createDocumentDraft((Object) petitionInfoResponse.getIdField(),
                             (AbstractTemplateModel) model, (Date) null);
                     // The payee phone is copied unconditionally. A missing field sets it to null,
                     // replacing any value the draft had.
-                    draft.editPaymentTemplate.payee.phone = petitionInfoResponse.fields.get("payeePhone");
+                    draft.editPaymentTemplate.payee.phone = petitionInfoResponse.getValue("payeePhone");
 
-                    String payerAccount = petitionInfoResponse.fields.get("payerAccount");
+                    String payerAccount = petitionInfoResponse.getValue("payerAccount");
                     // The server's payer account is used only if the draft has none, so an account
                     // already set from the model is kept.
                     if (!TextUtils.isEmpty(payerAccount) && draft.editPaymentTemplate.payer.account == null) {
                         draft.editPaymentTemplate.payer.account = new Account(payerAccount);
                     }
 
-                    String payeeName = petitionInfoResponse.fields.get(FIELD_PAYEE_NAME);
+                    String payeeName = petitionInfoResponse.getValue(FIELD_PAYEE_NAME);
                     // If the payee name is missing or empty, the draft's name is left alone and no
                     // field is added.
                     if (!TextUtils.isEmpty(payeeName)) {
@@ -113,7 +113,7 @@ public class TransferByPhonePresenter extends AbstractDocumentPresenter<Transfer
                         draft.fields.add(createField(FIELD_PAYEE_NAME, R.string.client_transfer_phone_name, payeeName));
                     }
 
-                    String payeeCardPan = petitionInfoResponse.fields.get("payeeCardPan");
+                    String payeeCardPan = petitionInfoResponse.getValue("payeeCardPan");
                     if (!TextUtils.isEmpty(payeeCardPan)) {
                         // A card object is created only when none exists, so an existing card
                         // keeps its other fields. Only maskedPan is replaced.
