@@ -35,6 +35,7 @@ import ru.cytanex.api.http.ChangeLoginRequest;
 import ru.cytanex.api.http.CheckPendingResponse;
 import ru.cytanex.api.http.CreateAccountTransferRequest;
 import ru.cytanex.api.http.CreateAccountTransferResponse;
+import ru.cytanex.api.http.CreateCardLockingPetitionRequest;
 import ru.cytanex.api.http.CreateCurrencyExchangeRequest;
 import ru.cytanex.api.http.CreateCurrencyExchangeResponse;
 import ru.cytanex.api.http.CreateCustomPetitionRequest;
@@ -395,6 +396,19 @@ public class IsFrontApi {
         request.cardId = id;
         request.name = name;
         return call(service.setCardName(request));
+    }
+
+    /**
+     * Asks to lock ("suspended") or unlock ("open") a card.
+     *
+     * @return the id of the petition, to be signed as "card_locking_petition"
+     */
+    public Observable<String> createCardLockingPetition(String cardId, String state, String reason) {
+        CreateCardLockingPetitionRequest request = new CreateCardLockingPetitionRequest();
+        request.cardId = cardId;
+        request.state = state;
+        request.reason = reason;
+        return call(service.createCardLockingPetition(request).map(r -> r.document != null ? r.document.id : null));
     }
 
     public Observable<List<DepositCalcSettings>> depositCalcSettings() {

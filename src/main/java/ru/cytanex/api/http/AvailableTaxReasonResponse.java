@@ -10,5 +10,5 @@ import ru.cytanex.api.model.TaxItem;
 @Root
 public class AvailableTaxReasonResponse implements Serializable {
     @ElementList(name = "reasons", entry = "reason", required = false)
-    public List<TaxItem> reasons;
+    public List<TaxItem> list;
 }

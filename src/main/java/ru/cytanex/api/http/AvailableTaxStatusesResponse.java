@@ -10,5 +10,5 @@ import ru.cytanex.api.model.TaxItem;
 @Root
 public class AvailableTaxStatusesResponse implements Serializable {
     @ElementList(name = "statuses", entry = "status", required = false)
-    public List<TaxItem> statuses;
+    public List<TaxItem> list;
 }

@@ -17,6 +17,10 @@ public class IsFrontLoginResponse implements Serializable {
     @Attribute(name = "pending", required = false)
     public boolean pending;
 
+    /** The login is not decided yet (a mobile signature is awaited): the call is to be repeated. */
+    @Attribute(name = "retry", required = false)
+    public boolean retry;
+
     @Element(name = "password_change", required = false)
     public PasswordChange passwordChange;
 

@@ -8,8 +8,14 @@ import org.simpleframework.xml.Root;
 @Root
 public class News implements Serializable {
     @Attribute(name = "id", required = false)
-    public String id;
+    public Long id;
 
     @Attribute(name = "date", required = false)
     public String date;
+
+    @Attribute(name = "title", required = false)
+    public String title;
+
+    @Attribute(name = "viewed", required = false)
+    public boolean viewed;
 }

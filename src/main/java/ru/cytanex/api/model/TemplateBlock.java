@@ -8,7 +8,7 @@ import org.simpleframework.xml.Root;
 @Root
 public class TemplateBlock implements Serializable {
     @Attribute(name = "id", required = false)
-    public int id;
+    public Integer id = 0;
 
     @Attribute(name = "name", required = false)
     public String name;

@@ -38,7 +38,7 @@ public class TemplateField implements Serializable {
     public Boolean counterAware;
 
     @Attribute(name = "order", required = false)
-    public int order;
+    public Integer order = 0;
 
     @Attribute(name = "max", required = false)
     public Integer max;

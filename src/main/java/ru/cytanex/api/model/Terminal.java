@@ -1,9 +1,11 @@
 package ru.cytanex.api.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root
@@ -28,6 +30,21 @@ public class Terminal implements Serializable {
 
     @Element(name = "dimension", required = false)
     public Dimension dimension;
+
+    /** Currencies given out. */
+    @ElementList(name = "out_currencies", entry = "currency", required = false)
+    public List<String> outCurrencies;
+
+    /** Currencies taken in. */
+    @ElementList(name = "in_currencies", entry = "currency", required = false)
+    public List<String> inCurrencies;
+
+    @ElementList(name = "card_types", entry = "card_type", required = false)
+    public List<String> cardTypes;
+
+    /** The opening hours, as the bank writes them. */
+    @Attribute(name = "operation_time", required = false)
+    public String operationTime;
 
     @Root
     public static class Dimension implements Serializable {

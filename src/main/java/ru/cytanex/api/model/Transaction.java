@@ -32,6 +32,10 @@ public class Transaction implements Serializable {
     @Element(name = "mcc", required = false)
     public Mcc mcc;
 
+    /** The other side of an account transaction. */
+    @Element(name = "counterparty", required = false)
+    public Payee counterparty;
+
     @Root
     public static class Mcc implements Serializable {
         @Attribute(name = "group_id", required = false)

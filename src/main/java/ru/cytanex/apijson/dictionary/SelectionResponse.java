@@ -7,5 +7,5 @@ import java.util.List;
 
 public class SelectionResponse {
     @SerializedName("data")
-    public List<LinkedHashMap<String, Object>> data;
+    public List<LinkedHashMap<String, String>> data;
 }

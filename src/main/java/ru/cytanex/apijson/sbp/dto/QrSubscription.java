@@ -34,7 +34,7 @@ public class QrSubscription implements Serializable {
     @SerializedName("maxAmount")
     public String maxAmount;
     @SerializedName("identical")
-    public boolean identical;
+    public Boolean identical;
     @SerializedName("state")
     public QrSubscriptionState state;
 }

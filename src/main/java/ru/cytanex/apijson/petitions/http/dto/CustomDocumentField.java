@@ -26,10 +26,10 @@ public class CustomDocumentField {
     @SerializedName("typeControl")
     public ControlType typeControl;
     /**
-     * Raw map, so Gson fills it with untyped values, numbers as Double and nested objects as maps.
+     * The choices of a combo, key to text; Gson reads numbers and flags among them as their text.
      */
     @SerializedName("from")
-    public LinkedHashMap from;
+    public LinkedHashMap<String, String> from;
     @SerializedName("value")
     public String value;
     @SerializedName("defaultValue")

@@ -5,6 +5,7 @@ import ru.cytanex.apijson.petitions.http.dto.PetitionCategory;
 import ru.cytanex.apijson.petitions.http.dto.PetitionViewFilter;
 
 import java.util.List;
+import java.util.Map;
 
 public class PetitionHistoryRequest {
     @SerializedName("category")
@@ -13,8 +14,9 @@ public class PetitionHistoryRequest {
     public String type;
     @SerializedName("filterType")
     public PetitionViewFilter filterType;
+    /** Field name to the value the petitions must have in it. */
     @SerializedName("searchFilter")
-    public String searchFilter;
+    public Map<String, String> searchFilter;
     @SerializedName("max")
     public Integer max;
     @SerializedName("offset")

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class NotificationItem implements Serializable {
     @SerializedName("id")
-    public String id;
+    public Long id;
     @SerializedName("date")
     public String date;
     @SerializedName("title")
@@ -17,4 +17,20 @@ public class NotificationItem implements Serializable {
     public String type;
     @SerializedName("uuid")
     public String uuid;
+    @SerializedName("unread")
+    public boolean unread;
+
+    public NotificationItem() {
+    }
+
+    public NotificationItem(Long id, String date, String message, String title, boolean unread, String type,
+            String uuid) {
+        this.id = id;
+        this.date = date;
+        this.message = message;
+        this.title = title;
+        this.unread = unread;
+        this.type = type;
+        this.uuid = uuid;
+    }
 }
