@@ -40,6 +40,8 @@ import ru.cytanex.api.http.CreateCurrencyExchangeRequest;
 import ru.cytanex.api.http.CreateCurrencyExchangeResponse;
 import ru.cytanex.api.http.CreateCustomPetitionRequest;
 import ru.cytanex.api.http.CreateCustomPetitionResponse;
+import ru.cytanex.api.http.CreateCustomerMessageRequest;
+import ru.cytanex.api.http.CreateCustomerMessageResponse;
 import ru.cytanex.api.http.CreateIsFrontSessionRequest;
 import ru.cytanex.api.http.CreateIsFrontSessionResponse;
 import ru.cytanex.api.http.CreatePaymentFromRawQrRequest;
@@ -52,6 +54,7 @@ import ru.cytanex.api.http.CustomerInfoResponse;
 import ru.cytanex.api.http.EditCustomerNsRequest;
 import ru.cytanex.api.http.EditCustomerWebServiceRequest;
 import ru.cytanex.api.http.EditPaymentTemplateRequest;
+import ru.cytanex.api.http.EditUserNsRequest;
 import ru.cytanex.api.http.GetCustomComboFieldRequest;
 import ru.cytanex.api.http.GetCustomComboFieldResponse;
 import ru.cytanex.api.http.GetCustomerDetailsResponse;
@@ -59,7 +62,10 @@ import ru.cytanex.api.http.IsFrontLoginRequest;
 import ru.cytanex.api.http.IsFrontLoginResponse;
 import ru.cytanex.api.http.LoanCalcSettingsResponse;
 import ru.cytanex.api.http.LoyaltyDataResponse;
+import ru.cytanex.api.http.MarkBankMessageRequest;
 import ru.cytanex.api.http.NewsTitlesResponse;
+import ru.cytanex.api.http.PasswordRecoveryRequest;
+import ru.cytanex.api.http.PasswordRecoveryResponse;
 import ru.cytanex.api.http.PaymentTemplatesResponse;
 import ru.cytanex.api.http.PreSignDocumentResponse;
 import ru.cytanex.api.http.QuestionnairesResponse;
@@ -76,9 +82,13 @@ import ru.cytanex.api.http.TemplateFromCardAccountStatementRequest;
 import ru.cytanex.api.http.UnreadMessagesAndQuestionariesCountResponse;
 import ru.cytanex.api.internal.IsFrontApiPersister;
 import ru.cytanex.api.model.Account;
+import ru.cytanex.api.model.Bank;
+import ru.cytanex.api.model.BankMessage;
 import ru.cytanex.api.model.Banner;
 import ru.cytanex.api.model.Branch;
 import ru.cytanex.api.model.Card;
+import ru.cytanex.api.model.CustomerMessage;
+import ru.cytanex.api.model.CustomerMessageCategory;
 import ru.cytanex.api.model.Deposit;
 import ru.cytanex.api.model.DepositCalcSettings;
 import ru.cytanex.api.model.GcCountry;
@@ -298,6 +308,17 @@ public class IsFrontApi {
         return call(service.changeLogin(request));
     }
 
+    /**
+     * Asks for a new password for the client known by these data (the server sends it).
+     */
+    public Observable<PasswordRecoveryResponse> passwordRecovery(String login, String card, String phone) {
+        PasswordRecoveryRequest request = new PasswordRecoveryRequest();
+        request.login = login;
+        request.card = card;
+        request.phone = phone;
+        return call(service.passwordRecovery(request));
+    }
+
     public Observable<Boolean> changeLoginPassword(String oldPassword, String newPassword) {
         ChangeLoginPasswordRequest request = new ChangeLoginPasswordRequest();
         request.oldPassword = oldPassword;
@@ -342,6 +363,14 @@ public class IsFrontApi {
         return call(service.editCustomerNs(request));
     }
 
+    public Observable<Settings> getUserNs() {
+        return call(service.getUserNs().map(r -> r.settings));
+    }
+
+    public Observable<SuccessResponse> editUserNs(EditUserNsRequest request) {
+        return call(service.editUserNs(request));
+    }
+
     public Observable<List<Account>> accounts(boolean includeClosed, boolean refresh) {
         return call(service.accounts(includeClosed, refresh).map(r -> list(r.accounts)));
     }
@@ -356,6 +385,17 @@ public class IsFrontApi {
 
     public Observable<List<Loan>> loans(boolean refresh) {
         return call(service.loans(refresh).map(r -> list(r.loans)));
+    }
+
+    /**
+     * Adds a card of another bank (type "card") under the given name.
+     */
+    public Observable<SuccessResponse> saveForeignCard(String type, String id, String cardName) {
+        return call(service.saveForeignCard(type, id, cardName));
+    }
+
+    public Observable<SuccessResponse> removeForeignCard(String id) {
+        return call(service.removeForeignCard(id));
     }
 
     public Observable<AccountRequisitesResponse> accountRequisites(String account) {
@@ -454,6 +494,43 @@ public class IsFrontApi {
         return call(service.branches().map(r -> list(r.branches)));
     }
 
+    /**
+     * @return the text of a news item (HTML); reading it marks it read unless doNotMark
+     */
+    public Observable<String> newsContent(long id, Boolean doNotMark) {
+        return call(service.newsContent(id, doNotMark).map(r -> r.content));
+    }
+
+    public Observable<List<BankMessage>> bankMessages(Integer max, Integer offset, String changedFrom) {
+        return call(service.bankMessages(max, offset, changedFrom).map(r -> list(r.messages)));
+    }
+
+    public Observable<SuccessResponse> markBankMessage(String id, boolean read) {
+        MarkBankMessageRequest request = new MarkBankMessageRequest();
+        request.id = id;
+        request.read = read;
+        return call(service.markBankMessage(request));
+    }
+
+    public Observable<List<CustomerMessage>> customerMessages(Integer max, Integer offset, String changedFrom) {
+        return call(service.customerMessages(max, offset, changedFrom).map(r -> list(r.messages)));
+    }
+
+    public Observable<MessageAttachment> customerMessageAttachment(String id) {
+        return call(service.customerMessageAttachment(id).map(r -> r.attachment));
+    }
+
+    public Observable<List<CustomerMessageCategory>> customerMessageCategories() {
+        return call(service.customerMessageCategories().map(r -> list(r.categories)));
+    }
+
+    /**
+     * Saves a message to the bank; the answer names the document to sign.
+     */
+    public Observable<CreateCustomerMessageResponse> createCustomerMessage(CreateCustomerMessageRequest request) {
+        return call(service.createCustomerMessage(request));
+    }
+
     public Observable<NewsTitlesResponse> newsTitles(String date, String customerType, String cityId,
             Integer includeDesc) {
         return call(service.newsTitles(date, customerType, cityId, includeDesc));
@@ -489,6 +566,17 @@ public class IsFrontApi {
         EditCustomerWebServiceRequest request = new EditCustomerWebServiceRequest();
         request.webService = webService;
         return call(service.editCustomerWebService(request));
+    }
+
+    public Observable<SuccessResponse> deleteCustomerWebServices(String id) {
+        return call(service.deleteCustomerWebServices(id));
+    }
+
+    /**
+     * @return the bank of this BIC
+     */
+    public Observable<Bank> bankInfo(String bic) {
+        return call(service.bankInfo(bic).map(r -> r.bank));
     }
 
     // templates

@@ -41,6 +41,7 @@ import ru.cytanex.apijson.gisgmp.http.requests.GisgmpCreateRequest;
 import ru.cytanex.apijson.gisgmp.http.requests.GisgmpRequestListRequest;
 import ru.cytanex.apijson.gisgmp.http.requests.GisgmpSettingsSaveRequest;
 import ru.cytanex.apijson.gisgmp.http.responses.GisGmpCreateResponse;
+import ru.cytanex.apijson.gisgmp.http.responses.GisgmpCharge;
 import ru.cytanex.apijson.gisgmp.http.responses.GisgmpGetSettingsResponse;
 import ru.cytanex.apijson.gisgmp.http.responses.GisgmpHistoryResponse;
 import ru.cytanex.apijson.gisgmp.http.responses.GisgmpRequest;
@@ -89,6 +90,7 @@ import ru.cytanex.apijson.sbp.http.responses.SbpTransferStatusResponse;
 import ru.cytanex.apijson.sbp.http.responses.SbpValidateTransferResponse;
 import ru.cytanex.apijson.server.http.requests.LocalizationRequest;
 import ru.cytanex.apijson.user.http.requests.UserRegistrationRequest;
+import ru.cytanex.apijson.user.http.responses.ConfirmNewPhonesResponse;
 import ru.cytanex.apijson.user.http.responses.UserGetLastLoginTime;
 import ru.cytanex.apijson.user.http.responses.UserInfoResponse;
 import ru.cytanex.apijson.warning.http.responses.WarningResponse;
@@ -112,6 +114,7 @@ import rx.Single;
  * <tr><th>method</th><th>request</th><th>answer</th></tr>
  * <tr><td>gisGmpRequestList</td><td>POST api_json/gisgmp/requests</td><td>List&lt;GisgmpRequest&gt;</td></tr>
  * <tr><td>gisGmpCreateRequest</td><td>POST api_json/gisgmp/requests/create</td><td>GisGmpCreateResponse</td></tr>
+ * <tr><td>gisGmpChargeList</td><td>GET api_json/gisgmp/charges</td><td>List&lt;GisgmpCharge&gt;</td></tr>
  * <tr><td>gisGmpGetHistory</td><td>GET api_json/gisgmp/history</td><td>GisgmpHistoryResponse</td></tr>
  * <tr><td>getGisgmpSettings</td><td>GET api_json/gisgmp/settings</td><td>GisgmpGetSettingsResponse</td></tr>
  * <tr><td>saveGisgmpSettings</td><td>POST api_json/gisgmp/settings</td><td>JsonSuccessResponse</td></tr>
@@ -128,6 +131,8 @@ import rx.Single;
  * <tr><td>userGetLastLoginTime</td><td>GET api_json/user/last-login-time</td><td>UserGetLastLoginTime</td></tr>
  * <tr><td>userInfo</td><td>GET api_json/user/info</td><td>UserInfoResponse</td></tr>
  * <tr><td>getCryptoPhones</td><td>GET api_json/user/crypto-phones</td><td>List&lt;String&gt;</td></tr>
+ * <tr><td>confirmNewPhones</td><td>POST api_json/user/phones/confirm</td><td>ConfirmNewPhonesResponse</td></tr>
+ * <tr><td>verifyNewPhones</td><td>POST api_json/user/phones/verify</td><td>JsonSuccessResponse</td></tr>
  * <tr><td>authByQrMetaData</td><td>POST api_json/auth-by-qr/meta</td><td>AuthByQrMetaDataResponse</td></tr>
  * <tr><td>authByQR</td><td>POST api_json/auth-by-qr/confirm</td><td>JsonSuccessResponse</td></tr>
  * <tr><td>cancelAuthByQr</td><td>POST api_json/auth-by-qr/cancel</td><td>AuthByQrCancelResponse</td></tr>
@@ -139,6 +144,8 @@ import rx.Single;
  * <tr><td>getCustomerNotificationList</td><td>GET api_json/notifications/customer</td><td>List&lt;NotificationItem&gt;</td></tr>
  * <tr><td>setCustomerNotificationUnreadState</td><td>POST api_json/notifications/customer/unread-state</td><td>JsonSuccessResponse</td></tr>
  * <tr><td>setCustomerNotificationAllUnreadState</td><td>POST api_json/notifications/customer/unread-state-all</td><td>JsonSuccessResponse</td></tr>
+ * <tr><td>getUserNotificationList</td><td>GET api_json/notifications/user</td><td>List&lt;NotificationItem&gt;</td></tr>
+ * <tr><td>setUserNotificationAllUnreadState</td><td>POST api_json/notifications/user/unread-state-all</td><td>JsonSuccessResponse</td></tr>
  * <tr><td>setUserNotificationUnreadState</td><td>POST api_json/notifications/user/unread-state</td><td>JsonSuccessResponse</td></tr>
  * <tr><td>notificationsUnreadCount</td><td>GET api_json/notifications/unread-count</td><td>NotificationsUnreadCountResponse</td></tr>
  * <tr><td>setUnreadState</td><td>POST api_json/notifications/unread-state</td><td>JsonSuccessResponse</td></tr>
@@ -198,6 +205,9 @@ public class JsonApi {
         @GET("api_json/gisgmp/history")
         Single<GisgmpHistoryResponse> gisGmpGetHistory();
 
+        @GET("api_json/gisgmp/charges")
+        Single<List<GisgmpCharge>> gisGmpChargeList(@Query("requestId") Long requestId);
+
         @GET("api_json/gisgmp/settings")
         Single<GisgmpGetSettingsResponse> getGisgmpSettings();
 
@@ -243,6 +253,12 @@ public class JsonApi {
         @GET("api_json/user/crypto-phones")
         Single<List<String>> getCryptoPhones();
 
+        @POST("api_json/user/phones/confirm")
+        Single<ConfirmNewPhonesResponse> confirmNewPhones(@Query("fieldName") String fieldName, @Query("itemCode") String itemCode, @Query("phone") String phone);
+
+        @POST("api_json/user/phones/verify")
+        Single<JsonSuccessResponse> verifyNewPhones(@Query("fieldName") String fieldName, @Query("itemCode") String itemCode, @Query("code") String code, @Query("otpNumber") String otpNumber);
+
         @POST("api_json/auth-by-qr/meta")
         Single<AuthByQrMetaDataResponse> authByQrMetaData(@Body AuthByQrMetaDataRequest request);
 
@@ -275,6 +291,12 @@ public class JsonApi {
 
         @POST("api_json/notifications/customer/unread-state-all")
         Single<JsonSuccessResponse> setCustomerNotificationAllUnreadState(@Body SetNotificationsAllUnreadStateRequest request);
+
+        @GET("api_json/notifications/user")
+        Single<List<NotificationItem>> getUserNotificationList(@Query("pageSize") int pageSize, @Query("page") int page);
+
+        @POST("api_json/notifications/user/unread-state-all")
+        Single<JsonSuccessResponse> setUserNotificationAllUnreadState(@Body SetNotificationsAllUnreadStateRequest request);
 
         @POST("api_json/notifications/user/unread-state")
         Single<JsonSuccessResponse> setUserNotificationUnreadState(@Body MarkReadRequest request);
@@ -461,6 +483,13 @@ public class JsonApi {
         return call(service.gisGmpGetHistory());
     }
 
+    /**
+     * The charges found by a request; all the customer's charges when requestId is null.
+     */
+    public Single<List<GisgmpCharge>> gisGmpChargeList(Long requestId) {
+        return call(service.gisGmpChargeList(requestId));
+    }
+
     public Single<GisgmpGetSettingsResponse> getGisgmpSettings() {
         return call(service.getGisgmpSettings());
     }
@@ -521,6 +550,17 @@ public class JsonApi {
         return call(service.getCryptoPhones());
     }
 
+    /**
+     * Sends a code to the new phone put in the petition's field; the answer numbers the code.
+     */
+    public Single<ConfirmNewPhonesResponse> confirmNewPhones(String fieldName, String itemCode, String phone) {
+        return call(service.confirmNewPhones(fieldName, itemCode, phone));
+    }
+
+    public Single<JsonSuccessResponse> verifyNewPhones(String fieldName, String itemCode, String code, String otpNumber) {
+        return call(service.verifyNewPhones(fieldName, itemCode, code, otpNumber));
+    }
+
     public Single<AuthByQrMetaDataResponse> authByQrMetaData(AuthByQrMetaDataRequest request) {
         return call(service.authByQrMetaData(request));
     }
@@ -563,6 +603,14 @@ public class JsonApi {
 
     public Single<JsonSuccessResponse> setCustomerNotificationAllUnreadState(SetNotificationsAllUnreadStateRequest request) {
         return call(service.setCustomerNotificationAllUnreadState(request));
+    }
+
+    public Single<List<NotificationItem>> getUserNotificationList(int pageSize, int page) {
+        return call(service.getUserNotificationList(pageSize, page));
+    }
+
+    public Single<JsonSuccessResponse> setUserNotificationAllUnreadState(SetNotificationsAllUnreadStateRequest request) {
+        return call(service.setUserNotificationAllUnreadState(request));
     }
 
     public Single<JsonSuccessResponse> setUserNotificationUnreadState(MarkReadRequest request) {

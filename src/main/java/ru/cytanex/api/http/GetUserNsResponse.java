@@ -2,8 +2,12 @@ package ru.cytanex.api.http;
 
 import java.io.Serializable;
 
+import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
+import ru.cytanex.api.model.Settings;
 
 @Root
 public class GetUserNsResponse implements Serializable {
+    @Element(required = false)
+    public Settings settings;
 }

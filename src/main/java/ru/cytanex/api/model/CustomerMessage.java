@@ -1,8 +1,10 @@
 package ru.cytanex.api.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root
@@ -24,4 +26,10 @@ public class CustomerMessage implements Serializable {
 
     @Attribute(name = "bank_message_id", required = false)
     public String bankMessageId;
+
+    @Attribute(name = "create_date", required = false)
+    public String createDate;
+
+    @ElementList(name = "attachments", entry = "attachment", required = false)
+    public List<MessageAttachment> attachments;
 }

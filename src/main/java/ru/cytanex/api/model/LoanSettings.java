@@ -51,6 +51,10 @@ public class LoanSettings implements Serializable {
 
             @Attribute(name = "max", required = false)
             public Double max;
+
+            /** The yearly rate, in percent, for amounts of this range. */
+            @Attribute(name = "rate", required = false)
+            public Double rate;
         }
     }
 }

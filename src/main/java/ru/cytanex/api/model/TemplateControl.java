@@ -25,6 +25,11 @@ public class TemplateControl implements Serializable {
 
         public Item() {}
 
+        /** An item shown as its own value. */
+        public Item(String value) {
+            this(value, value);
+        }
+
         public Item(String value, String description) {
             this.value = value;
             this.description = description;

@@ -3,7 +3,6 @@ package ru.cytanex.apijson.periodicpayment.dto;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.List;
 
 public class PeriodicPayment implements Serializable {
@@ -22,7 +21,7 @@ public class PeriodicPayment implements Serializable {
     @SerializedName("payerKpp")
     public String payerKpp;
     @SerializedName("amount")
-    public BigDecimal amount;
+    public Double amount;
     @SerializedName("currency")
     public String currency;
     @SerializedName("payeeAccount")
