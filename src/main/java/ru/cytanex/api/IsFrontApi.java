@@ -35,10 +35,13 @@ import ru.cytanex.api.http.ChangeLoginRequest;
 import ru.cytanex.api.http.CheckPendingResponse;
 import ru.cytanex.api.http.CreateAccountTransferRequest;
 import ru.cytanex.api.http.CreateAccountTransferResponse;
+import ru.cytanex.api.http.CreateCardLockingPetitionRequest;
 import ru.cytanex.api.http.CreateCurrencyExchangeRequest;
 import ru.cytanex.api.http.CreateCurrencyExchangeResponse;
 import ru.cytanex.api.http.CreateCustomPetitionRequest;
 import ru.cytanex.api.http.CreateCustomPetitionResponse;
+import ru.cytanex.api.http.CreateCustomerMessageRequest;
+import ru.cytanex.api.http.CreateCustomerMessageResponse;
 import ru.cytanex.api.http.CreateIsFrontSessionRequest;
 import ru.cytanex.api.http.CreateIsFrontSessionResponse;
 import ru.cytanex.api.http.CreatePaymentFromRawQrRequest;
@@ -47,9 +50,11 @@ import ru.cytanex.api.http.CreatePaymentOnCorporateAccountRequest;
 import ru.cytanex.api.http.CreatePaymentOnCorporateAccountResponse;
 import ru.cytanex.api.http.CreatePaymentRequest;
 import ru.cytanex.api.http.CreatePaymentResponse;
+import ru.cytanex.api.http.CustomerInfoResponse;
 import ru.cytanex.api.http.EditCustomerNsRequest;
 import ru.cytanex.api.http.EditCustomerWebServiceRequest;
 import ru.cytanex.api.http.EditPaymentTemplateRequest;
+import ru.cytanex.api.http.EditUserNsRequest;
 import ru.cytanex.api.http.GetCustomComboFieldRequest;
 import ru.cytanex.api.http.GetCustomComboFieldResponse;
 import ru.cytanex.api.http.GetCustomerDetailsResponse;
@@ -57,8 +62,13 @@ import ru.cytanex.api.http.IsFrontLoginRequest;
 import ru.cytanex.api.http.IsFrontLoginResponse;
 import ru.cytanex.api.http.LoanCalcSettingsResponse;
 import ru.cytanex.api.http.LoyaltyDataResponse;
+import ru.cytanex.api.http.MarkBankMessageRequest;
 import ru.cytanex.api.http.NewsTitlesResponse;
+import ru.cytanex.api.http.PasswordRecoveryRequest;
+import ru.cytanex.api.http.PasswordRecoveryResponse;
+import ru.cytanex.api.http.PaymentTemplatesResponse;
 import ru.cytanex.api.http.PreSignDocumentResponse;
+import ru.cytanex.api.http.QuestionnairesResponse;
 import ru.cytanex.api.http.RenameAccountRequest;
 import ru.cytanex.api.http.SendDeviceDataRequest;
 import ru.cytanex.api.http.SendInvoicePhotoRequest;
@@ -69,13 +79,21 @@ import ru.cytanex.api.http.SignDocumentResponse;
 import ru.cytanex.api.http.SuccessResponse;
 import ru.cytanex.api.http.TemplateFromAccountStatementRequest;
 import ru.cytanex.api.http.TemplateFromCardAccountStatementRequest;
+import ru.cytanex.api.http.UnreadMessagesAndQuestionariesCountResponse;
 import ru.cytanex.api.internal.IsFrontApiPersister;
 import ru.cytanex.api.model.Account;
+import ru.cytanex.api.model.Bank;
+import ru.cytanex.api.model.BankMessage;
 import ru.cytanex.api.model.Banner;
+import ru.cytanex.api.model.Branch;
 import ru.cytanex.api.model.Card;
+import ru.cytanex.api.model.CustomerMessage;
+import ru.cytanex.api.model.CustomerMessageCategory;
+import ru.cytanex.api.model.Deposit;
 import ru.cytanex.api.model.DepositCalcSettings;
 import ru.cytanex.api.model.GcCountry;
 import ru.cytanex.api.model.IsFrontApiError;
+import ru.cytanex.api.model.Loan;
 import ru.cytanex.api.model.MccGroup;
 import ru.cytanex.api.model.MessageAttachment;
 import ru.cytanex.api.model.Payer;
@@ -290,6 +308,17 @@ public class IsFrontApi {
         return call(service.changeLogin(request));
     }
 
+    /**
+     * Asks for a new password for the client known by these data (the server sends it).
+     */
+    public Observable<PasswordRecoveryResponse> passwordRecovery(String login, String card, String phone) {
+        PasswordRecoveryRequest request = new PasswordRecoveryRequest();
+        request.login = login;
+        request.card = card;
+        request.phone = phone;
+        return call(service.passwordRecovery(request));
+    }
+
     public Observable<Boolean> changeLoginPassword(String oldPassword, String newPassword) {
         ChangeLoginPasswordRequest request = new ChangeLoginPasswordRequest();
         request.oldPassword = oldPassword;
@@ -318,6 +347,10 @@ public class IsFrontApi {
         return call(service.setCurrentCustomer(customerId, setAsDefaultCustomer));
     }
 
+    public Observable<CustomerInfoResponse> customerInfo() {
+        return call(service.customerInfo());
+    }
+
     public Observable<GetCustomerDetailsResponse> getCustomerDetails() {
         return call(service.getCustomerDetails());
     }
@@ -330,12 +363,39 @@ public class IsFrontApi {
         return call(service.editCustomerNs(request));
     }
 
+    public Observable<Settings> getUserNs() {
+        return call(service.getUserNs().map(r -> r.settings));
+    }
+
+    public Observable<SuccessResponse> editUserNs(EditUserNsRequest request) {
+        return call(service.editUserNs(request));
+    }
+
     public Observable<List<Account>> accounts(boolean includeClosed, boolean refresh) {
         return call(service.accounts(includeClosed, refresh).map(r -> list(r.accounts)));
     }
 
     public Observable<List<Card>> cards() {
         return call(service.cards().map(r -> list(r.cards)));
+    }
+
+    public Observable<List<Deposit>> deposits(boolean refresh) {
+        return call(service.deposits(refresh).map(r -> list(r.deposits)));
+    }
+
+    public Observable<List<Loan>> loans(boolean refresh) {
+        return call(service.loans(refresh).map(r -> list(r.loans)));
+    }
+
+    /**
+     * Adds a card of another bank (type "card") under the given name.
+     */
+    public Observable<SuccessResponse> saveForeignCard(String type, String id, String cardName) {
+        return call(service.saveForeignCard(type, id, cardName));
+    }
+
+    public Observable<SuccessResponse> removeForeignCard(String id) {
+        return call(service.removeForeignCard(id));
     }
 
     public Observable<AccountRequisitesResponse> accountRequisites(String account) {
@@ -378,6 +438,19 @@ public class IsFrontApi {
         return call(service.setCardName(request));
     }
 
+    /**
+     * Asks to lock ("suspended") or unlock ("open") a card.
+     *
+     * @return the id of the petition, to be signed as "card_locking_petition"
+     */
+    public Observable<String> createCardLockingPetition(String cardId, String state, String reason) {
+        CreateCardLockingPetitionRequest request = new CreateCardLockingPetitionRequest();
+        request.cardId = cardId;
+        request.state = state;
+        request.reason = reason;
+        return call(service.createCardLockingPetition(request).map(r -> r.document != null ? r.document.id : null));
+    }
+
     public Observable<List<DepositCalcSettings>> depositCalcSettings() {
         return call(service.depositCalcSettings().map(r -> list(r.settings)));
     }
@@ -407,6 +480,55 @@ public class IsFrontApi {
 
     public Observable<MessageAttachment> bankMessageAttachment(String id) {
         return call(service.bankMessageAttachment(id).map(r -> r.attachment));
+    }
+
+    public Observable<UnreadMessagesAndQuestionariesCountResponse> unreadMessagesAndQuestionariesCount() {
+        return call(service.unreadMessagesAndQuestionariesCount());
+    }
+
+    public Observable<QuestionnairesResponse> questionnaires() {
+        return call(service.questionnaires());
+    }
+
+    public Observable<List<Branch>> branches() {
+        return call(service.branches().map(r -> list(r.branches)));
+    }
+
+    /**
+     * @return the text of a news item (HTML); reading it marks it read unless doNotMark
+     */
+    public Observable<String> newsContent(long id, Boolean doNotMark) {
+        return call(service.newsContent(id, doNotMark).map(r -> r.content));
+    }
+
+    public Observable<List<BankMessage>> bankMessages(Integer max, Integer offset, String changedFrom) {
+        return call(service.bankMessages(max, offset, changedFrom).map(r -> list(r.messages)));
+    }
+
+    public Observable<SuccessResponse> markBankMessage(String id, boolean read) {
+        MarkBankMessageRequest request = new MarkBankMessageRequest();
+        request.id = id;
+        request.read = read;
+        return call(service.markBankMessage(request));
+    }
+
+    public Observable<List<CustomerMessage>> customerMessages(Integer max, Integer offset, String changedFrom) {
+        return call(service.customerMessages(max, offset, changedFrom).map(r -> list(r.messages)));
+    }
+
+    public Observable<MessageAttachment> customerMessageAttachment(String id) {
+        return call(service.customerMessageAttachment(id).map(r -> r.attachment));
+    }
+
+    public Observable<List<CustomerMessageCategory>> customerMessageCategories() {
+        return call(service.customerMessageCategories().map(r -> list(r.categories)));
+    }
+
+    /**
+     * Saves a message to the bank; the answer names the document to sign.
+     */
+    public Observable<CreateCustomerMessageResponse> createCustomerMessage(CreateCustomerMessageRequest request) {
+        return call(service.createCustomerMessage(request));
     }
 
     public Observable<NewsTitlesResponse> newsTitles(String date, String customerType, String cityId,
@@ -446,10 +568,28 @@ public class IsFrontApi {
         return call(service.editCustomerWebService(request));
     }
 
+    public Observable<SuccessResponse> deleteCustomerWebServices(String id) {
+        return call(service.deleteCustomerWebServices(id));
+    }
+
+    /**
+     * @return the bank of this BIC
+     */
+    public Observable<Bank> bankInfo(String bic) {
+        return call(service.bankInfo(bic).map(r -> r.bank));
+    }
+
     // templates
 
     public Observable<BankPaymentTemplatesHashResponse> bankPaymentTemplatesHash() {
         return call(service.bankPaymentTemplatesHash());
+    }
+
+    /**
+     * The customer's own templates; the server answers without them when the hash is still current.
+     */
+    public Observable<PaymentTemplatesResponse> paymentTemplates(String hash) {
+        return call(service.paymentTemplates(hash));
     }
 
     public Observable<BankPaymentTemplatesResponse> bankPaymentTemplates(String catId, String cityId, Integer returnAll,

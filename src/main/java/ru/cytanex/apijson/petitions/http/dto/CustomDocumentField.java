@@ -26,10 +26,10 @@ public class CustomDocumentField {
     @SerializedName("typeControl")
     public ControlType typeControl;
     /**
-     * Raw map, so Gson fills it with untyped values, numbers as Double and nested objects as maps.
+     * The choices of a combo, key to text; Gson reads numbers and flags among them as their text.
      */
     @SerializedName("from")
-    public LinkedHashMap from;
+    public LinkedHashMap<String, String> from;
     @SerializedName("value")
     public String value;
     @SerializedName("defaultValue")
@@ -70,5 +70,11 @@ public class CustomDocumentField {
      * Prefers "typeControl" when the payload sets it and falls back to "controlType". Returns null
      * if neither is present or the value matches no constant.
      */
+    /** The field's value: callers that take a field as a plain object read it as text. */
+    @Override
+    public String toString() {
+        return value;
+    }
+
     public ControlType getControlType() { return typeControl == null? controlType: typeControl; }
 }
