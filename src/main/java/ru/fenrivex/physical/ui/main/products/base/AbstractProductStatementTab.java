@@ -19,8 +19,9 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * A product's statement for a period, by default the last month up to today. The statement is
- * loaded the first time the tab becomes visible and again for each period the user picks.
+ * A product's statement for a period, by default the last month up to today (see
+ * setDateOffsetRelative). The statement is loaded the first time the tab becomes visible and
+ * again for each period the user picks.
  * Subclasses fill list with the result and keep pending and hasResult up to date.
  */
 public abstract class AbstractProductStatementTab<T> extends PmLceLayout implements PresenterView, ProductTab {
@@ -44,10 +45,7 @@ public abstract class AbstractProductStatementTab<T> extends PmLceLayout impleme
         this.context = context;
         this.product = product;
 
-        Calendar calendar = Calendar.getInstance();
-        end = calendar.getTime();
-        calendar.add(Calendar.MONTH, -1);
-        start = calendar.getTime();
+        setDateOffsetRelative(Calendar.MONTH, -1);
 
         list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
@@ -73,6 +71,17 @@ public abstract class AbstractProductStatementTab<T> extends PmLceLayout impleme
         pending = true;
         showProgress();
         addSubscription(loadStatementSubscription());
+    }
+
+    /**
+     * Sets the default period: from the moment the given Calendar field moves by amount from now
+     * (MONTH, -3 gives the last three months) up to now. Applies to loads that have not started.
+     */
+    public void setDateOffsetRelative(int field, int amount) {
+        Calendar calendar = Calendar.getInstance();
+        end = calendar.getTime();
+        calendar.add(field, amount);
+        start = calendar.getTime();
     }
 
     public Date getStart() {

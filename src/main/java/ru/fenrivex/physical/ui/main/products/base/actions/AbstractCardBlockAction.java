@@ -4,19 +4,27 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.concurrent.TimeUnit;
+
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.api.Session;
 import ru.cytanex.api.IsFrontApi;
+import ru.cytanex.api.http.SignDocumentRequest;
+import ru.cytanex.api.model.Document;
+import ru.cytanex.api.model.Signature;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Blocks a card after the user confirms: files the card locking petition for the card's id, then
- * marks the card blocked locally and reports the outcome.
+ * Blocks a card after the user confirms: files and signs the card locking petition for the card's
+ * id, then marks the card blocked locally and reports the outcome.
  */
 public abstract class AbstractCardBlockAction<T> extends AbstractProductAction<T> {
+
+    static final String OPERATION_BLOCK = "blocked";
+    static final String DOCUMENT_TYPE = "card_locking_petition";
 
     protected final IsFrontApi api = App.core().getIsFrontApi();
     protected final Session session = App.core().getSession();
@@ -31,9 +39,25 @@ public abstract class AbstractCardBlockAction<T> extends AbstractProductAction<T
                 .show();
     }
 
+    /**
+     * Files the locking petition with operation "blocked", pre-signs it and signs it with the
+     * session's sign method, asking again every 3 seconds while the server says retry (as the
+     * card suspend does).
+     */
     private void block(T card) {
         subs.add(getCardId(card)
-                .flatMap(api::createCardLockingPetition)
+                .flatMap(id -> api.createCardLockingPetition(id, OPERATION_BLOCK, null))
+                .flatMap(petitionId -> api.preSignDocument(petitionId, DOCUMENT_TYPE, session.getSignMethod())
+                        .flatMap(response -> {
+                            SignDocumentRequest request = new SignDocumentRequest();
+                            request.document = new Document(petitionId, DOCUMENT_TYPE);
+                            request.signature = new Signature(session.getSignMethod(), null);
+                            return api.signDocument(request)
+                                    .delay(3, TimeUnit.SECONDS)
+                                    .repeat()
+                                    .takeUntil(signed -> !signed.retry)
+                                    .filter(signed -> !signed.retry);
+                        }))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -24,6 +24,7 @@ import okhttp3.Response;
 
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.ui.base.Presenter;
+import ru.fenrivex.physical.ui.main.products.cards.tabs.ITransactionItem;
 import ru.fenrivex.physical.utils.Format;
 import ru.fenrivex.physical.utils.UriUtils;
 import ru.cytanex.api.model.Loan;
@@ -66,7 +67,7 @@ public class LoanStatementPresenter extends Presenter<LoanStatementTab> {
                     @Override
                     protected void callOnNext(LoanStatementTab view, Statement statement) {
                         view.onReceiveResult(I.of(statement.transactions)
-                                .map((Transaction transaction) -> new LoanTransactionItem(transaction, product.currency))
+                                .map((Transaction transaction) -> (ITransactionItem) new LoanTransactionItem(transaction, product.currency))
                                 .toList(), statement.ticket);
                     }
                 });
