@@ -13,11 +13,11 @@ public class RegistrationSigningDialog extends AbstractSigningDialog {
     /**
      * The registration request is built here, before show, because requestCode reads its guid.
      */
-    public RegistrationSigningDialog(Context context, String firstName, String lastName, String middleName, String phoneMobile) {
+    public RegistrationSigningDialog(Context context, String guid, String cardOrAccount, String phoneMobile, String desiredLogin) {
         super(context);
         App.injector().inject(this);
         this.presenter.attach(this);
-        this.presenter.createRequest(firstName, lastName, middleName, phoneMobile);
+        this.presenter.createRequest(guid, phoneMobile);
 
     }
 

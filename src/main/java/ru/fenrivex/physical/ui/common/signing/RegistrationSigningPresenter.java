@@ -67,8 +67,8 @@ public class RegistrationSigningPresenter extends AbstractSigningPresenter<Regis
     /**
      * Replaces any earlier request, so later code requests use the new guid.
      */
-    void createRequest(String firstName, String lastName, String secondName, String phoneMobile) {
-        this.request = new UserRegistrationRequest(firstName, lastName, secondName, phoneMobile, null, null);
+    void createRequest(String guid, String phoneMobile) {
+        this.request = new UserRegistrationRequest(null, null, null, phoneMobile, null, guid);
     }
 
 }

@@ -72,7 +72,10 @@ public class RequiredNotificationsPresenter extends Presenter<RequiredNotificati
                 });
     }
 
-    public Single<JsonSuccessResponse> setUnreadStateWarningMessage(String warningMessageId) {
-        return jsonApi.setUnreadState(warningMessageId, null, false);
+    public Subscription setUnreadStateWarningMessage(String warningMessageId) {
+        // Subscribed here so the request is sent; like the close, its outcome is not reported.
+        return jsonApi.setUnreadState(warningMessageId, null, false)
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> { }, error -> { });
     }
 }

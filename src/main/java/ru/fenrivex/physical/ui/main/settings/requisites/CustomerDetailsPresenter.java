@@ -59,7 +59,12 @@ public class CustomerDetailsPresenter extends Presenter<CustomerDetailsActivity>
                     @Override
                     protected void callOnError(CustomerDetailsActivity activity, Throwable ex, String message) {
                         activity.hideProgress();
-                        activity.onDataSaveError(((JsonError) ex).errors);
+                        // Only the API's own errors name fields; any other failure is a message.
+                        if (ex instanceof JsonError) {
+                            activity.onDataSaveError(((JsonError) ex).errors);
+                        } else {
+                            activity.onError(message);
+                        }
                     }
                 });
     }
