@@ -1,14 +1,8 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's Animation (no registry serves MapKit): how a camera move is
+// animated. The stand-in renderer applies every move at once.
 package com.yandex.mapkit;
 
-/**
- * How a camera move is animated: its type and duration in seconds.
- */
 public class Animation {
-
     public enum Type {
         SMOOTH,
         LINEAR
@@ -20,13 +14,5 @@ public class Animation {
     public Animation(Type type, float duration) {
         this.type = type;
         this.duration = duration;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
-    public float getDuration() {
-        return duration;
     }
 }

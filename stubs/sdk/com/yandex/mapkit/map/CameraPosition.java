@@ -1,16 +1,10 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's CameraPosition (no registry serves MapKit): where the camera looks
+// (target), its zoom level, azimuth and tilt in degrees.
 package com.yandex.mapkit.map;
 
 import com.yandex.mapkit.geometry.Point;
 
-/**
- * Where the camera looks: target, zoom, azimuth and tilt.
- */
 public class CameraPosition {
-
     private final Point target;
     private final float zoom;
     private final float azimuth;

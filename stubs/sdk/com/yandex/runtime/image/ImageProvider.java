@@ -1,16 +1,10 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit runtime's ImageProvider (no registry serves MapKit): the image of a
+// placemark, here a drawable resource of the app.
 package com.yandex.runtime.image;
 
 import android.content.Context;
 
-/**
- * An image for a placemark, from the app's resources.
- */
 public class ImageProvider {
-
     private final int resourceId;
 
     private ImageProvider(int resourceId) {
@@ -19,9 +13,5 @@ public class ImageProvider {
 
     public static ImageProvider fromResource(Context context, int resourceId) {
         return new ImageProvider(resourceId);
-    }
-
-    public int getResourceId() {
-        return resourceId;
     }
 }

@@ -1,17 +1,9 @@
-/*
- * Stand-in for the EBS biometrics SDK adapter (ru.rtlabs.ebs.sdk.adapter, not served by any
- * registry here). A device-and-state service: a verification request is answered with the result a
- * run chooses (system property "ebs.stub.result": SUCCESS, FAILURE, CANCEL or REPEAT; SUCCESS by
- * default). Only the members the app uses.
- */
+// Stand-in for the EBS biometrics SDK's VerificationRequest (no registry serves the SDK): what the
+// bank asks the verification app to verify: its information system, the adapter that receives the
+// biometric result, the session id (sid) and the bank's addresses.
 package ru.rtlabs.ebs.sdk.adapter;
 
-/**
- * What a verification is asked for: the bank's information system, the adapter's and the bank's
- * addresses, and the session id the result is tied to.
- */
 public class VerificationRequest {
-
     private final String infoSystem;
     private final String adapterUri;
     private final String sid;
@@ -30,24 +22,8 @@ public class VerificationRequest {
         return new Builder();
     }
 
-    public String getInfoSystem() {
-        return infoSystem;
-    }
-
-    public String getAdapterUri() {
-        return adapterUri;
-    }
-
     public String getSid() {
         return sid;
-    }
-
-    public String getDboKoUri() {
-        return dboKoUri;
-    }
-
-    public String getDboKoPublicUri() {
-        return dboKoPublicUri;
     }
 
     public static class Builder {

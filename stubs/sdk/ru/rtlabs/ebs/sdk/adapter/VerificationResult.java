@@ -1,17 +1,8 @@
-/*
- * Stand-in for the EBS biometrics SDK adapter (ru.rtlabs.ebs.sdk.adapter, not served by any
- * registry here). A device-and-state service: a verification request is answered with the result a
- * run chooses (system property "ebs.stub.result": SUCCESS, FAILURE, CANCEL or REPEAT; SUCCESS by
- * default). Only the members the app uses.
- */
+// Stand-in for the EBS biometrics SDK's VerificationResult (no registry serves the SDK): how a
+// verification ended and, on success, the secret the bank exchanges for the verified person.
 package ru.rtlabs.ebs.sdk.adapter;
 
-/**
- * The outcome of a verification: its state and, on success, the secret the bank's adapter
- * exchanges for the verified person's data.
- */
 public class VerificationResult {
-
     public enum State {
         SUCCESS,
         FAILURE,

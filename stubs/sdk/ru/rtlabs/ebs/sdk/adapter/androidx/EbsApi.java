@@ -1,35 +1,28 @@
-/*
- * Stand-in for the EBS biometrics SDK adapter (ru.rtlabs.ebs.sdk.adapter, not served by any
- * registry here). A device-and-state service: a verification request is answered with the result a
- * run chooses (system property "ebs.stub.result": SUCCESS, FAILURE, CANCEL or REPEAT; SUCCESS by
- * default). Only the members the app uses.
- */
+// Stand-in for the EBS biometrics SDK's EbsApi (no registry serves the SDK), a device-and-state
+// service: the real one starts the state biometrics app, which verifies the person and answers the
+// requesting fragment through onActivityResult. This one answers that way at once (on the main
+// looper) with the result a run chooses through system properties:
+//   ebs.sdk.installed  whether the biometrics app is installed (default true)
+//   ebs.sdk.result     SUCCESS, FAILURE, CANCEL or REPEAT (default SUCCESS)
+//   ebs.sdk.secret     the secret of a successful result (default: the request's sid, which the
+//                      bank issued with the session and so can tell apart)
 package ru.rtlabs.ebs.sdk.adapter.androidx;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.UUID;
-
 import ru.rtlabs.ebs.sdk.adapter.VerificationRequest;
 import ru.rtlabs.ebs.sdk.adapter.VerificationRequestMode;
 import ru.rtlabs.ebs.sdk.adapter.VerificationResult;
 
-/**
- * Talks to the verification app. Here the app counts as installed unless the system property
- * "ebs.stub.installed" is "false"; a request is answered on the main thread through the
- * fragment's onActivityResult with the state the run chose. A successful answer carries the
- * secret "<sid>:<random>".
- */
 public final class EbsApi {
-
-    static final String PROPERTY_RESULT = "ebs.stub.result";
-    static final String PROPERTY_INSTALLED = "ebs.stub.installed";
+    private static final String APP_PACKAGE = "ru.rtlabs.mobile.ebs.gosuslugi";
     private static final String EXTRA_STATE = "ebs_state";
     private static final String EXTRA_SECRET = "ebs_secret";
 
@@ -37,31 +30,26 @@ public final class EbsApi {
     }
 
     public static boolean isInstalledApp(Context context) {
-        return !"false".equals(System.getProperty(PROPERTY_INSTALLED));
+        return Boolean.parseBoolean(System.getProperty("ebs.sdk.installed", "true"));
     }
 
-    /**
-     * Opens the verification app's store page.
-     */
+    /** Opens the biometrics app's page in the app store. */
     public static void requestInstallApp(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW,
-                android.net.Uri.parse("market://details?id=ru.rtlabs.mobile.ebs.gosuslugi"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PACKAGE));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        }
+        context.startActivity(intent);
     }
 
     public static void requestVerification(Fragment fragment, VerificationRequest request, int requestCode,
                                            VerificationRequestMode mode) {
         VerificationResult.State state = VerificationResult.State.valueOf(
-                System.getProperty(PROPERTY_RESULT, VerificationResult.State.SUCCESS.name()));
+                System.getProperty("ebs.sdk.result", VerificationResult.State.SUCCESS.name()));
         Intent data = new Intent();
         data.putExtra(EXTRA_STATE, state.name());
         if (state == VerificationResult.State.SUCCESS) {
-            data.putExtra(EXTRA_SECRET, request.getSid() + ":" + UUID.randomUUID());
+            data.putExtra(EXTRA_SECRET, System.getProperty("ebs.sdk.secret", request.getSid()));
         }
-        int resultCode = state == VerificationResult.State.SUCCESS ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+        int resultCode = state == VerificationResult.State.CANCEL ? Activity.RESULT_CANCELED : Activity.RESULT_OK;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fragment.isAdded()) {
                 fragment.onActivityResult(requestCode, resultCode, data);
@@ -69,9 +57,7 @@ public final class EbsApi {
         });
     }
 
-    /**
-     * Reads the answer; without one (no data) the verification counts as cancelled.
-     */
+    /** No data (the app was left with back) counts as cancelled. */
     public static VerificationResult getVerificationResult(Intent data) {
         if (data == null || data.getStringExtra(EXTRA_STATE) == null) {
             return new VerificationResult(VerificationResult.State.CANCEL, null);

@@ -19,9 +19,8 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * A product's statement for a period, by default the last month up to today (see
- * setDateOffsetRelative). The statement is loaded the first time the tab becomes visible and
- * again for each period the user picks.
+ * A product's statement for a period, by default the last month up to today. The statement is
+ * loaded the first time the tab becomes visible and again for each period the user picks.
  * Subclasses fill list with the result and keep pending and hasResult up to date.
  */
 public abstract class AbstractProductStatementTab<T> extends PmLceLayout implements PresenterView, ProductTab {
@@ -45,7 +44,10 @@ public abstract class AbstractProductStatementTab<T> extends PmLceLayout impleme
         this.context = context;
         this.product = product;
 
-        setDateOffsetRelative(Calendar.MONTH, -1);
+        Calendar calendar = Calendar.getInstance();
+        end = calendar.getTime();
+        calendar.add(Calendar.MONTH, -1);
+        start = calendar.getTime();
 
         list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
@@ -74,13 +76,13 @@ public abstract class AbstractProductStatementTab<T> extends PmLceLayout impleme
     }
 
     /**
-     * Sets the default period: from the moment the given Calendar field moves by amount from now
-     * (MONTH, -3 gives the last three months) up to now. Applies to loads that have not started.
+     * Sets the period loaded first: from the end date moved by value units of the Calendar field
+     * (Calendar.MONTH, -1 gives the last month) to the end date.
      */
-    public void setDateOffsetRelative(int field, int amount) {
+    public void setDateOffsetRelative(int field, int value) {
         Calendar calendar = Calendar.getInstance();
-        end = calendar.getTime();
-        calendar.add(field, amount);
+        calendar.setTime(end);
+        calendar.add(field, value);
         start = calendar.getTime();
     }
 

@@ -67,7 +67,7 @@ public class LoanStatementPresenter extends Presenter<LoanStatementTab> {
                     @Override
                     protected void callOnNext(LoanStatementTab view, Statement statement) {
                         view.onReceiveResult(I.of(statement.transactions)
-                                .map((Transaction transaction) -> (ITransactionItem) new LoanTransactionItem(transaction, product.currency))
+                                .<ITransactionItem>map((Transaction transaction) -> new LoanTransactionItem(transaction, product.currency))
                                 .toList(), statement.ticket);
                     }
                 });

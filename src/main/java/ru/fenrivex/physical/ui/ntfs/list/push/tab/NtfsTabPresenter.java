@@ -7,9 +7,12 @@ import ru.fenrivex.physical.api.data.UnreadNtfsCount;
 import ru.fenrivex.physical.ui.base.Presenter;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
- * Keeps the push tab's unread counts per category current.
+ * Follows the session's unread notification counts and hands the three push categories' counts
+ * to the tab.
  */
 public class NtfsTabPresenter extends Presenter<NtfsTabFragment> {
 
@@ -22,11 +25,12 @@ public class NtfsTabPresenter extends Presenter<NtfsTabFragment> {
 
     Subscription unreadCounts() {
         return session.unreadNtfsCount().stream(true)
-                .compose(toMainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PmSub<UnreadNtfsCount.Data>() {
                     @Override
                     protected void callOnNext(NtfsTabFragment view, UnreadNtfsCount.Data data) {
-                        view.onUnreadCounts(data.customerNtfsCount, data.pushNtfsCount, data.userNtfsCount);
+                        view.onUnreadCounts(data.customerCount, data.pushCount, data.userCount);
                     }
                 });
     }
