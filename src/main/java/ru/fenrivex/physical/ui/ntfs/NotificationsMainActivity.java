@@ -10,6 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.Arrays;
+
 import javax.inject.Inject;
 
 import ru.fenrivex.physical.App;
@@ -79,7 +81,7 @@ public class NotificationsMainActivity extends ToolbarActivity {
 
         newsFragment = NewsListTabFragment.newInstance();
         BaseFragment[] fragments = {NtfsTabFragment.newInstance(), newsFragment};
-        pager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
+        pager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), Arrays.asList(fragments)));
         tabs.setupWithViewPager(pager);
         notificationsTab = setupTab(TAB_NOTIFICATIONS, R.drawable.ic_tab_notifications);
         newsTab = setupTab(TAB_NEWS, R.drawable.ic_tab_news);
@@ -87,7 +89,7 @@ public class NotificationsMainActivity extends ToolbarActivity {
 
         addSubscription(presenter.unreadNotificationsCount().subscribe(data -> {
             hideProgress();
-            notificationsTab.setBadgeCount(data.customerNtfsCount + data.userNtfsCount + data.pushNtfsCount);
+            notificationsTab.setBadgeCount(data.customerCount + data.userCount + data.pushCount);
             newsTab.setBadgeCount(data.newsCount);
         }, error -> hideProgress()));
 

@@ -26,7 +26,7 @@ public class InviteFriendDialog extends PresenterViewDialog {
     private final Context context;
 
     public InviteFriendDialog(Context context) {
-        super(context);
+        super(context, R.style.Pervomay_Dialog);
         this.context = context;
         App.injector().inject(this);
     }

@@ -198,9 +198,9 @@ public class HistoryPresenter extends AbstractListPresenter<HistoryFragment, Mod
     // For non-corporate flavors, templates are loaded once per presenter before the first page.
     if (!flavor.isCorporate() && !templatesDataLoaded.get()) {
       return session.templates().firstOrLoad(false, false)
-              .flatMap(new Func1<Templates, Observable<List<Payment>>>() {
+              .flatMap(new Func1<Templates.Data, Observable<List<Payment>>>() {
                 @Override
-                public Observable<List<Payment>> call(Templates templates) {
+                public Observable<List<Payment>> call(Templates.Data templates) {
                   templatesDataLoaded.set(true);
                   return loadPayments(page);
                 }

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.Arrays;
 
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.base.BaseFragment;
@@ -97,7 +98,7 @@ public class MessagingActivity extends ToolbarActivity implements BankMessageLis
             };
         }
 
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), Arrays.asList(fragments));
         pager.setAdapter(adapter);
         tabs.setupWithViewPager(pager);
 

@@ -9,8 +9,6 @@ import ru.fenrivex.physical.ui.base.Presenter;
 
 import rx.Subscription;
 
-import spike.rx.Functions;
-
 /**
  * Lists the questionnaires offered to the customer, from the session's cache or the server.
  */
@@ -29,7 +27,7 @@ public class QuestionaryListPresenter extends Presenter<QuestionaryListActivity>
     Subscription loadData(boolean reload) {
         return session.questionnaires()
                 .firstOrLoad(reload, reload)
-                .flatMapIterable(Functions.identity())
+                .flatMapIterable(response -> response.questionnaires)
                 .map(QuestionaryModelView::new)
                 .toList()
                 .compose(toMainThread())

@@ -138,7 +138,7 @@ public class CreateMessageActivityPresenter extends Presenter<CreateMessageActiv
                         return null;
                     }
                     MessageAttachment attachment = new MessageAttachment();
-                    attachment.filename = UriUtils.getFileName(context, uri);
+                    attachment.filename = UriUtils.getResourceName(context, uri);
                     attachment.mimeType = mimeType;
                     attachment.content = Base64.encodeToString(bytes, Base64.NO_WRAP);
                     return attachment;

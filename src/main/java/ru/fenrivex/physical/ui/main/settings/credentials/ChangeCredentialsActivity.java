@@ -11,6 +11,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.Arrays;
+
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.base.BaseFragment;
 import ru.fenrivex.physical.ui.base.ToolbarActivity;
@@ -43,7 +45,7 @@ public class ChangeCredentialsActivity extends ToolbarActivity
                 ChangeLoginFragment.newInstance(),
                 ChangePasswordFragment.newInstance()
         };
-        pager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
+        pager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), Arrays.asList(fragments)));
         tabs.setupWithViewPager(pager);
     }
 

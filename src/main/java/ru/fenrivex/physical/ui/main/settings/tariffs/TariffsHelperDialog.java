@@ -33,7 +33,7 @@ public class TariffsHelperDialog extends PresenterViewDialog {
     private ListView list;
 
     public TariffsHelperDialog(Context context) {
-        super(context);
+        super(context, R.style.Pervomay_Dialog);
         this.context = context;
         App.injector().inject(this);
     }
