@@ -40,7 +40,7 @@ public class SaveForeignCardDialog extends PresenterViewDialog {
      * @param cardId the card's reference in that kind
      */
     public SaveForeignCardDialog(Context context, String type, String cardId) {
-        super(context);
+        super(context, R.style.Pervomay_Dialog);
         this.context = context;
         this.type = type;
         this.cardId = cardId;
