@@ -17,8 +17,8 @@ import ru.fenrivex.physical.ui.ntfs.list.push.models.NtfsModelView;
 import ru.fenrivex.physical.ui.utils.NotificationsMenu;
 
 /**
- * Security notification list. Its category string "user" must match the one NtfsSecurityListPresenter
- * uses to load items and mark them read.
+ * Security notification list. Its category string "user" must match the one
+ * NtfsSecurityListPresenter passes when updating the unread count.
  */
 public class NtfsSecurityListFragment extends AbstractNtfsListFragment<NtfsModelView> implements NtfsListAdapter.Listener {
 
@@ -35,14 +35,10 @@ public class NtfsSecurityListFragment extends AbstractNtfsListFragment<NtfsModel
     @Override
     protected void onActivityAttach(BaseActivity activity) {
         super.onActivityAttach(activity);
-        // Injection must run before presenter.attach, or the presenter field is still null at that
-        // point.
         App.injector().inject(this);
         presenter.attach(this);
 
         setActivityTitle(getString(R.string.security_ntfs_title));
-        // Keep this equal to the "user" category used in NtfsSecurityListPresenter, so both sides
-        // refer to the same notifications.
         currentCategory = "user";
     }
 
@@ -71,14 +67,11 @@ public class NtfsSecurityListFragment extends AbstractNtfsListFragment<NtfsModel
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // "Read all" shows progress before the request starts. The presenter ends it through
-        // onMarkedRead on success or onError on failure.
         if (item.getItemId() == R.id.action_ntfs_read_all) {
             lce.showProgress();
             addSubscription(presenter.markAllRead());
             return true;
         }
-        // Every other menu item goes to the shared notifications menu handler.
         return NotificationsMenu.onOptionsItemSelected(getHostActivity(), item);
     }
 

@@ -9,7 +9,7 @@ import ru.fenrivex.physical.ui.ntfs.list.push.AbstractNtfsListPresenter;
 import ru.fenrivex.physical.ui.ntfs.list.push.models.NtfsModelView;
 import ru.cytanex.apijson.JsonApi;
 import ru.cytanex.apijson.http.JsonSuccessResponse;
-import ru.cytanex.apijson.push.lists.http.requests.push.PushMarkReadAllRequest;
+import ru.cytanex.apijson.push.lists.http.requests.ntfs.SetNotificationsAllUnreadStateRequest;
 
 import rx.Observable;
 import rx.Subscription;
@@ -17,8 +17,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads the notifications of the "user" category and marks them read through the push list
- * endpoints.
+ * Loads the user's (security) notifications and marks them all read through the user
+ * notification endpoints, the counterparts of the customer ones.
  */
 public class NtfsSecurityListPresenter extends AbstractNtfsListPresenter<NtfsSecurityListFragment> {
 
@@ -32,28 +32,20 @@ public class NtfsSecurityListPresenter extends AbstractNtfsListPresenter<NtfsSec
 
     @Override
     protected Observable<List<NtfsModelView>> requestItems(int page, int pageSize) {
-        // The endpoint takes the page size before the page number, the reverse of this method's
-        // parameters. Items come from the pushList field of the response.
-        return jsonApi.getPushList(pageSize, page, "user")
+        return jsonApi.getUserNotificationList(pageSize, page)
                 .toObservable()
-                .map(r -> mapResponse(r.pushList));
+                .map(this::mapResponse);
     }
 
-    /**
-     * The request runs on the io scheduler, and results arrive on the main thread, where the view
-     * may be touched. The caller owns the returned Subscription.
-     */
-    public Subscription markAllRead() {
-        return jsonApi.pushMarkReadAll(new PushMarkReadAllRequest("false", "user"))
+    Subscription markAllRead() {
+        return jsonApi.setUserNotificationAllUnreadState(new SetNotificationsAllUnreadStateRequest("false"))
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PmSub<JsonSuccessResponse>() {
                     @Override
                     protected void callOnNext(NtfsSecurityListFragment v, JsonSuccessResponse response) {
-                        // The local unread count for "user" is set to zero before the view is told
-                        // to refresh.
-                        updateNotificationsCount(0, "user");
+                        updateNotificationsCount(0, ID_SECURITY);
                         v.onMarkedRead();
                     }
 

@@ -4,101 +4,102 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.StringRes;
-
-import java.util.Locale;
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import javax.inject.Inject;
 
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.api.Session;
-import ru.fenrivex.physical.ui.base.BaseActivity;
 import ru.fenrivex.physical.ui.base.BaseFragment;
 import ru.fenrivex.physical.ui.ntfs.list.push.AbstractNtfsListPresenter;
-import ru.fenrivex.physical.ui.ntfs.list.push.NtfsListActivity;
 
 /**
- * The push notification categories (operations, cards, security), each with its unread count;
- * a tap opens the category's list.
+ * Notifications tab of the notification centre: the three push categories (operations, cards,
+ * security) with their unread counts. A tap opens the category's list.
  */
 public class NtfsTabFragment extends BaseFragment {
 
-    @Inject
-    NtfsTabPresenter presenter;
-    @Inject
-    Session session;
+    @Inject NtfsTabPresenter presenter;
+    @Inject Session session;
 
-    private TextView badgeOperations;
-    private TextView badgeCards;
-    private TextView badgeSecurity;
+    @BindView(R.id.ntfs_operations) TextView operationsView;
+    @BindView(R.id.ntfs_cards) TextView cardsView;
+    @BindView(R.id.ntfs_security) TextView securityView;
+
+    private final NtfsTabFragmentRouter router = new NtfsTabFragmentRouter(this);
 
     public static NtfsTabFragment newInstance() {
-        NtfsTabFragment fragment = new NtfsTabFragment();
-        fragment.setArguments(new Bundle());
-        return fragment;
+        return new NtfsTabFragment();
     }
 
     @Override
-    protected void onActivityAttach(BaseActivity activity) {
-        super.onActivityAttach(activity);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         App.injector().inject(this);
         presenter.attach(this);
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
-        presenter.detach();
-    }
-
-    @Override
-    public String getTitle() {
-        return getAppString(R.string.ntfs_tab_title);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        badgeOperations = addRow(inflater, root, R.string.operations_ntfs_title, AbstractNtfsListPresenter.ID_OPERATIONS);
-        badgeCards = addRow(inflater, root, R.string.cards_ntfs_title, AbstractNtfsListPresenter.ID_CARDS);
-        badgeSecurity = addRow(inflater, root, R.string.security_ntfs_title, AbstractNtfsListPresenter.ID_SECURITY);
-        return root;
-    }
-
-    private TextView addRow(LayoutInflater inflater, ViewGroup root, @StringRes int title, String category) {
-        View row = inflater.inflate(R.layout.item_ntfs_category, root, false);
-        ((TextView) row.findViewById(R.id.text_title)).setText(title);
-        row.setOnClickListener(v -> startActivity(NtfsListActivity.getStartIntent(requireContext(), category, -1)));
-        root.addView(row);
-        return row.findViewById(R.id.text_badge);
+        return inflateAndBind(inflater, container, R.layout.fragment_ntfs_tab);
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    protected void startRequest() {
+        super.startRequest();
         addSubscription(presenter.unreadCounts());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Lists opened from here change the counts; they are asked for again on return.
+        // Counts may have changed while a list or a push was open.
         session.unreadNtfsCount().requestUpdate(true);
     }
 
-    void onUnreadCounts(int operations, int cards, int security) {
-        setBadge(badgeOperations, operations);
-        setBadge(badgeCards, cards);
-        setBadge(badgeSecurity, security);
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detach();
     }
 
-    private static void setBadge(TextView badge, int count) {
-        badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-        badge.setText(String.format(Locale.ROOT, "%d", count));
+    @Override
+    public String getTitle() {
+        return getAppString(R.string.main_drawer_notifications);
+    }
+
+    void onUnreadCounts(int operations, int cards, int security) {
+        showCount(operationsView, R.string.operations_ntfs_title, operations);
+        showCount(cardsView, R.string.cards_ntfs_title, cards);
+        showCount(securityView, R.string.security_ntfs_title, security);
+    }
+
+    private void showCount(TextView view, int titleRes, int count) {
+        if (count > 0) {
+            view.setText(getString(titleRes) + " (" + count + ")");
+            view.setTextAppearance(requireContext(), R.style.tabNtfsTextBold);
+        } else {
+            view.setText(titleRes);
+            view.setTextAppearance(requireContext(), R.style.tabNtfsTextDefault);
+        }
+    }
+
+    @OnClick(R.id.ntfs_operations)
+    void onOperationsClick() {
+        router.showList(AbstractNtfsListPresenter.ID_OPERATIONS);
+    }
+
+    @OnClick(R.id.ntfs_cards)
+    void onCardsClick() {
+        router.showList(AbstractNtfsListPresenter.ID_CARDS);
+    }
+
+    @OnClick(R.id.ntfs_security)
+    void onSecurityClick() {
+        router.showList(AbstractNtfsListPresenter.ID_SECURITY);
     }
 }

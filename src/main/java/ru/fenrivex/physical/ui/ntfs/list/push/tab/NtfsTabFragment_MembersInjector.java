@@ -8,14 +8,17 @@ import ru.fenrivex.physical.api.Session;
 
 public final class NtfsTabFragment_MembersInjector implements MembersInjector<NtfsTabFragment> {
   private final Provider<NtfsTabPresenter> presenterProvider;
+
   private final Provider<Session> sessionProvider;
 
-  public NtfsTabFragment_MembersInjector(Provider<NtfsTabPresenter> presenterProvider, Provider<Session> sessionProvider) {
+  public NtfsTabFragment_MembersInjector(Provider<NtfsTabPresenter> presenterProvider,
+      Provider<Session> sessionProvider) {
     this.presenterProvider = presenterProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static MembersInjector<NtfsTabFragment> create(Provider<NtfsTabPresenter> presenterProvider, Provider<Session> sessionProvider) {
+  public static MembersInjector<NtfsTabFragment> create(
+      Provider<NtfsTabPresenter> presenterProvider, Provider<Session> sessionProvider) {
     return new NtfsTabFragment_MembersInjector(presenterProvider, sessionProvider);
   }
 
