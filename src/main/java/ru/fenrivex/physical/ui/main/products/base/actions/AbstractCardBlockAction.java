@@ -68,7 +68,7 @@ public abstract class AbstractCardBlockAction<T> extends AbstractProductAction<T
 
     @Override
     public int getActionIcon() {
-        return R.drawable.ic_action_block;
+        return R.drawable.ic_card_blocked;
     }
 
     @Override
