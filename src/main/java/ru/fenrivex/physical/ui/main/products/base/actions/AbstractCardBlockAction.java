@@ -23,8 +23,7 @@ import rx.schedulers.Schedulers;
  */
 public abstract class AbstractCardBlockAction<T> extends AbstractProductAction<T> {
 
-    static final String OPERATION_BLOCK = "blocked";
-    static final String DOCUMENT_TYPE = "card_locking_petition";
+    private static final String PETITION_TYPE = "card_locking_petition";
 
     protected final IsFrontApi api = App.core().getIsFrontApi();
     protected final Session session = App.core().getSession();
@@ -39,24 +38,20 @@ public abstract class AbstractCardBlockAction<T> extends AbstractProductAction<T
                 .show();
     }
 
-    /**
-     * Files the locking petition with operation "blocked", pre-signs it and signs it with the
-     * session's sign method, asking again every 3 seconds while the server says retry (as the
-     * card suspend does).
-     */
     private void block(T card) {
         subs.add(getCardId(card)
-                .flatMap(id -> api.createCardLockingPetition(id, OPERATION_BLOCK, null))
-                .flatMap(petitionId -> api.preSignDocument(petitionId, DOCUMENT_TYPE, session.getSignMethod())
-                        .flatMap(response -> {
+                .flatMap(id -> api.createCardLockingPetition(id, "suspended", null))
+                .flatMap(petitionId -> api.preSignDocument(petitionId, PETITION_TYPE, session.getSignMethod())
+                        .flatMap(preSigned -> {
                             SignDocumentRequest request = new SignDocumentRequest();
-                            request.document = new Document(petitionId, DOCUMENT_TYPE);
+                            request.document = new Document(petitionId, PETITION_TYPE);
                             request.signature = new Signature(session.getSignMethod(), null);
+                            // polls signing until the server stops asking for a retry
                             return api.signDocument(request)
                                     .delay(3, TimeUnit.SECONDS)
                                     .repeat()
-                                    .takeUntil(signed -> !signed.retry)
-                                    .filter(signed -> !signed.retry);
+                                    .takeUntil(response -> !response.retry)
+                                    .filter(response -> !response.retry);
                         }))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
