@@ -5,34 +5,36 @@ import ru.fenrivex.physical.utils.Format;
 import ru.cytanex.api.model.Transaction;
 
 /**
- * One row of an account statement: date, signed amount in the statement's currency and the
- * operation's description. Incoming amounts get a "+".
+ * One row of an account statement. Display texts are computed once in the constructor; the
+ * presenter may only narrow saveTemplateAllowed afterwards.
  */
 public class AccountTransactionModelView extends ModelView<Transaction> {
 
     public final String date;
-    public final String amount;
     public final String description;
+    public final String amount;
+    /** Money came into the account (a non-negative amount). */
     public final boolean income;
-    /**
-     * Only outgoing operations of a private client can become a template; the presenter narrows
-     * this further by the accounts' currency.
-     */
     public boolean saveTemplateAllowed;
 
+    /**
+     * @param currency the statement's account currency, used for every row
+     * @param corporate corporate clients cannot save templates from a statement
+     */
     public AccountTransactionModelView(Transaction model, String currency, boolean corporate) {
         super(model);
-        date = Format.toHumanDate(model.txTime);
-        description = model.information;
+        this.date = Format.timestampToStandardDateTime(model.txTime);
+        this.description = model.information;
 
-        // An unparseable amount is treated as 0, which counts as incoming.
-        double value = 0;
+        // An unparseable amount counts as 0, that is as income.
+        double amountValue = 0;
         try {
-            value = Double.parseDouble(model.amount);
-        } catch (NumberFormatException | NullPointerException ignored) {
-        }
-        income = value >= 0;
-        amount = (income ? "+" : "") + Format.amount(value, currency);
+            amountValue = Double.parseDouble(model.amount);
+        } catch (NumberFormatException | NullPointerException ignored) {}
+        income = amountValue >= 0;
+        this.amount = (income ? "+" : "") + Format.amount(amountValue, currency);
+
+        // Only an outgoing payment can be repeated from a template.
         saveTemplateAllowed = !corporate && !income;
     }
 }
