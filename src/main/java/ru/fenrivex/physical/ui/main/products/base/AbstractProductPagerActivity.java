@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.Serializable;
@@ -14,8 +15,8 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.base.ToolbarActivity;
 
 /**
- * Pages through the client's products of one kind, one product page per item. Subclasses set the
- * pager's adapter, built from FragmentAdapter, after super.onCreate.
+ * Pages through the client's products of one kind, one product page per item, titled with the
+ * page shown. Subclasses set the pager's adapter, built from FragmentAdapter, after super.onCreate.
  */
 public abstract class AbstractProductPagerActivity<T extends Serializable> extends ToolbarActivity
         implements AbstractProductFragment.Callbacks<T> {
@@ -27,6 +28,30 @@ public abstract class AbstractProductPagerActivity<T extends Serializable> exten
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_pager);
         pager = findViewById(R.id.pager);
+        // The screen's title is the title of the page shown (getPageTitle of the adapter).
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showPageTitle(position);
+            }
+        });
+    }
+
+    /**
+     * Subclasses set the adapter and the first page in onCreate, which selects no page when it is
+     * the first one, so the first title is shown here.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        showPageTitle(pager.getCurrentItem());
+    }
+
+    private void showPageTitle(int position) {
+        PagerAdapter adapter = pager.getAdapter();
+        if (adapter != null && position < adapter.getCount()) {
+            setTitle(adapter.getPageTitle(position));
+        }
     }
 
     /**
