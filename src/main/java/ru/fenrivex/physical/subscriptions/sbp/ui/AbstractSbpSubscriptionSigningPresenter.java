@@ -41,7 +41,7 @@ public abstract class AbstractSbpSubscriptionSigningPresenter<T extends Abstract
                 .takeUntil(response -> !response.retry)
                 .filter(response -> !response.retry)
                 .compose(toMainThread())
-                .subscribe(new Presenter<T>.PmSub<SignDocumentResponse>() {
+                .subscribe(new PmSub<SignDocumentResponse>() {
                     @Override
                     protected void callOnNext(T view, SignDocumentResponse response) {
                         view.onSignComplete(response.document.state);

@@ -103,7 +103,7 @@ public class SbpCreateSubscriptionModel extends AbstractSbpSubscriptionModel {
             // Blocks were added in the order 0, 2, 3, 1, 4 and so on. Sorting by id moves the
             // account info block right after the name block.
             List<TemplateBlock> sortedBlocks = I.of(builder.getBlocks())
-                    .toSortedList((b1, b2) -> b1.id.compareTo(b2.id));
+                    .toSortedList((b1, b2) -> Integer.compare(b1.id, b2.id));
             return new SbpCreateSubscriptionModel(context, assets, sortedBlocks, builder.getFields(), defaultValues, allowed);
         }
 

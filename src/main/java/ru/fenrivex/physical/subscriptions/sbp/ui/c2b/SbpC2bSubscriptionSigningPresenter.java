@@ -40,7 +40,7 @@ public class SbpC2bSubscriptionSigningPresenter extends AbstractSbpPollingSignPr
     @Override
     protected Observable<SbpTransferStatusResponse> getStatusPollObservable(SbpDocumentDraft draft){
 
-        return jsonApi.sbpQrTransferStatusPoll(draft.paymentId)
+        return jsonApi.sbpQrTransferStatusPoll(draft.paymentId).toObservable()
                 .map(status -> {
                     // Status codes are compared ignoring case. rjct or rjcr set subscribed to
                     // false, and acwp or conf set it to true. Any other status resets it to null,

@@ -54,7 +54,7 @@ public class SbpCreateSubscriptionPresenter
                 (accountsList, sbpAccountsList, sbpStatusResponse, tariffs, agreement, policy) -> {
                     // Keeps only accounts with a number that appears in the SBP account list.
                     // Accounts without a number are dropped.
-                    List<Asset> assets = AssetUtils.fromAccounts(accountsList)
+                    List<Asset<?>> assets = AssetUtils.fromAccounts(accountsList)
                                                    .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)
                                                    .filter(asset -> asset.accountNumber() != null
                                                            && sbpAccountsList.contains(

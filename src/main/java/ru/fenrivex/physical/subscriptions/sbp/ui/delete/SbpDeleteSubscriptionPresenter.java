@@ -41,7 +41,7 @@ public class SbpDeleteSubscriptionPresenter
                           final String defaultAccount = args.getString("account", "");
                           // Keeps only the account the subscription is bound to, excluding SP
                           // accounts and accounts without a number.
-                          List<Asset> assets = AssetUtils.fromAccounts(accountsList)
+                          List<Asset<?>> assets = AssetUtils.fromAccounts(accountsList)
                                                          .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)
                                                          .filter(account -> account.accountNumber() != null
                                                                  && defaultAccount.equals(account.accountNumber()))

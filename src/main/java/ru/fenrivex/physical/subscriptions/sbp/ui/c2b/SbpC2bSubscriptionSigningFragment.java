@@ -1,0 +1,67 @@
+package ru.fenrivex.physical.subscriptions.sbp.ui.c2b;
+
+import android.text.TextUtils;
+
+import javax.inject.Inject;
+
+import ru.fenrivex.physical.App;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.documents.DocumentDraft;
+import ru.fenrivex.physical.ui.base.BaseActivity;
+import ru.fenrivex.physical.subscriptions.sbp.ui.AbstractSbpSubscriptionSigningFragment;
+
+/**
+ * Signing of a payment with a subscription by a dynamic SBP QR code; the status is polled after signing.
+ */
+public class SbpC2bSubscriptionSigningFragment extends AbstractSbpSubscriptionSigningFragment {
+
+    @Inject
+    SbpC2bSubscriptionSigningPresenter presenter;
+
+    public static SbpC2bSubscriptionSigningFragment newInstance(DocumentDraft documentDraft) {
+        SbpC2bSubscriptionSigningFragment fragment = new SbpC2bSubscriptionSigningFragment();
+        fragment.documentDraft = documentDraft;
+        return fragment;
+    }
+
+    @Override
+    protected void onActivityAttach(BaseActivity activity) {
+        super.onActivityAttach(activity);
+        App.injector().inject(this);
+        presenter.attach(this);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        presenter.detach();
+    }
+
+    @Override
+    protected void onRequestWillStart() {
+        lce.showProgress();
+    }
+
+    @Override
+    protected void onButtonCodeRetryClick() {
+        fieldCode.setCurrentValue("");
+        lce.showProgress();
+        addSubscription(presenter.preSignDocument(documentDraft.paymentId, documentDraft));
+    }
+
+    @Override
+    protected void onButtonPayClick() {
+        String code = fieldCode.getCurrentValue();
+        if (codeNumber != null && TextUtils.isEmpty(code)) {
+            fieldCode.setError(getString(R.string.payments_error_required));
+            return;
+        }
+        showProgress();
+        addSubscription(presenter.signDocument(documentDraft.paymentId, documentDraft, code));
+    }
+
+    @Override
+    protected SbpC2bSubscriptionSigningPresenter getPresenter() {
+        return presenter;
+    }
+}

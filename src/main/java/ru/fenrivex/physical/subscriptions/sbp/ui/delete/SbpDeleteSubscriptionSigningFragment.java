@@ -1,0 +1,67 @@
+package ru.fenrivex.physical.subscriptions.sbp.ui.delete;
+
+import android.text.TextUtils;
+
+import javax.inject.Inject;
+
+import ru.fenrivex.physical.App;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.documents.DocumentDraft;
+import ru.fenrivex.physical.ui.base.BaseActivity;
+import ru.fenrivex.physical.subscriptions.sbp.ui.AbstractSbpSubscriptionSigningFragment;
+
+/**
+ * Signing of the deletion of an SBP subscription.
+ */
+public class SbpDeleteSubscriptionSigningFragment extends AbstractSbpSubscriptionSigningFragment {
+
+    @Inject
+    SbpDeleteSubscriptionSigningPresenter presenter;
+
+    public static SbpDeleteSubscriptionSigningFragment newInstance(DocumentDraft documentDraft) {
+        SbpDeleteSubscriptionSigningFragment fragment = new SbpDeleteSubscriptionSigningFragment();
+        fragment.documentDraft = documentDraft;
+        return fragment;
+    }
+
+    @Override
+    protected void onActivityAttach(BaseActivity activity) {
+        super.onActivityAttach(activity);
+        App.injector().inject(this);
+        presenter.attach(this);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        presenter.detach();
+    }
+
+    @Override
+    protected void onRequestWillStart() {
+        lce.showProgress();
+    }
+
+    @Override
+    protected void onButtonCodeRetryClick() {
+        fieldCode.setCurrentValue("");
+        lce.showProgress();
+        addSubscription(presenter.preSignDocument(documentDraft.paymentId, documentDraft));
+    }
+
+    @Override
+    protected void onButtonPayClick() {
+        String code = fieldCode.getCurrentValue();
+        if (codeNumber != null && TextUtils.isEmpty(code)) {
+            fieldCode.setError(getString(R.string.payments_error_required));
+            return;
+        }
+        showProgress();
+        addSubscription(presenter.signDocument(documentDraft.paymentId, documentDraft, code));
+    }
+
+    @Override
+    protected SbpDeleteSubscriptionSigningPresenter getPresenter() {
+        return presenter;
+    }
+}
