@@ -1,29 +1,17 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's MapKitFactory (no registry serves MapKit): hands out the one MapKit
+// instance of the process.
 package com.yandex.mapkit;
 
-/**
- * The MapKit entry point. Tracks whether the app has started it (onStart/onStop pairs).
- */
-public class MapKitFactory {
+public final class MapKitFactory {
+    private static MapKit instance;
 
-    private static final MapKitFactory INSTANCE = new MapKitFactory();
-
-    private int started;
-
-    public static MapKitFactory getInstance() {
-        return INSTANCE;
+    private MapKitFactory() {
     }
 
-    public void onStart() {
-        started++;
-    }
-
-    public void onStop() {
-        if (started > 0) {
-            started--;
+    public static synchronized MapKit getInstance() {
+        if (instance == null) {
+            instance = new MapKit();
         }
+        return instance;
     }
 }

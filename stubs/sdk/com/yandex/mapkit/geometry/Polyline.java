@@ -1,17 +1,11 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's geometry Polyline (no registry serves MapKit): an ordered list of
+// points.
 package com.yandex.mapkit.geometry;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A line through the given points, in order.
- */
 public class Polyline {
-
     private final List<Point> points;
 
     public Polyline(List<Point> points) {

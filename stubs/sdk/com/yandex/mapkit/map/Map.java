@@ -1,32 +1,33 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's Map (no registry serves MapKit): the map shown by a MapView. It
+// keeps the camera position and map objects the app sets; moves take effect at once and nothing is
+// drawn. cameraPosition(BoundingBox) frames a box in the view the way a Web Mercator map does.
 package com.yandex.mapkit.map;
 
 import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.geometry.BoundingBox;
 import com.yandex.mapkit.geometry.Point;
+import com.yandex.mapkit.mapview.MapView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The map a MapView shows: its objects, its camera and its input listeners. A move takes effect
- * at once (animation is not drawn) and then tells the callback it finished.
- */
 public class Map {
+    /** Size in pixels of the whole world at zoom 0. */
+    private static final double TILE_SIZE = 256;
+    private static final float MAX_ZOOM = 21;
 
-    /**
-     * Told when a camera move ends.
-     */
     public interface CameraCallback {
         void onMoveFinished(boolean completed);
     }
 
+    private final MapView view;
     private final MapObjectCollection mapObjects = new MapObjectCollection();
     private final List<InputListener> inputListeners = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new Point(0, 0), 1, 0, 0);
+    private CameraPosition cameraPosition = new CameraPosition(new Point(0, 0), 0, 0, 0);
+
+    public Map(MapView view) {
+        this.view = view;
+    }
 
     public MapObjectCollection getMapObjects() {
         return mapObjects;
@@ -52,16 +53,41 @@ public class Map {
     }
 
     /**
-     * The camera that shows the whole box: its centre, at the largest zoom whose world width
-     * (360 degrees at zoom 0, halved at each level) still spans the box.
+     * The camera centred on the box with the largest zoom at which the whole box fits the view. A
+     * view not laid out yet counts as one tile wide and high.
      */
     public CameraPosition cameraPosition(BoundingBox box) {
-        Point sw = box.getSouthWest();
-        Point ne = box.getNorthEast();
-        Point center = new Point((sw.getLatitude() + ne.getLatitude()) / 2,
-                (sw.getLongitude() + ne.getLongitude()) / 2);
-        double span = Math.max(ne.getLatitude() - sw.getLatitude(), ne.getLongitude() - sw.getLongitude());
-        float zoom = span <= 0 ? 17 : (float) Math.max(0, Math.min(21, Math.floor(Math.log(360 / span) / Math.log(2))));
-        return new CameraPosition(center, zoom, 0, 0);
+        double west = mercatorX(box.getSouthWest().getLongitude());
+        double east = mercatorX(box.getNorthEast().getLongitude());
+        double south = mercatorY(box.getSouthWest().getLatitude());
+        double north = mercatorY(box.getNorthEast().getLatitude());
+        double width = view.getWidth() > 0 ? view.getWidth() : TILE_SIZE;
+        double height = view.getHeight() > 0 ? view.getHeight() : TILE_SIZE;
+        double zoom = MAX_ZOOM;
+        if (east - west > 0) {
+            zoom = Math.min(zoom, log2(width / (TILE_SIZE * (east - west))));
+        }
+        if (south - north > 0) {
+            zoom = Math.min(zoom, log2(height / (TILE_SIZE * (south - north))));
+        }
+        double centreY = (south + north) / 2;
+        double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * centreY))));
+        double longitude = (west + east) / 2 * 360 - 180;
+        return new CameraPosition(new Point(latitude, longitude), (float) Math.max(0, zoom), 0, 0);
+    }
+
+    /** 0 at longitude -180, 1 at 180. */
+    private static double mercatorX(double longitude) {
+        return (longitude + 180) / 360;
+    }
+
+    /** 0 at the north edge of the Web Mercator world, 1 at the south edge. */
+    private static double mercatorY(double latitude) {
+        double sin = Math.sin(Math.toRadians(latitude));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    }
+
+    private static double log2(double value) {
+        return Math.log(value) / Math.log(2);
     }
 }

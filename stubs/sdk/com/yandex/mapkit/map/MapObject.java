@@ -1,21 +1,18 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's MapObject (no registry serves MapKit): something placed on the map,
+// carrying an object the app attaches to it.
 package com.yandex.mapkit.map;
 
-/**
- * An object on the map carrying the app's data.
- */
 public class MapObject {
-
     private Object userData;
 
-    public void setUserData(Object userData) {
-        this.userData = userData;
+    MapObject() {
     }
 
     public Object getUserData() {
         return userData;
+    }
+
+    public void setUserData(Object userData) {
+        this.userData = userData;
     }
 }

@@ -1,17 +1,9 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's MapObjectTapListener (no registry serves MapKit): told of a tap on
+// a map object; returns true when it handled the tap.
 package com.yandex.mapkit.map;
 
 import com.yandex.mapkit.geometry.Point;
 
-/**
- * Taps on map objects.
- *
- * @return true when the tap was handled
- */
 public interface MapObjectTapListener {
-
     boolean onMapObjectTap(MapObject mapObject, Point point);
 }

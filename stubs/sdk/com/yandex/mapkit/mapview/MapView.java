@@ -1,7 +1,5 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit's MapView (no registry serves MapKit): the view that shows a Map. It
+// lays out like an empty FrameLayout and draws nothing; its Map keeps what the app sets.
 package com.yandex.mapkit.mapview;
 
 import android.content.Context;
@@ -10,12 +8,8 @@ import android.widget.FrameLayout;
 
 import com.yandex.mapkit.map.Map;
 
-/**
- * The view holding a map. It draws nothing.
- */
 public class MapView extends FrameLayout {
-
-    private final Map map = new Map();
+    private final Map map = new Map(this);
 
     public MapView(Context context) {
         super(context);
@@ -29,9 +23,11 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** Called from the screen's onStart; the real view starts rendering here. */
     public void onStart() {
     }
 
+    /** Called from the screen's onStop; the real view stops rendering here. */
     public void onStop() {
     }
 }

@@ -1,23 +1,13 @@
-/*
- * Stand-in for the Yandex MapKit SDK (not served by any registry here): a renderer that keeps the
- * placemarks and camera position the app sets and draws nothing. Only the members the app uses.
- */
+// Stand-in for Yandex MapKit runtime's ViewProvider (no registry serves MapKit): an Android view
+// used as a placemark's icon.
 package com.yandex.runtime.ui_view;
 
 import android.view.View;
 
-/**
- * A view drawn as a placemark's icon.
- */
 public class ViewProvider {
-
     private final View view;
 
     public ViewProvider(View view) {
         this.view = view;
-    }
-
-    public View getView() {
-        return view;
     }
 }
