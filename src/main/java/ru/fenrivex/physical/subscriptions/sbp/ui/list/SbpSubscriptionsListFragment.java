@@ -157,26 +157,34 @@ public class SbpSubscriptionsListFragment extends BaseFragment implements SbpSub
     }
 
     /**
-     * The subscription's values under the field names the subscription models read.
+     * The subscription's values under the field names the subscription models read. A value the
+     * subscription lacks is left out, because the models test for the key (a present service name
+     * adds its row). The merchant's redirect link is left out too: an edit or switch-off started
+     * here ends in the subscription list, not at the merchant.
      */
     private static Bundle toBundle(QrSubscription subscription) {
         Bundle data = new Bundle();
-        data.putString("subscriptionId", subscription.id);
-        data.putString("qrcId", subscription.qrcId);
-        data.putString("subscriptionToken", subscription.subscriptionToken);
-        data.putString("redirectUrl", subscription.redirectUrl);
-        data.putString("subscriptionPurpose", subscription.subscriptionPurpose);
-        data.putString("currency", subscription.currency);
-        data.putString("subscriptionServiceId", subscription.subscriptionServiceId);
-        data.putString("subscriptionServiceName", subscription.subscriptionServiceName);
-        data.putString("merchantName", subscription.merchantName);
-        data.putString("legalName", subscription.legalName);
-        data.putString("legalEntityId", subscription.legalEntityId);
-        data.putString("account", subscription.accountNumber);
-        data.putString("maxAmount", subscription.maxAmount);
+        put(data, "subscriptionId", subscription.id);
+        put(data, "qrcId", subscription.qrcId);
+        put(data, "subscriptionToken", subscription.subscriptionToken);
+        put(data, "subscriptionPurpose", subscription.subscriptionPurpose);
+        put(data, "currency", subscription.currency);
+        put(data, "subscriptionServiceId", subscription.subscriptionServiceId);
+        put(data, "subscriptionServiceName", subscription.subscriptionServiceName);
+        put(data, "merchantName", subscription.merchantName);
+        put(data, "legalName", subscription.legalName);
+        put(data, "legalEntityId", subscription.legalEntityId);
+        put(data, "account", subscription.accountNumber);
+        put(data, "maxAmount", subscription.maxAmount);
         if (subscription.state != null) {
             data.putString("state", subscription.state.toString());
         }
         return data;
+    }
+
+    private static void put(Bundle data, String key, String value) {
+        if (value != null) {
+            data.putString(key, value);
+        }
     }
 }
