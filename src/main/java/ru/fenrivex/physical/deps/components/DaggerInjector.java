@@ -2322,8 +2322,6 @@ public final class DaggerInjector implements Injector {
     }
 
     @Override
-
-    @Override
     public void inject(CustomerDetailsActivity activity) {
         injectCustomerDetailsActivity(activity);
     }
@@ -2603,8 +2601,6 @@ public final class DaggerInjector implements Injector {
     public void inject(CardIssuePetitionFragment fragment) {
         injectCardIssuePetitionFragment(fragment);
     }
-
-    @Override
 
     @Override
     public void inject(LoanRepaymentFragment fragment) {
