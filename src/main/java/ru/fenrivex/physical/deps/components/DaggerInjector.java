@@ -2550,8 +2550,6 @@ public final class DaggerInjector implements Injector {
         injectCurrencyExchangeFragment(fragment);
     }
 
-    @Override
-
     /**
      * The signed-document screens each have their own overload rather than sharing
      * SignedDocumentFragment's. A caller holding one of them through a wider reference type may
