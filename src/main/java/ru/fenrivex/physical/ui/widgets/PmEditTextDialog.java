@@ -43,6 +43,12 @@ public class PmEditTextDialog {
             return this;
         }
 
+        /** The text the field starts with. */
+        public Builder setText(String text) {
+            editText.setText(text);
+            return this;
+        }
+
         public Builder setPositiveButton(@StringRes int textId, OnTextListener listener) {
             builder.setPositiveButton(textId, wrap(listener));
             return this;

@@ -107,6 +107,11 @@ public class PmLceLayout extends FrameLayout {
         addView(emptyLayer, new LayoutParams(params));
     }
 
+    /** Adds a content view at the given index, beneath the progress, error and empty layers. */
+    public void addLayer(int index, View view) {
+        addView(view, index, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
     /** Where the layers' text and buttons sit (a {@link Gravity} value); centered by default. */
     public void setLayersGravity(int gravity) {
         layersGravity = gravity;
