@@ -1,5 +1,5 @@
 // A stand-in of the bank's servers for running the app here. One okhttp MockWebServer on
-// 127.0.0.1 serves what the app reaches under its endpoint (MainModule.ENDPOINT, system property
+// 127.0.0.1 serves what the app reaches under its endpoint (MainModule.endpoint(), system property
 // bank.endpoint): the XML API (api_xml/...), the JSON API (api_json/...), the STOMP socket
 // (stomp/<id>/<id>/websocket) and the app's settings (config.json), from the state in Bank.
 //

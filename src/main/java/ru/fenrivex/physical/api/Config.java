@@ -30,7 +30,7 @@ public class Config {
     private final OkHttpClient okHttpClient;
     private final PushApiClient pushApiClient;
     private final Gson gson = new Gson();
-    private final String endpoint = MainModule.ENDPOINT + "api_xml/";
+    private final String endpoint = MainModule.endpoint() + "api_xml/";
 
     private volatile Values values = new Values();
     private volatile String c2cUrl;
@@ -46,7 +46,7 @@ public class Config {
      */
     public Observable<Boolean> fetch() {
         return Observable.fromCallable(() -> {
-            Request request = new Request.Builder().url(MainModule.ENDPOINT + CONFIG_PATH).build();
+            Request request = new Request.Builder().url(MainModule.endpoint() + CONFIG_PATH).build();
             try (Response response = okHttpClient.newCall(request).execute()) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {

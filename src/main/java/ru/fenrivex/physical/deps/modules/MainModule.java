@@ -76,7 +76,9 @@ public class MainModule {
      * The bank's address; the system property bank.endpoint points the app at another server,
      * such as the stand-in on this machine.
      */
-    public static final String ENDPOINT = System.getProperty("bank.endpoint", "https://fl.bank.example/");
+    public static String endpoint() {
+        return System.getProperty("bank.endpoint", "https://fl.bank.example/");
+    }
 
     /**
      * Builds the shared client: connects and reads wait up to 90 s, writes up to 300 s. If the
@@ -127,7 +129,7 @@ public class MainModule {
         IsFrontApi api = new IsFrontApi.Builder(okHttpClient)
                 .setScheduler(Schedulers.io())
                 .setExceptionHook(new ApiExceptionHook())
-                .setEndpoint(ENDPOINT + "api_xml/")
+                .setEndpoint(endpoint() + "api_xml/")
                 .build();
         return api;
     }
@@ -136,14 +138,14 @@ public class MainModule {
         return new JsonApi.Builder()
                 .setScheduler(Schedulers.io())
                 .setOkHttpClient(okHttpClient)
-                .setEndpoint((ENDPOINT + "api_xml/").replace("api_xml/", ""))
+                .setEndpoint((endpoint() + "api_xml/").replace("api_xml/", ""))
                 .build();
     }
 
     @Provides @Singleton public Stomper provideStomper(OkHttpClient okHttpClient) {
         return new Stomper.Builder()
                 .setLogger(s -> Timber.d(s))
-                .setEndpoint(Stomper.generateEndpoint(ENDPOINT + "api_xml/"))
+                .setEndpoint(Stomper.generateEndpoint(endpoint() + "api_xml/"))
                 .setOkHttpClient(okHttpClient)
                 .build();
     }
@@ -168,7 +170,7 @@ public class MainModule {
     }
 
     @Provides @Singleton public PushApiClient providePushApiClient(OkHttpClient okHttpClient) {
-        return new PushApiClient(okHttpClient, ENDPOINT);
+        return new PushApiClient(okHttpClient, endpoint());
     }
 
     @Provides @Singleton public NotificationsDbHelper provideNotificationsDbHelper(@ForApplication Context context) {

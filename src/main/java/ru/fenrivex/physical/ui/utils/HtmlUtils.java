@@ -55,7 +55,7 @@ public final class HtmlUtils {
         }
         try {
             URI uri = new URI(url.replace(" ", "%20"));
-            return uri.isAbsolute() ? null : URI.create(MainModule.ENDPOINT).resolve(uri).toString();
+            return uri.isAbsolute() ? null : URI.create(MainModule.endpoint()).resolve(uri).toString();
         } catch (java.net.URISyntaxException e) {
             return null;
         }
