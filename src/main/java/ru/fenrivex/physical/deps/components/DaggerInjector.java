@@ -492,6 +492,7 @@ import ru.fenrivex.physical.ui.info.register.auto.phone.AutoAccountPhoneRegistra
 import ru.fenrivex.physical.ui.info.register.auto.phone.AutoCardPhoneRegistrationPresenter;
 import ru.fenrivex.physical.ui.info.register.auto.phone.AutoCardPhoneRegistrationPresenter_Factory;
 import ru.fenrivex.physical.ui.login.LoginHolderPresenter;
+import ru.fenrivex.physical.ui.login.LoginHolderPresenter_Factory;
 import ru.fenrivex.physical.ui.login.fp.AutoPhoneFingerprintEnrollPresenter;
 import ru.fenrivex.physical.ui.login.fp.AutoPhoneFingerprintEnrollPresenter_Factory;
 import ru.fenrivex.physical.ui.login.fp.FingerprintPresenter;
@@ -1521,7 +1522,7 @@ public final class DaggerInjector implements Injector {
     }
 
     private LoginHolderPresenter loginHolderPresenter() {
-        return new LoginHolderPresenter(
+        return LoginHolderPresenter_Factory.newInstance(
                 checkNotNullFromComponent(coreComponent.getMe2meChecker()));
     }
 

@@ -24,7 +24,7 @@ public final class SbpTransferModel_MembersInjector implements MembersInjector<S
     return new SbpTransferModel_MembersInjector(presenterProvider);
   }
 
-  public static void injectPresenter(SbpTransferModel instance, SbpTransferModelPresenter presenter) {
-    instance.presenter = presenter;
+  public static void injectPresenter(SbpTransferModel instance, Object presenter) {
+    instance.presenter = (SbpTransferModelPresenter) presenter;
   }
 }

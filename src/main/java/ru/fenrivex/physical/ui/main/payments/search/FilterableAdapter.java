@@ -30,6 +30,11 @@ public abstract class FilterableAdapter<VH extends RecyclerView.ViewHolder, T> e
 
     protected abstract boolean applyFilterForItem(T item, String criteria);
 
+    /** Every row, whatever the filter. */
+    public List<T> getDataset() {
+        return dataset;
+    }
+
     public void setFilterListener(FilterListener filterListener) {
         this.filterListener = filterListener;
     }
