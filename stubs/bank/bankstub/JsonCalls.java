@@ -16,6 +16,7 @@ final class JsonCalls {
     private final Map<String, Function<Call, Object>> calls = new HashMap<>();
 
     JsonCalls() {
+        ProductsCalls.registerJson(calls);
         calls.put("GET user/info", c -> {
             UserInfoResponse response = new UserInfoResponse();
             response.currentLogin = c.active().client.login;

@@ -69,6 +69,10 @@ public class Seed {
     @Element(name = "bank_payment_templates", required = false)
     public BankPaymentTemplatesResponse bankPaymentTemplates;
 
+    /** The products' operations and the lists of the product screens (ProductsCalls). */
+    @Element(name = "products", required = false)
+    public ProductsCalls.Data products = new ProductsCalls.Data();
+
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {
         @Attribute(name = "app_id", required = false) @SerializedName("appId")

@@ -1,0 +1,282 @@
+// A stand-in of the bank's servers for running the app here: the calls of the main screen and the
+// client's products (statements, requisites, renaming, foreign cards, MCC groups, banners,
+// calculator settings, the main screen's counters), answered from the bank's state. Its seed data
+// is the <products> element of stubs/bank/bank-data.xml.
+package bankstub;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.ElementList;
+
+import ru.cytanex.api.http.AccountRequisitesResponse;
+import ru.cytanex.api.http.AccountStatementResponse;
+import ru.cytanex.api.http.BannersResponse;
+import ru.cytanex.api.http.CardStatementResponse;
+import ru.cytanex.api.http.DepositCalcSettingsResponse;
+import ru.cytanex.api.http.LoanCalcSettingsResponse;
+import ru.cytanex.api.http.MakeAccountStatementResponse;
+import ru.cytanex.api.http.MakeCardStatementResponse;
+import ru.cytanex.api.http.MccGroupsResponse;
+import ru.cytanex.api.http.RenameAccountRequest;
+import ru.cytanex.api.http.SetCardNameRequest;
+import ru.cytanex.api.http.TemplateFromAccountStatementRequest;
+import ru.cytanex.api.http.UnreadMessagesAndQuestionariesCountResponse;
+import ru.cytanex.api.model.Account;
+import ru.cytanex.api.model.Banner;
+import ru.cytanex.api.model.Branch;
+import ru.cytanex.api.model.Card;
+import ru.cytanex.api.model.Deposit;
+import ru.cytanex.api.model.DepositCalcSettings;
+import ru.cytanex.api.model.LoanSettings;
+import ru.cytanex.api.model.MccGroup;
+import ru.cytanex.api.model.Transaction;
+import ru.cytanex.apijson.push.lists.http.responses.NotificationsUnreadCountResponse;
+import ru.cytanex.apijson.sbp.http.responses.SbpPullDataResponse;
+
+public final class ProductsCalls {
+
+    /** The seed: the products' operations and the bank's lists the product screens show. */
+    public static class Data {
+        @ElementList(name = "operations", entry = "operation", required = false)
+        public List<Operation> operations = new ArrayList<>();
+        @ElementList(name = "mcc_groups", entry = "group", required = false)
+        public List<MccGroup> mccGroups = new ArrayList<>();
+        @ElementList(name = "banners", entry = "banner", required = false)
+        public List<Banner> banners = new ArrayList<>();
+        @ElementList(name = "deposit_calc_settings", entry = "settings", required = false)
+        public List<DepositCalcSettings> depositCalcSettings = new ArrayList<>();
+        @ElementList(name = "loan_calc_settings", entry = "loan", required = false)
+        public List<LoanSettings> loanCalcSettings = new ArrayList<>();
+        /** Templates saved from statements (template_from_account_statement). */
+        public final List<TemplateFromAccountStatementRequest> savedTemplates = new ArrayList<>();
+    }
+
+    /** An operation on an account (its number) or a card (its id), "yyyy-MM-dd..." tx_time. */
+    public static class Operation extends Transaction {
+        @Attribute(name = "product")
+        public String product;
+    }
+
+    /** Ordered statements: ticket → the operations. */
+    private final Map<String, AccountStatementResponse> tickets = new ConcurrentHashMap<>();
+
+    void registerXml(Map<String, Function<Call, Xml>> calls) {
+        calls.put("account_requisites", this::accountRequisites);
+        calls.put("make_account_statement", c -> {
+            Account account = account(c, c.need("account"));
+            MakeAccountStatementResponse response = new MakeAccountStatementResponse();
+            response.ticket = ticket(c, account.number, account);
+            return Xml.of(response);
+        });
+        calls.put("account_statement", c -> Xml.of(statement(c)));
+        calls.put("make_card_statement", c -> {
+            Card card = cardByPan(c, c.need("pan"));
+            MakeCardStatementResponse response = new MakeCardStatementResponse();
+            response.ticket = ticket(c, card.id, null);
+            return Xml.of(response);
+        });
+        calls.put("card_statement", c -> {
+            CardStatementResponse response = new CardStatementResponse();
+            response.transactions = statement(c).transactions;
+            return Xml.of(response);
+        });
+        calls.put("mcc_groups", c -> {
+            MccGroupsResponse response = new MccGroupsResponse();
+            response.groups = data(c).mccGroups;
+            return Xml.of(response);
+        });
+        calls.put("rename_account", c -> {
+            RenameAccountRequest request = c.xml(RenameAccountRequest.class);
+            String name = checkName(request.name);
+            account(c, request.account).name = name;
+            for (Deposit deposit : c.bank.currentCustomer(c.active()).deposits) {
+                if (request.account.equals(deposit.account)) {
+                    deposit.name = name;
+                }
+            }
+            return Xml.ok();
+        });
+        calls.put("set_card_name", c -> {
+            SetCardNameRequest request = c.xml(SetCardNameRequest.class);
+            card(c, request.cardId).name = checkName(request.name);
+            return Xml.ok();
+        });
+        calls.put("save_foreign_card", c -> {
+            Card card = card(c, c.need("id"));
+            card.foreignCard = true;
+            if (c.q("card_name") != null) {
+                card.name = c.q("card_name");
+            }
+            return Xml.ok();
+        });
+        calls.put("remove_foreign_card", c -> {
+            Card card = card(c, c.need("id"));
+            if (!card.foreignCard) {
+                throw new BankError(403, "NOT_FOREIGN_CARD", "Удалить можно только карту другого банка", "id");
+            }
+            c.bank.currentCustomer(c.active()).cards.remove(card);
+            return Xml.ok();
+        });
+        calls.put("template_from_account_statement", c -> {
+            TemplateFromAccountStatementRequest request = c.xml(TemplateFromAccountStatementRequest.class);
+            if (request.name == null || request.name.trim().isEmpty()) {
+                throw new BankError(400, "FIELD_REQUIRED", "Введите название шаблона", "name");
+            }
+            account(c, request.payer == null ? null : request.payer.account);
+            synchronized (data(c).savedTemplates) {
+                data(c).savedTemplates.add(request);
+            }
+            return Xml.ok();
+        });
+        calls.put("banners", c -> {
+            c.active();
+            BannersResponse response = new BannersResponse();
+            response.banners = data(c).banners;
+            return Xml.of(response);
+        });
+        calls.put("unread_messages_and_questionaries_count", c -> {
+            c.active();
+            int unread = 0;
+            for (ru.cytanex.api.model.BankMessage message : c.bank.seed.bankMessages) {
+                if (message.unread) {
+                    unread++;
+                }
+            }
+            UnreadMessagesAndQuestionariesCountResponse response = new UnreadMessagesAndQuestionariesCountResponse();
+            response.bankMessagesCount = unread;
+            response.questionaryCount = 0;
+            return Xml.of(response);
+        });
+        calls.put("deposit_calc_settings", c -> {
+            c.active();
+            DepositCalcSettingsResponse response = new DepositCalcSettingsResponse();
+            response.settings = data(c).depositCalcSettings;
+            return Xml.of(response);
+        });
+        calls.put("loan_calc_settings", c -> {
+            LoanCalcSettingsResponse response = new LoanCalcSettingsResponse();
+            response.loans = new LoanCalcSettingsResponse.Loans();
+            response.loans.loans = data(c).loanCalcSettings;
+            return Xml.of(response);
+        });
+    }
+
+    static void registerJson(Map<String, Function<Call, Object>> calls) {
+        calls.put("GET messages/required", c -> {
+            c.active();
+            throw new BankError(404, "MESSAGE_NOT_FOUND", "Нет обязательных сообщений");
+        });
+        calls.put("GET warnings", c -> {
+            c.active();
+            return Collections.emptyList();
+        });
+        calls.put("GET sbp/pull/data", c -> {
+            c.active();
+            return new SbpPullDataResponse();
+        });
+        calls.put("GET notifications/unread-count", c -> {
+            c.active();
+            NotificationsUnreadCountResponse response = new NotificationsUnreadCountResponse();
+            response.customer = 0;
+            response.user = 0;
+            return response;
+        });
+    }
+
+    private Xml accountRequisites(Call c) {
+        Seed.CustomerData customer = c.bank.currentCustomer(c.active());
+        Account account = account(c, c.need("account"));
+        AccountRequisitesResponse response = new AccountRequisitesResponse();
+        response.customerName = customer.info.name;
+        response.inn = customer.info.inn;
+        response.accountName = account.name;
+        response.settlementAccount = account.number;
+        for (Branch branch : c.bank.seed.branches) {
+            if (branch.id != null && branch.id.equals(account.branchId)) {
+                response.bank = branch.name;
+                response.bic = branch.bic;
+                response.corrAccount = branch.corrAccount;
+            }
+        }
+        return Xml.of(response);
+    }
+
+    /** Orders a statement of the product's operations between start and end (inclusive days). */
+    private String ticket(Call c, String product, Account account) {
+        String start = c.q("start");
+        String end = c.q("end");
+        if (start != null && end != null && start.compareTo(end) > 0) {
+            throw new BankError(400, "INVALID_PERIOD", "Начало периода позже его конца", "start");
+        }
+        AccountStatementResponse statement = new AccountStatementResponse();
+        statement.account = account;
+        statement.transactions = new ArrayList<>();
+        for (Operation operation : data(c).operations) {
+            String day = operation.txTime == null ? "" : operation.txTime.substring(0, Math.min(10, operation.txTime.length()));
+            if (product.equals(operation.product) && (start == null || day.compareTo(start) >= 0)
+                    && (end == null || day.compareTo(end) <= 0)) {
+                statement.transactions.add(operation);
+            }
+        }
+        String ticket = UUID.randomUUID().toString();
+        tickets.put(ticket, statement);
+        return ticket;
+    }
+
+    private AccountStatementResponse statement(Call c) {
+        c.active();
+        AccountStatementResponse statement = tickets.remove(c.need("ticket"));
+        if (statement == null) {
+            throw new BankError(404, "TICKET_NOT_FOUND", "Выписка не найдена", "ticket");
+        }
+        return statement;
+    }
+
+    private static String checkName(String name) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new BankError(400, "FIELD_REQUIRED", "Введите название", "name");
+        }
+        if (name.trim().length() > 50) {
+            throw new BankError(400, "INVALID_FIELD", "Название длиннее 50 символов", "name");
+        }
+        return name.trim();
+    }
+
+    private static Data data(Call c) {
+        return c.bank.seed.products;
+    }
+
+    private static Account account(Call c, String number) {
+        for (Account account : c.bank.currentCustomer(c.active()).accounts) {
+            if (account.number.equals(number)) {
+                return account;
+            }
+        }
+        throw new BankError(404, "ACCOUNT_NOT_FOUND", "Счёт не найден", "account");
+    }
+
+    private static Card card(Call c, String id) {
+        for (Card card : c.bank.currentCustomer(c.active()).cards) {
+            if (card.id.equals(id)) {
+                return card;
+            }
+        }
+        throw new BankError(404, "CARD_NOT_FOUND", "Карта не найдена", "id");
+    }
+
+    private static Card cardByPan(Call c, String pan) {
+        for (Card card : c.bank.currentCustomer(c.active()).cards) {
+            if (pan.equals(card.pan)) {
+                return card;
+            }
+        }
+        throw new BankError(404, "CARD_NOT_FOUND", "Карта не найдена", "pan");
+    }
+}
