@@ -104,6 +104,9 @@ public class BankServer extends Dispatcher {
                     throw new BankError(503, "SERVICE_UNAVAILABLE", bank.unavailableText());
                 }
                 Object answer = json.handle(path.substring("/api_json/".length()), call);
+                if (answer instanceof MockResponse) {
+                    return (MockResponse) answer; // a file (a PDF), not JSON
+                }
                 return answer(200, "application/json", Call.GSON.toJson(answer));
             } catch (BankError e) {
                 return answer(e.status, "application/json", jsonErrors(e.code, e.getMessage(), e.field));

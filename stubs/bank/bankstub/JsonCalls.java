@@ -44,6 +44,13 @@ final class JsonCalls {
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */
     Object handle(String path, Call call) {
         Function<Call, Object> handler = calls.get(call.method + " " + path);
+        String[] segments = path.split("/");
+        for (int i = 0; handler == null && i < segments.length; i++) {
+            // a path with an id in it, registered as ".../{id}/..."
+            String[] named = segments.clone();
+            named[i] = "{id}";
+            handler = calls.get(call.method + " " + String.join("/", named));
+        }
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + call.method + " " + path);
         }

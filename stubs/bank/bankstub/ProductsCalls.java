@@ -12,6 +12,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.ElementList;
 
@@ -181,6 +183,15 @@ public final class ProductsCalls {
             c.active();
             return new SbpPullDataResponse();
         });
+        calls.put("GET requisites/account/{id}", c -> {
+            Account account = account(c, c.url.pathSegments().get(3));
+            return pdf("Account " + account.number, "Currency " + account.currency,
+                    "Contract " + account.contractNumber, "BIC " + account.branchBic);
+        });
+        calls.put("GET requisites/card/{id}", c -> {
+            Card card = card(c, c.url.pathSegments().get(3));
+            return pdf("Card " + card.maskedPan, "Account " + card.mainAccount, "Valid thru " + card.validThru);
+        });
         calls.put("GET notifications/unread-count", c -> {
             c.active();
             NotificationsUnreadCountResponse response = new NotificationsUnreadCountResponse();
@@ -188,6 +199,36 @@ public final class ProductsCalls {
             response.user = 0;
             return response;
         });
+    }
+
+    /** A one-page PDF document with these lines of text. */
+    static MockResponse pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[^\\x20-\\x7e]", "?").replaceAll("([()\\\\])", "\\\\$1")).append(") Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R"
+                    + " /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return new MockResponse().setHeader("Content-Type", "application/pdf").setBody(pdf.toString());
     }
 
     private Xml accountRequisites(Call c) {
