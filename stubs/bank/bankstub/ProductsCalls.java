@@ -60,10 +60,19 @@ public final class ProductsCalls {
         public final List<TemplateFromAccountStatementRequest> savedTemplates = new ArrayList<>();
     }
 
-    /** An operation on an account (its number) or a card (its id), "yyyy-MM-dd..." tx_time. */
+    /** An operation on an account (its number) or a card (its id), days_ago days before the bank's start. */
     public static class Operation extends Transaction {
         @Attribute(name = "product")
         public String product;
+        @Attribute(name = "days_ago", required = false)
+        public int daysAgo;
+        @Attribute(name = "time", required = false)
+        public String time = "12:00:00";
+
+        @org.simpleframework.xml.core.Commit
+        void dated() {
+            txTime = java.time.LocalDate.now().minusDays(daysAgo) + "T" + time;
+        }
     }
 
     /** Ordered statements: ticket → the operations. */
@@ -263,7 +272,15 @@ public final class ProductsCalls {
             String day = operation.txTime == null ? "" : operation.txTime.substring(0, Math.min(10, operation.txTime.length()));
             if (product.equals(operation.product) && (start == null || day.compareTo(start) >= 0)
                     && (end == null || day.compareTo(end) <= 0)) {
-                statement.transactions.add(operation);
+                Transaction tx = new Transaction();
+                tx.amount = operation.amount;
+                tx.currency = operation.currency;
+                tx.txTime = operation.txTime;
+                tx.information = operation.information;
+                tx.tranNum = operation.tranNum;
+                tx.mcc = operation.mcc;
+                tx.counterparty = operation.counterparty;
+                statement.transactions.add(tx);
             }
         }
         String ticket = UUID.randomUUID().toString();
