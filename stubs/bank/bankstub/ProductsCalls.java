@@ -120,11 +120,22 @@ public final class ProductsCalls {
             return Xml.ok();
         });
         calls.put("save_foreign_card", c -> {
-            Card card = card(c, c.need("id"));
-            card.foreignCard = true;
-            if (c.q("card_name") != null) {
-                card.name = c.q("card_name");
+            // A card of another bank used in a payment, kept among the customer's cards; the
+            // stand-in knows such a card by its number (type "pan").
+            Seed.CustomerData customer = c.bank.currentCustomer(c.active());
+            String pan = c.need("id");
+            if (!"pan".equals(c.need("type")) || !pan.matches("\\d{16,19}")) {
+                throw new BankError(400, "INVALID_FIELD", "Неверный номер карты", "id");
             }
+            Card card = new Card();
+            card.id = "F-" + pan.substring(pan.length() - 4) + "-" + customer.cards.size();
+            card.pan = pan;
+            card.maskedPan = pan.substring(0, 4) + " " + pan.substring(4, 6) + "** **** " + pan.substring(pan.length() - 4);
+            card.name = checkName(c.need("card_name"));
+            card.foreignCard = true;
+            card.accessMode = "rw";
+            card.state = "active";
+            customer.cards.add(card);
             return Xml.ok();
         });
         calls.put("remove_foreign_card", c -> {
