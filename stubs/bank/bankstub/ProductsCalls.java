@@ -36,9 +36,14 @@ import ru.cytanex.api.model.Branch;
 import ru.cytanex.api.model.Card;
 import ru.cytanex.api.model.Deposit;
 import ru.cytanex.api.model.DepositCalcSettings;
+import ru.cytanex.api.model.Loan;
 import ru.cytanex.api.model.LoanSettings;
 import ru.cytanex.api.model.MccGroup;
 import ru.cytanex.api.model.Transaction;
+import ru.cytanex.apijson.loan.http.dto.LoanPaymentPlanPayment;
+import ru.cytanex.apijson.loan.http.responses.LoanPaymentsPlanResponse;
+import ru.cytanex.apijson.loan.http.responses.Statement;
+import ru.cytanex.apijson.loan.http.responses.StatementExportResponse;
 import ru.cytanex.apijson.push.lists.http.responses.NotificationsUnreadCountResponse;
 import ru.cytanex.apijson.sbp.http.responses.SbpPullDataResponse;
 
@@ -67,13 +72,16 @@ public final class ProductsCalls {
         @Attribute(name = "days_ago", required = false)
         public int daysAgo;
         @Attribute(name = "time", required = false)
-        public String time = "12:00:00";
+        public String time = "12:00:00+0300";
 
         @org.simpleframework.xml.core.Commit
         void dated() {
             txTime = java.time.LocalDate.now().minusDays(daysAgo) + "T" + time;
         }
     }
+
+    /** Loan statements by ticket, for their export. */
+    private static final Map<String, Statement> loanStatements = new ConcurrentHashMap<>();
 
     /** Ordered statements: ticket → the operations. */
     private final Map<String, AccountStatementResponse> tickets = new ConcurrentHashMap<>();
@@ -212,6 +220,66 @@ public final class ProductsCalls {
             Card card = card(c, c.url.pathSegments().get(3));
             return pdf("Card " + card.maskedPan, "Account " + card.mainAccount, "Valid thru " + card.validThru);
         });
+        calls.put("GET loans/{id}/payments-plan", c -> {
+            // The annuity schedule: the monthly payment from the payment date on until the rest
+            // of the debt, with the month's interest, is repaid.
+            Loan loan = loan(c, c.url.pathSegments().get(2));
+            LoanPaymentsPlanResponse response = new LoanPaymentsPlanResponse();
+            response.payments = new ArrayList<>();
+            double rest = loan.restAmount;
+            double monthly = loan.partialPayment.amount;
+            java.time.LocalDate date = java.time.LocalDate.parse(loan.partialPayment.date);
+            while (rest > 0.005 && response.payments.size() < 600) {
+                rest += rest * loan.rate / 1200;
+                LoanPaymentPlanPayment payment = new LoanPaymentPlanPayment();
+                payment.date = date.toString();
+                payment.totalAmount = Math.round(Math.min(monthly, rest) * 100) / 100.0;
+                payment.currency = loan.currency;
+                response.payments.add(payment);
+                rest -= payment.totalAmount;
+                date = date.plusMonths(1);
+            }
+            return response;
+        });
+        calls.put("GET loans/{id}/statement", c -> {
+            Loan loan = loan(c, c.url.pathSegments().get(2));
+            Statement statement = new Statement();
+            statement.ticket = UUID.randomUUID().toString();
+            statement.transactions = new ArrayList<>();
+            for (Operation operation : data(c).operations) {
+                String day = operation.txTime.substring(0, 10);
+                if (loan.id.equals(operation.product) && (c.q("from") == null || day.compareTo(c.q("from")) >= 0)
+                        && (c.q("to") == null || day.compareTo(c.q("to")) <= 0)) {
+                    ru.cytanex.apijson.loan.http.responses.Transaction tx = new ru.cytanex.apijson.loan.http.responses.Transaction();
+                    tx.transactionDate = day;
+                    tx.operationInfo = operation.information;
+                    tx.debtRepaid = Double.valueOf(operation.amount);
+                    statement.transactions.add(tx);
+                }
+            }
+            loanStatements.put(statement.ticket, statement);
+            return statement;
+        });
+        calls.put("POST loans/statement/export", c -> {
+            c.active();
+            if (!loanStatements.containsKey(c.need("ticket"))) {
+                throw new BankError(404, "TICKET_NOT_FOUND", "Выписка не найдена", "ticket");
+            }
+            StatementExportResponse response = new StatementExportResponse();
+            response.link = c.url.resolve("/api_json/loans/statement/file/" + c.q("ticket")).toString();
+            return response;
+        });
+        calls.put("GET loans/statement/file/{id}", c -> {
+            Statement statement = loanStatements.get(c.url.pathSegments().get(4));
+            if (statement == null) {
+                throw new BankError(404, "TICKET_NOT_FOUND", "Выписка не найдена", "ticket");
+            }
+            List<String> lines = new ArrayList<>();
+            for (ru.cytanex.apijson.loan.http.responses.Transaction tx : statement.transactions) {
+                lines.add(tx.transactionDate + " " + tx.debtRepaid);
+            }
+            return pdf(lines.toArray(new String[0]));
+        });
         calls.put("GET notifications/unread-count", c -> {
             c.active();
             NotificationsUnreadCountResponse response = new NotificationsUnreadCountResponse();
@@ -338,6 +406,15 @@ public final class ProductsCalls {
             }
         }
         throw new BankError(404, "CARD_NOT_FOUND", "Карта не найдена", "id");
+    }
+
+    private static Loan loan(Call c, String id) {
+        for (Loan loan : c.bank.currentCustomer(c.active()).loans) {
+            if (loan.id.equals(id)) {
+                return loan;
+            }
+        }
+        throw new BankError(404, "LOAN_NOT_FOUND", "Кредит не найден", "id");
     }
 
     private static Card cardByPan(Call c, String pan) {
