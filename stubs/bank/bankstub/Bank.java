@@ -163,11 +163,11 @@ public class Bank {
         throw new BankError(404, "CUSTOMER_NOT_FOUND", "Клиент не найден");
     }
 
-    /** A fresh code for the operation, "sent" to the client's phone. */
+    /** A fresh four-digit code for the operation (the app's code fields take four), "sent" to the client's phone. */
     Code issueCode(Session session, String operation) {
         Code code = new Code();
         code.value = session.client.fixedCode != null ? session.client.fixedCode
-                : String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+                : String.format(Locale.ROOT, "%04d", random.nextInt(10_000));
         code.number = String.valueOf(codeNumbers.incrementAndGet());
         code.operation = operation;
         code.expiresAt = System.currentTimeMillis() + codeLifetimeSeconds() * 1000L;

@@ -2,6 +2,8 @@ package ru.fenrivex.physical;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,13 +11,26 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import bankstub.BankServer;
+import ru.fenrivex.physical.ui.common.signing.AbstractSigningDialog;
+import ru.fenrivex.physical.ui.info.InfoActivity;
+import ru.fenrivex.physical.ui.landing.LandingActivity;
+import ru.fenrivex.physical.ui.login.isfront.IsFrontLoginFragment;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.splash.SplashActivity;
+import ru.fenrivex.physical.ui.widgets.PmEditField;
 
 /**
  * Runs the app here as a person would: against the bank stand-in, from screen to screen, waiting
@@ -80,6 +95,50 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Logs in as a person would: the launcher, the landing screen, the hub's log-in form with
+     * login and password, the one-time code the bank sent; returns the main screen.
+     */
+    public static MainActivity login(String login, String password) {
+        BankServer bank = bank();
+        // a device lists its features; the log-in's device fingerprint reads them
+        FeatureInfo touchscreen = new FeatureInfo();
+        touchscreen.name = PackageManager.FEATURE_TOUCHSCREEN;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addSystemAvailableFeature(touchscreen);
+        LandingActivity landing = open(nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+        landing.findViewById(R.id.btn_login).performClick();
+        InfoActivity hub = open(nextScreen(landing));
+        IsFrontLoginFragment[] form = new IsFrontLoginFragment[1];
+        waitUntil("the log-in form", () -> (form[0] = find(hub.getSupportFragmentManager(),
+                IsFrontLoginFragment.class)) != null && form[0].getView() != null);
+        View view = form[0].getView();
+        ((PmEditField) view.findViewById(R.id.field_username)).setCurrentValue(login);
+        ((PmEditField) view.findViewById(R.id.field_password)).setCurrentValue(password);
+        String before = bank.lastCode();
+        view.findViewById(R.id.btn_login).performClick();
+        waitUntil("the code dialog", () -> ShadowDialog.getLatestDialog() instanceof AbstractSigningDialog
+                && ShadowDialog.getLatestDialog().isShowing() && !Objects.equals(before, bank.lastCode()));
+        AbstractSigningDialog dialog = (AbstractSigningDialog) ShadowDialog.getLatestDialog();
+        dialog.fieldCode.setCurrentValue(bank.lastCode());
+        dialog.findViewById(R.id.btn_proceed).performClick();
+        return open(nextScreen(hub));
+    }
+
+    /** The first fragment of the type, among the manager's fragments and theirs. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** The texts that the screen shows, in layout order. */
