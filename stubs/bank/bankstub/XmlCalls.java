@@ -153,11 +153,20 @@ final class XmlCalls {
         CreateIsFrontSessionRequest request = c.xml(CreateIsFrontSessionRequest.class);
         Seed.Client client;
         if (request.password == null && request.mkeyHash != null) {
-            // PIN or fingerprint: the device's mobile key stands for the password.
-            client = c.bank.clientByMkeyHash(request.mkeyHash);
-            if (client == null || (request.login != null && !client.login.equalsIgnoreCase(request.login))) {
+            // PIN or fingerprint: the device's mobile key stands for the password. A device with
+            // no key is refused (LOGON_FAILURE); a hash other than its key's is a wrong PIN, told
+            // by pre_isfront_login (MKEY_ERROR).
+            client = request.login != null ? c.bank.client(request.login) : c.bank.clientByMkeyHash(request.mkeyHash);
+            byte[] key = null;
+            if (client != null) {
+                synchronized (client.mkeys) {
+                    key = request.installId != null ? client.mkeys.get(request.installId) : Bank.mkey(client, request.mkeyHash);
+                }
+            }
+            if (key == null) {
                 throw new BankError(403, "LOGON_FAILURE", "Вход по PIN-коду недоступен, войдите по логину и паролю");
             }
+            request.mkeyHash = IsFrontApiUtils.sha256(key);
         } else {
             client = c.bank.client(request.login);
             if (client == null || !client.password.equals(request.password)) {

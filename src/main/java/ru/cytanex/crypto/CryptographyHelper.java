@@ -6,24 +6,23 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Keeps the mobile key under the user's PIN. The AES key comes from PBKDF2 (HMAC-SHA1, 10000
  * rounds) over PIN + device id with a random 16-byte salt; the mobile key is sealed with
- * AES/GCM (12-byte IV, 128-bit tag), so decoding with a wrong PIN or device id fails with
- * {@link javax.crypto.AEADBadTagException} instead of giving wrong bytes.
+ * AES/CTR (16-byte IV) and no tag, so a wrong PIN gives other bytes rather than an error: the
+ * device holds no way to test a PIN, and only the bank's MKEY_ERROR tells (and counts) a wrong one.
  */
 public class CryptographyHelper {
 
     private static final int KEY_BYTES = 32;
     private static final int SALT_BYTES = 16;
-    private static final int IV_BYTES = 12;
+    private static final int IV_BYTES = 16;
     private static final int ITERATIONS = 10000;
-    private static final int TAG_BITS = 128;
-
+    
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /**
@@ -36,14 +35,14 @@ public class CryptographyHelper {
     public static CipherBundle encode(String deviceId, byte[] bytes, String pin) throws GeneralSecurityException {
         byte[] salt = random(SALT_BYTES);
         byte[] iv = random(IV_BYTES);
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, key(pin, deviceId, salt), new GCMParameterSpec(TAG_BITS, iv));
+        Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, key(pin, deviceId, salt), new IvParameterSpec(iv));
         return new CipherBundle(salt, cipher.doFinal(bytes), iv);
     }
 
     public static byte[] decode(String pin, String deviceId, CipherBundle bundle) throws GeneralSecurityException {
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.DECRYPT_MODE, key(pin, deviceId, bundle.salt), new GCMParameterSpec(TAG_BITS, bundle.iv));
+        Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, key(pin, deviceId, bundle.salt), new IvParameterSpec(bundle.iv));
         return cipher.doFinal(bundle.data);
     }
 

@@ -1,16 +1,17 @@
 package ru.cytanex.crypto;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertFalse;
 
-import java.security.GeneralSecurityException;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The PIN login's key store: the mobile key comes back with the right PIN only.
+ * The PIN login's key store: the mobile key comes back with the right PIN only, and a wrong PIN
+ * is not told on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CryptographyHelperTest {
@@ -21,15 +22,8 @@ public class CryptographyHelperTest {
         CipherBundle bundle = CryptographyHelper.encode("device-1", key, "1234");
 
         assertArrayEquals(key, CryptographyHelper.decode("1234", "device-1", bundle));
-        try {
-            CryptographyHelper.decode("1235", "device-1", bundle);
-            fail("a wrong PIN must not open the key");
-        } catch (GeneralSecurityException expected) {
-        }
-        try {
-            CryptographyHelper.decode("1234", "device-2", bundle);
-            fail("another device must not open the key");
-        } catch (GeneralSecurityException expected) {
-        }
+        // No error on a wrong PIN or device: other bytes, which only the bank can refuse.
+        assertFalse(Arrays.equals(key, CryptographyHelper.decode("1235", "device-1", bundle)));
+        assertFalse(Arrays.equals(key, CryptographyHelper.decode("1234", "device-2", bundle)));
     }
 }
