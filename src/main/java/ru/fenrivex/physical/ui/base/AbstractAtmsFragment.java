@@ -83,7 +83,7 @@ public abstract class AbstractAtmsFragment extends BaseFragment
 
     protected static final float DEFAULT_MAP_ZOOM = 17.0F;
     /**
-     * Private and never reset, so permissions are requested at most once per fragment instance.
+     * Permissions are requested once per load; an error resets this, so reload asks again.
      */
     private boolean permissionsRequested = false;
 
@@ -271,6 +271,7 @@ public abstract class AbstractAtmsFragment extends BaseFragment
 
     @Override
     public void onError(String message) {
+        permissionsRequested = false;
         lce.showError(message);
     }
 }
