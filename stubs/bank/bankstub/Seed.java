@@ -28,6 +28,7 @@ import ru.cytanex.api.model.Deposit;
 import ru.cytanex.api.model.Loan;
 import ru.cytanex.api.model.News;
 import ru.cytanex.api.model.Rate;
+import ru.cytanex.api.model.Template;
 import ru.cytanex.api.model.Terminal;
 
 @Root(name = "bank", strict = false)
@@ -153,6 +154,9 @@ public class Seed {
         public List<Deposit> deposits = new ArrayList<>();
         @ElementList(name = "loans", entry = "loan", required = false)
         public List<Loan> loans = new ArrayList<>();
+        /** The customer's saved payment templates (payment_templates, delete_payment_template). */
+        @ElementList(name = "payment_templates", entry = "template", required = false)
+        public List<Template> paymentTemplates = new ArrayList<>();
     }
 
     /** A server configuration parameter (get_config_parameter); its text is the value. */

@@ -473,7 +473,7 @@ public class Templates
             oos.writeObject(field.type);
             oos.writeBoolean(field.required);
             oos.writeInt(field.block);
-            oos.writeBoolean(field.counterAware);
+            oos.writeBoolean(Boolean.TRUE.equals(field.counterAware));
             oos.writeObject(field.name);
             oos.writeObject(field.label);
             oos.writeObject(field.hint);

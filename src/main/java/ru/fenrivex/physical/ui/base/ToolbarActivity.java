@@ -43,7 +43,8 @@ public abstract class ToolbarActivity extends BaseActivity {
             return;
         }
         toolbar = found;
-        if (getWindow().hasFeature(Window.FEATURE_ACTION_BAR)) {
+        if (getWindow().hasFeature(Window.FEATURE_ACTION_BAR)
+                || getDelegate().hasWindowFeature(androidx.appcompat.app.AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR)) {
             // the theme brings its own action bar, so the toolbar only gets the back arrow
             toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
