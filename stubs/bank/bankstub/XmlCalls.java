@@ -113,6 +113,7 @@ final class XmlCalls {
         });
 
         new ProductsCalls().registerXml(calls);
+        PaymentsCalls.register(calls);
 
         // public information
         calls.put("get_rates", this::rates);
