@@ -127,6 +127,7 @@ final class XmlCalls {
             response.branches = c.bank.seed.branches;
             return Xml.of(response);
         });
+        DocumentsCalls.xml(calls);
         calls.put("news_titles", c -> {
             String since = c.q("date");
             NewsTitlesResponse response = new NewsTitlesResponse();
