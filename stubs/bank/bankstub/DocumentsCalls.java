@@ -19,6 +19,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
+import ru.cytanex.api.http.BankInfo;
 import ru.cytanex.api.http.CreateAccountTransferRequest;
 import ru.cytanex.api.http.CreateAccountTransferResponse;
 import ru.cytanex.api.http.CreateCardLockingPetitionRequest;
@@ -79,6 +80,7 @@ public final class DocumentsCalls {
         final AtomicInteger ids = new AtomicInteger(1000);
         final AtomicInteger products = new AtomicInteger(1);
         volatile int processingPolls;
+        volatile double controlLimit = 100_000;
         /** Client login → its sign method for payments, as a change_doc_sign_type petition set it. */
         final Map<String, String> signTypes = Collections.synchronizedMap(new HashMap<>());
     }
@@ -104,6 +106,11 @@ public final class DocumentsCalls {
     /** A signed document is processed only after this many more sign requests (each answered retry). */
     public static void setProcessingPolls(Bank bank, int polls) {
         state(bank).processingPolls = polls;
+    }
+
+    /** Operations over this amount are reported as over the control limit (petitions/info "controlLimit"). */
+    public static void setControlLimit(Bank bank, double amount) {
+        state(bank).controlLimit = amount;
     }
 
     /** Registers the XML calls. */
@@ -151,6 +158,28 @@ public final class DocumentsCalls {
             CreateCardLockingPetitionResponse response = new CreateCardLockingPetitionResponse();
             response.document = document(petition(c, "block_card", fields));
             return Xml.of(response);
+        });
+        calls.put("bank_info/*", c -> {
+            c.active();
+            String bic = c.url.pathSegments().get(c.url.pathSize() - 1);
+            BankInfo info = new BankInfo();
+            for (ru.cytanex.api.model.Branch branch : c.bank.seed.branches) {
+                if (branch.bic.equals(bic)) {
+                    info.bank = new ru.cytanex.api.model.Bank();
+                    info.bank.bic = branch.bic;
+                    info.bank.name = branch.name;
+                    info.bank.corrAccount = branch.corrAccount;
+                }
+            }
+            for (ru.cytanex.api.model.Bank bank : c.bank.seed.otherBanks) {
+                if (bank.bic.equals(bic)) {
+                    info.bank = bank;
+                }
+            }
+            if (info.bank == null) {
+                throw new BankError(404, "BANK_NOT_FOUND", "Банк с таким БИК не найден", "bic");
+            }
+            return Xml.of(info);
         });
         calls.put("pre_sign_document", c -> {
             Bank.Session session = c.active();
@@ -220,6 +249,10 @@ public final class DocumentsCalls {
             if (doc.payeeName != null) {
                 field(response, "payeeName", doc.payeeName);
             }
+            if (doc.amount > 0) {
+                // An operation over the customer's control limit waits for the bank's confirmation.
+                field(response, "controlLimit", String.valueOf(doc.amount > state(c.bank).controlLimit));
+            }
             return response;
         });
         calls.put("POST petitions/history", c -> {
@@ -247,12 +280,11 @@ public final class DocumentsCalls {
             PetitionsSaveRequest r = c.json(PetitionsSaveRequest.class);
             Doc doc = own(c, c.active(), r.petitionId);
             if (!Payment.STATE_NEW.equals(doc.state)) {
-                throw new BankError(400, "INVALID_DOCUMENT_STATE", "Отозвать можно только черновик");
+                throw new BankError(400, "INVALID_DOCUMENT_STATE", "Удалить можно только черновик");
             }
-            doc.state = Payment.STATE_REVOKED;
-            PetitionsSaveResponse response = new PetitionsSaveResponse();
-            response.petitionId = doc.id;
-            return response;
+            doc.state = Payment.STATE_DELETED;
+            // Deleted: the answer names no petition any more.
+            return new PetitionsSaveResponse();
         });
     }
 
@@ -319,6 +351,15 @@ public final class DocumentsCalls {
         if (doc.payeeName == null || doc.payeeName.trim().isEmpty()) {
             state(c.bank).docs.remove(doc.id);
             throw new BankError(400, "FIELD_REQUIRED", "Укажите получателя", "payee.name");
+        }
+        String bic = p.payee.account != null && p.payee.account.bank != null ? p.payee.account.bank.bic : null;
+        boolean ours = bic == null;
+        for (ru.cytanex.api.model.Branch branch : c.bank.seed.branches) {
+            ours |= branch.bic.equals(bic);
+        }
+        if (ours && find(c.bank, doc.payeeAccount) == null) {
+            state(c.bank).docs.remove(doc.id);
+            throw new BankError(400, "ACCOUNT_NOT_FOUND", "Счёт получателя в банке не найден", "payee.account");
         }
         if (budget && (p.payee.inn == null || p.payee.inn.trim().isEmpty())) {
             state(c.bank).docs.remove(doc.id);
@@ -435,10 +476,22 @@ public final class DocumentsCalls {
                 doc.type = "change_doc_sign_type";
                 need(fields, "signType");
                 break;
+            case "revoke_petition":
+                revocable(own(c, c.active(), need(fields, "revokePetitionId")));
+                break;
             default:
                 break;
         }
         return store(c.bank, doc);
+    }
+
+    /** Only a petition not yet processed (a draft or one in work) can be revoked. */
+    private static void revocable(Doc target) {
+        if (target == null || target.amount > 0 || Payment.STATE_PROCESSED.equals(target.state)
+                || Payment.STATE_REJECTED.equals(target.state) || Payment.STATE_REVOKED.equals(target.state)
+                || Payment.STATE_DELETED.equals(target.state)) {
+            throw new BankError(400, "INVALID_DOCUMENT_STATE", "Это заявление отозвать нельзя", "revokePetitionId");
+        }
     }
 
     private static Map<String, String> renamed(Map<String, String> fields, String from, String to) {
@@ -576,6 +629,12 @@ public final class DocumentsCalls {
                     }
                 }
                 return;
+            case "revoke_petition": {
+                Doc target = state(bank).docs.get(doc.fields.get("revokePetitionId"));
+                revocable(target);
+                target.state = Payment.STATE_REVOKED;
+                return;
+            }
             default:
                 break;
         }

@@ -69,6 +69,10 @@ public class Seed {
     @Element(name = "bank_payment_templates", required = false)
     public BankPaymentTemplatesResponse bankPaymentTemplates;
 
+    /** Other banks of the BIC directory (bank_info), where payments to other banks go. */
+    @ElementList(name = "other_banks", entry = "bank", required = false)
+    public List<ru.cytanex.api.model.Bank> otherBanks = new ArrayList<>();
+
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {
         @Attribute(name = "app_id", required = false) @SerializedName("appId")

@@ -143,7 +143,8 @@ final class XmlCalls {
 
     /** The answer of api_xml/<name>; an unknown name is a 404. */
     Xml handle(String name, Call call) {
-        Function<Call, Xml> handler = calls.get(name);
+        // A path parameter (bank_info/<bic>) is the handler's to read from the call's URL.
+        Function<Call, Xml> handler = calls.getOrDefault(name, calls.get(name.replaceFirst("/.*", "/*")));
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + name);
         }
