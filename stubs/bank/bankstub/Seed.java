@@ -73,6 +73,9 @@ public class Seed {
     /** The products' operations and the lists of the product screens (ProductsCalls). */
     @Element(name = "products", required = false)
     public ProductsCalls.Data products = new ProductsCalls.Data();
+    /** Other banks of the BIC directory (bank_info), where payments to other banks go. */
+    @ElementList(name = "other_banks", entry = "bank", required = false)
+    public List<ru.cytanex.api.model.Bank> otherBanks = new ArrayList<>();
 
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {

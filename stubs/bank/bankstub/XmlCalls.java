@@ -130,6 +130,7 @@ final class XmlCalls {
             response.branches = c.bank.seed.branches;
             return Xml.of(response);
         });
+        DocumentsCalls.xml(calls);
         calls.put("news_titles", c -> {
             String since = c.q("date");
             NewsTitlesResponse response = new NewsTitlesResponse();
@@ -145,7 +146,8 @@ final class XmlCalls {
 
     /** The answer of api_xml/<name>; an unknown name is a 404. */
     Xml handle(String name, Call call) {
-        Function<Call, Xml> handler = calls.get(name);
+        // A path parameter (bank_info/<bic>) is the handler's to read from the call's URL.
+        Function<Call, Xml> handler = calls.getOrDefault(name, calls.get(name.replaceFirst("/.*", "/*")));
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + name);
         }
