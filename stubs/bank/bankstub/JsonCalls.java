@@ -38,6 +38,7 @@ final class JsonCalls {
             response.success = true;
             return response;
         });
+        SbpCalls.register(calls);
     }
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */

@@ -69,6 +69,10 @@ public class Seed {
     @Element(name = "bank_payment_templates", required = false)
     public BankPaymentTemplatesResponse bankPaymentTemplates;
 
+    /** The Faster Payments System (SbpCalls). */
+    @Element(name = "sbp", required = false)
+    public SbpCalls.Data sbp;
+
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {
         @Attribute(name = "app_id", required = false) @SerializedName("appId")
