@@ -325,7 +325,13 @@ public final class SbpCalls {
      * Processes a signed SBP petition of the client: moves the money, changes the settings, the
      * allowed banks or the subscriptions. The transfer's status is then polled by the petition id.
      */
-    public static void signed(Bank bank, Seed.Client client, String petitionId, String itemCode, Map<String, ?> fields) {
+    public static void signed(Bank bank, Seed.CustomerData owner, String petitionId, String itemCode, Map<String, ?> fields) {
+        Seed.Client client = null;
+        for (Seed.Client each : bank.seed.clients) {
+            if (each.customers.contains(owner)) {
+                client = each;
+            }
+        }
         ClientSbp sbp = sbp(bank, client);
         Op op;
         switch (itemCode) {
@@ -338,10 +344,10 @@ public final class SbpCalls {
                 Qr qr = qr(bank, text(fields, "qrcId"));
                 op = new Op(client.login);
                 debit(bank, client, op, text(fields, "payerAccountNumber"), amount(text(fields, "amount"), "amount"));
-                settings(sbp, fields.get("sbpSettings"));
-                Object subscription = fields.get("qrSubscription");
-                if (subscription instanceof Map) {
-                    subscribe(sbp, qr, text(fields, "payerAccountNumber"), (Map<?, ?>) subscription);
+                settings(sbp, map(fields.get("sbpSettings")));
+                Map<?, ?> subscription = map(fields.get("qrSubscription"));
+                if (subscription != null) {
+                    subscribe(sbp, qr, text(fields, "payerAccountNumber"), subscription);
                 }
                 break;
             }
@@ -526,11 +532,10 @@ public final class SbpCalls {
 
     // ---- settings and subscriptions
 
-    private static void settings(ClientSbp sbp, Object value) {
-        if (!(value instanceof Map)) {
+    private static void settings(ClientSbp sbp, Map<?, ?> fields) {
+        if (fields == null) {
             return;
         }
-        Map<?, ?> fields = (Map<?, ?>) value;
         String account = first(fields, "defaultAccountNumber", "account");
         if (account != null) {
             sbp.defaultAccount = account;
@@ -618,6 +623,25 @@ public final class SbpCalls {
             // refused below
         }
         throw new BankError(400, "INVALID_FIELD", "Укажите сумму больше нуля", field);
+    }
+
+    /** A nested field: a map, or its text "{name=value, ...}" as the petition stores it. */
+    private static Map<?, ?> map(Object value) {
+        if (value instanceof Map || value == null) {
+            return (Map<?, ?>) value;
+        }
+        String text = value.toString().trim();
+        if (!text.startsWith("{") || !text.endsWith("}")) {
+            return null;
+        }
+        Map<String, String> map = new HashMap<>();
+        for (String pair : text.substring(1, text.length() - 1).split(", ")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+            }
+        }
+        return map;
     }
 
     private static String text(Map<String, ?> fields, String name) {
