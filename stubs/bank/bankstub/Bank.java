@@ -48,6 +48,8 @@ public class Bank {
 
     public final Seed seed;
     final StompHub stomp = new StompHub();
+    /** The push server (push/...). */
+    public final PushServer push = new PushServer();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final AtomicInteger codeNumbers = new AtomicInteger();

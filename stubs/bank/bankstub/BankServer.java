@@ -112,6 +112,17 @@ public class BankServer extends Dispatcher {
                 return answer(500, "application/json", jsonErrors("INTERNAL_ERROR", "Внутренняя ошибка сервера", null));
             }
         }
+        if (path.startsWith("/push/")) {
+            try {
+                String answer = bank.push.handle(path.substring("/push/".length()), call);
+                return answer == null ? new MockResponse().setResponseCode(304) : answer(200, "application/json", answer);
+            } catch (BankError e) {
+                return answer(e.status, "application/json", jsonErrors(e.code, e.getMessage(), e.field));
+            } catch (Exception e) {
+                e.printStackTrace();
+                return answer(500, "application/json", jsonErrors("INTERNAL_ERROR", "Внутренняя ошибка сервера", null));
+            }
+        }
         if (path.matches("/stomp/[^/]+/[^/]+/websocket")) {
             return bank.stomp.upgrade();
         }

@@ -28,6 +28,8 @@ final class JsonCalls {
             response.timeZone = client.timeZone;
             return response;
         });
+        PushServer.registerJson(calls);
+        HistoryCalls.registerJson(calls);
         calls.put("POST push/device/disable-all", c -> {
             // Asked from the log-in's code dialog too, so any stage of the session will do.
             Seed.Client client = c.session().client;

@@ -153,6 +153,9 @@ public class Seed {
         public List<Deposit> deposits = new ArrayList<>();
         @ElementList(name = "loans", entry = "loan", required = false)
         public List<Loan> loans = new ArrayList<>();
+        /** Operations of the history (origin_system "ibank" for the internet bank's own documents). */
+        @ElementList(name = "payments", entry = "payment", required = false)
+        public List<ru.cytanex.api.model.Payment> payments = new ArrayList<>();
     }
 
     /** A server configuration parameter (get_config_parameter); its text is the value. */

@@ -112,6 +112,8 @@ final class XmlCalls {
             return Xml.of(response);
         });
 
+        HistoryCalls.register(calls);
+
         // public information
         calls.put("get_rates", this::rates);
         calls.put("get_rates_for_customer", this::rates);

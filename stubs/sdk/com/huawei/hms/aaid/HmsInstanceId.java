@@ -11,6 +11,9 @@ import com.huawei.hms.common.ApiException;
  */
 public class HmsInstanceId {
 
+    /** The push token a run or test gives the device (as if HMS Core were installed); null: none. */
+    public static volatile String token;
+
     private HmsInstanceId() {
     }
 
@@ -18,8 +21,11 @@ public class HmsInstanceId {
         return new HmsInstanceId();
     }
 
-    /** Without HMS Core there is no push token: fails as the real SDK does then. */
+    /** The token given to the device; without HMS Core there is none: fails as the real SDK does then. */
     public String getToken(String appId, String scope) throws ApiException {
+        if (token != null) {
+            return token;
+        }
         throw new ApiException(ConnectionResult.SERVICE_MISSING, "HMS Core is not installed");
     }
 }

@@ -14,8 +14,8 @@ public class HuaweiApiAvailability {
         return INSTANCE;
     }
 
-    /** A device without HMS Core: the service is missing. */
+    /** A device without HMS Core (the service is missing), unless a run gave it a push token. */
     public int isHuaweiMobileServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return com.huawei.hms.aaid.HmsInstanceId.token != null ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_MISSING;
     }
 }
