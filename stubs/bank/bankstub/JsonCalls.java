@@ -30,6 +30,7 @@ final class JsonCalls {
         });
         PushServer.registerJson(calls);
         HistoryCalls.registerJson(calls);
+        MessagesCalls.registerJson(calls);
         calls.put("POST push/device/disable-all", c -> {
             // Asked from the log-in's code dialog too, so any stage of the session will do.
             Seed.Client client = c.session().client;
@@ -44,7 +45,8 @@ final class JsonCalls {
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */
     Object handle(String path, Call call) {
-        Function<Call, Object> handler = calls.get(call.method + " " + path);
+        Function<Call, Object> handler = calls.getOrDefault(call.method + " " + path,
+                calls.get(call.method + " " + path.replaceAll("/\\d+(/|$)", "/{id}$1")));
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + call.method + " " + path);
         }

@@ -66,6 +66,10 @@ public class Seed {
     @ElementList(name = "bank_messages", entry = "message", required = false)
     public List<BankMessage> bankMessages = new ArrayList<>();
 
+    /** Categories of a customer's message to the bank. */
+    @ElementList(name = "message_categories", entry = "category", required = false)
+    public List<ru.cytanex.api.model.CustomerMessageCategory> messageCategories = new ArrayList<>();
+
     @Element(name = "bank_payment_templates", required = false)
     public BankPaymentTemplatesResponse bankPaymentTemplates;
 
@@ -156,6 +160,9 @@ public class Seed {
         /** Operations of the history (origin_system "ibank" for the internet bank's own documents). */
         @ElementList(name = "payments", entry = "payment", required = false)
         public List<ru.cytanex.api.model.Payment> payments = new ArrayList<>();
+        /** The customer's messages to the bank (drafts "new", sent "signed"). */
+        @ElementList(name = "customer_messages", entry = "message", required = false)
+        public List<ru.cytanex.api.model.CustomerMessage> messages = new ArrayList<>();
     }
 
     /** A server configuration parameter (get_config_parameter); its text is the value. */

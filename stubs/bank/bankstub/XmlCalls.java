@@ -113,6 +113,7 @@ final class XmlCalls {
         });
 
         HistoryCalls.register(calls);
+        MessagesCalls.register(calls);
 
         // public information
         calls.put("get_rates", this::rates);
