@@ -30,6 +30,9 @@ final class JsonCalls {
             return response;
         });
         DocumentsCalls.json(calls);
+        PushServer.registerJson(calls);
+        HistoryCalls.registerJson(calls);
+        MessagesCalls.registerJson(calls);
         calls.put("POST push/device/disable-all", c -> {
             // Asked from the log-in's code dialog too, so any stage of the session will do.
             Seed.Client client = c.session().client;
@@ -53,6 +56,8 @@ final class JsonCalls {
             named[i] = "{id}";
             handler = calls.get(call.method + " " + String.join("/", named));
         }
+        Function<Call, Object> handler = calls.getOrDefault(call.method + " " + path,
+                calls.get(call.method + " " + path.replaceAll("/\\d+(/|$)", "/{id}$1")));
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + call.method + " " + path);
         }

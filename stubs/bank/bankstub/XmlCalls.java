@@ -114,6 +114,8 @@ final class XmlCalls {
 
         new ProductsCalls().registerXml(calls);
         PaymentsCalls.register(calls);
+        HistoryCalls.register(calls);
+        MessagesCalls.register(calls);
 
         // public information
         calls.put("get_rates", this::rates);
