@@ -29,6 +29,10 @@ final class JsonCalls {
             response.timeZone = client.timeZone;
             return response;
         });
+        DocumentsCalls.json(calls);
+        PushServer.registerJson(calls);
+        HistoryCalls.registerJson(calls);
+        MessagesCalls.registerJson(calls);
         calls.put("POST push/device/disable-all", c -> {
             // Asked from the log-in's code dialog too, so any stage of the session will do.
             Seed.Client client = c.session().client;
@@ -39,6 +43,7 @@ final class JsonCalls {
             response.success = true;
             return response;
         });
+        SbpCalls.register(calls);
     }
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */
@@ -51,6 +56,8 @@ final class JsonCalls {
             named[i] = "{id}";
             handler = calls.get(call.method + " " + String.join("/", named));
         }
+        Function<Call, Object> handler = calls.getOrDefault(call.method + " " + path,
+                calls.get(call.method + " " + path.replaceAll("/\\d+(/|$)", "/{id}$1")));
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + call.method + " " + path);
         }

@@ -113,6 +113,9 @@ final class XmlCalls {
         });
 
         new ProductsCalls().registerXml(calls);
+        PaymentsCalls.register(calls);
+        HistoryCalls.register(calls);
+        MessagesCalls.register(calls);
 
         // public information
         calls.put("get_rates", this::rates);
@@ -129,6 +132,7 @@ final class XmlCalls {
             response.branches = c.bank.seed.branches;
             return Xml.of(response);
         });
+        DocumentsCalls.xml(calls);
         calls.put("news_titles", c -> {
             String since = c.q("date");
             NewsTitlesResponse response = new NewsTitlesResponse();
@@ -144,7 +148,8 @@ final class XmlCalls {
 
     /** The answer of api_xml/<name>; an unknown name is a 404. */
     Xml handle(String name, Call call) {
-        Function<Call, Xml> handler = calls.get(name);
+        // A path parameter (bank_info/<bic>) is the handler's to read from the call's URL.
+        Function<Call, Xml> handler = calls.getOrDefault(name, calls.get(name.replaceFirst("/.*", "/*")));
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + name);
         }
@@ -155,11 +160,20 @@ final class XmlCalls {
         CreateIsFrontSessionRequest request = c.xml(CreateIsFrontSessionRequest.class);
         Seed.Client client;
         if (request.password == null && request.mkeyHash != null) {
-            // PIN or fingerprint: the device's mobile key stands for the password.
-            client = c.bank.clientByMkeyHash(request.mkeyHash);
-            if (client == null || (request.login != null && !client.login.equalsIgnoreCase(request.login))) {
+            // PIN or fingerprint: the device's mobile key stands for the password. A device with
+            // no key is refused (LOGON_FAILURE); a hash other than its key's is a wrong PIN, told
+            // by pre_isfront_login (MKEY_ERROR).
+            client = request.login != null ? c.bank.client(request.login) : c.bank.clientByMkeyHash(request.mkeyHash);
+            byte[] key = null;
+            if (client != null) {
+                synchronized (client.mkeys) {
+                    key = request.installId != null ? client.mkeys.get(request.installId) : Bank.mkey(client, request.mkeyHash);
+                }
+            }
+            if (key == null) {
                 throw new BankError(403, "LOGON_FAILURE", "Вход по PIN-коду недоступен, войдите по логину и паролю");
             }
+            request.mkeyHash = IsFrontApiUtils.sha256(key);
         } else {
             client = c.bank.client(request.login);
             if (client == null || !client.password.equals(request.password)) {
