@@ -191,22 +191,6 @@ public final class DocumentsCalls {
             return Xml.ok().child("success", "code_number", code.number, "signature_type", "sms");
         });
         calls.put("sign_document", DocumentsCalls::sign);
-        calls.put("payments", c -> {
-            Seed.CustomerData customer = c.bank.currentCustomer(c.active());
-            PaymentsResponse response = new PaymentsResponse();
-            response.payments = new ArrayList<>();
-            for (Doc doc : documents(c.bank)) {
-                if (doc.owner == customer && doc.amount > 0) {
-                    response.payments.add(0, payment(doc));
-                }
-            }
-            Integer max = c.qInt("max");
-            Integer offset = c.qInt("offset");
-            int from = Math.min(offset == null ? 0 : offset, response.payments.size());
-            int to = max == null ? response.payments.size() : Math.min(response.payments.size(), from + max);
-            response.payments = new ArrayList<>(response.payments.subList(from, to));
-            return Xml.of(response);
-        });
     }
 
     /** Registers the JSON calls. */
@@ -844,6 +828,17 @@ public final class DocumentsCalls {
         document.state = doc.state;
         document.debitAmount = doc.amount > 0 ? doc.amount : null;
         return document;
+    }
+
+    /** The client's documents that move money, as the history lists them. */
+    static List<Payment> payments(Bank bank, Seed.CustomerData customer) {
+        List<Payment> payments = new ArrayList<>();
+        for (Doc doc : documents(bank)) {
+            if (doc.owner == customer && doc.amount > 0) {
+                payments.add(payment(doc));
+            }
+        }
+        return payments;
     }
 
     private static Payment payment(Doc doc) {

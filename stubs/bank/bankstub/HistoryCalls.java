@@ -90,11 +90,14 @@ final class HistoryCalls {
         return new ArrayList<>(all.subList(from, to));
     }
 
+    /** The client's history: the seeded operations and the documents made here. */
     static List<Payment> payments(Call c) {
-        List<Payment> list = c.bank.currentCustomer(c.active()).payments;
-        synchronized (list) {
-            return new ArrayList<>(list);
+        Seed.CustomerData customer = c.bank.currentCustomer(c.active());
+        List<Payment> all = DocumentsCalls.payments(c.bank, customer);
+        synchronized (customer.payments) {
+            all.addAll(customer.payments);
         }
+        return all;
     }
 
     static Payment find(Call c, String id) {
