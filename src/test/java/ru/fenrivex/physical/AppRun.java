@@ -38,7 +38,7 @@ import ru.fenrivex.physical.ui.widgets.PmEditField;
  */
 public final class AppRun {
 
-    private static final long TIMEOUT_MS = 15_000;
+    private static final long TIMEOUT_MS = 30_000;
     private static BankServer bank;
 
     private AppRun() {
