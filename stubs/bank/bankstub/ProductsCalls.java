@@ -22,6 +22,7 @@ import ru.cytanex.api.http.AccountStatementResponse;
 import ru.cytanex.api.http.BannersResponse;
 import ru.cytanex.api.http.CardStatementResponse;
 import ru.cytanex.api.http.DepositCalcSettingsResponse;
+import ru.cytanex.api.http.GetCustomerDetailsResponse;
 import ru.cytanex.api.http.LoanCalcSettingsResponse;
 import ru.cytanex.api.http.MakeAccountStatementResponse;
 import ru.cytanex.api.http.MakeCardStatementResponse;
@@ -88,6 +89,11 @@ public final class ProductsCalls {
 
     void registerXml(Map<String, Function<Call, Xml>> calls) {
         calls.put("account_requisites", this::accountRequisites);
+        calls.put("get_customer_details", c -> {
+            GetCustomerDetailsResponse response = new GetCustomerDetailsResponse();
+            response.englishName = latin(c.bank.currentCustomer(c.active()).info.name);
+            return Xml.of(response);
+        });
         calls.put("make_account_statement", c -> {
             Account account = account(c, c.need("account"));
             MakeAccountStatementResponse response = new MakeAccountStatementResponse();
@@ -374,6 +380,20 @@ public final class ProductsCalls {
             throw new BankError(404, "TICKET_NOT_FOUND", "Выписка не найдена", "ticket");
         }
         return statement;
+    }
+
+    /** The name in Latin letters (the passport transliteration). */
+    static String latin(String name) {
+        String[] letters = {"a", "b", "v", "g", "d", "e", "e", "zh", "z", "i", "i", "k", "l", "m", "n", "o", "p", "r",
+            "s", "t", "u", "f", "kh", "ts", "ch", "sh", "shch", "ie", "y", "", "e", "iu", "ia"};
+        StringBuilder latin = new StringBuilder();
+        for (char ch : name.toCharArray()) {
+            char lower = Character.toLowerCase(ch);
+            int i = lower == 'ё' ? 6 : lower >= 'а' && lower <= 'я' ? (lower <= 'е' ? lower - 'а' : lower - 'а' + 1) : -1;
+            String part = i < 0 ? String.valueOf(ch) : letters[i];
+            latin.append(ch != lower && !part.isEmpty() ? Character.toUpperCase(part.charAt(0)) + part.substring(1) : part);
+        }
+        return latin.toString();
     }
 
     private static String checkName(String name) {

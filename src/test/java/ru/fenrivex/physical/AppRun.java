@@ -155,6 +155,43 @@ public final class AppRun {
         return texts;
     }
 
+    /** Waits until the view shows the text, letting frames (layout passes) go by meanwhile. */
+    public static void waitForText(View root, String text) {
+        waitUntil("\"" + text + "\" on the screen", () -> {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return texts(root).contains(text);
+        });
+    }
+
+    /** Clicks the shown text (or the clickable row holding it), as a person taps it. */
+    public static void click(View root, String text) {
+        waitForText(root, text);
+        View view = findText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
