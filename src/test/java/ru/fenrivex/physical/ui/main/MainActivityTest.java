@@ -1,0 +1,99 @@
+package ru.fenrivex.physical.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import bankstub.Seed;
+import ru.cytanex.api.model.Banner;
+import ru.fenrivex.physical.App;
+import ru.fenrivex.physical.AppRun;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.main.banners.BannersActivity;
+import ru.fenrivex.physical.ui.main.payments.PaymentListFragment;
+import ru.fenrivex.physical.ui.main.products.ProductsFragment;
+import ru.fenrivex.physical.ui.aboutapp.AboutAppActivity;
+
+/** The main screen after log-in: tabs, drawer, customer switch, help menu, trusted device, banners. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class MainActivityTest {
+
+    @Test
+    public void mainScreenShowsTabsDrawerAndSwitchesTheCustomer() {
+        Seed.Client client = AppRun.bank().bank().client("ivanov");
+        client.trustedDevices.clear();
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+
+        ViewPager pager = main.findViewById(R.id.pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertTrue(main.pagerFragments.get(pager.getCurrentItem()) instanceof ProductsFragment);
+
+        // The start offers to trust this device (no required message holds it back).
+        AppRun.waitUntil("the trusted-device offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil("the device trusted", () -> client.trustedDevices.contains(App.core().getStore().getInstallId()));
+
+        // The drawer and its items.
+        View drawer = main.findViewById(R.id.drawer_list);
+        AppRun.waitForText(drawer, main.getString(R.string.main_drawer_settings));
+        List<String> texts = AppRun.texts(drawer);
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.main_drawer_settings)));
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.main_drawer_logout)));
+
+        // The customer switch in the drawer header.
+        AppRun.click(drawer, "Иванов Иван Иванович");
+        AppRun.click(drawer, "Иванова Мария Петровна");
+        AppRun.waitUntil("the switch", () -> client.currentCustomerId == 8
+                && App.core().getSession().customers().getCurrent().id == 8);
+        AppRun.click(drawer, "Иванова Мария Петровна");
+        AppRun.click(drawer, "Иванов Иван Иванович");
+        AppRun.waitUntil("the switch back", () -> client.currentCustomerId == 7);
+
+        // The help menu.
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_about_app);
+        assertEquals(AboutAppActivity.class.getName(), AppRun.nextScreen(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void promoBannerOpensItsDeepLink() {
+        Banner banner = new Banner();
+        banner.id = "B-payments";
+        banner.text = "Платежи без комиссии";
+        banner.url = "payments";
+        List<Banner> banners = AppRun.bank().bank().seed.products.banners;
+        banners.add(banner);
+        MainActivity main;
+        try {
+            main = AppRun.login("ivanov", "Qwerty123");
+        } finally {
+            banners.remove(banner);
+        }
+
+        Intent shown = AppRun.nextScreen(main);
+        assertEquals(BannersActivity.class.getName(), shown.getComponent().getClassName());
+        BannersActivity screen = AppRun.open(shown);
+        AppRun.click(screen.getWindow().getDecorView(), banner.text);
+        assertTrue(screen.isFinishing());
+        Shadows.shadowOf(main).receiveResult(shown, Activity.RESULT_OK, Shadows.shadowOf(screen).getResultIntent());
+
+        ViewPager pager = main.findViewById(R.id.pager);
+        assertTrue(main.pagerFragments.get(pager.getCurrentItem()) instanceof PaymentListFragment);
+    }
+}
