@@ -1,5 +1,6 @@
 // A stand-in of the bank's servers for running the app here: the payments area of the XML API
-// (the bank's payment templates and their hash, the customer's saved templates), answered from
+// (the bank's payment templates and their hash, the customer's saved templates) and of the JSON
+// API (periodic payments by list), answered from
 // the bank's state with the app's own classes.
 package bankstub;
 
@@ -14,6 +15,7 @@ import ru.cytanex.api.http.BankPaymentTemplatesHashResponse;
 import ru.cytanex.api.http.BankPaymentTemplatesResponse;
 import ru.cytanex.api.http.PaymentTemplatesResponse;
 import ru.cytanex.api.model.Template;
+import ru.cytanex.apijson.periodicpayment.dto.PeriodicPayment;
 
 final class PaymentsCalls {
 
@@ -50,6 +52,34 @@ final class PaymentsCalls {
                 }
             }
             return Xml.ok();
+        });
+    }
+
+    static void registerJson(Map<String, Function<Call, Object>> calls) {
+        calls.put("GET periodic-payments", c -> {
+            // "type" names the list the app asks for: active, editable or inactive
+            String list = c.q("type");
+            List<PeriodicPayment> page = new ArrayList<>();
+            List<Seed.Periodic> all = c.bank.currentCustomer(c.active()).periodicPayments;
+            int offset = c.qInt("offset") == null ? 0 : c.qInt("offset");
+            int limit = c.qInt("limit") == null ? Integer.MAX_VALUE : c.qInt("limit");
+            all.stream().filter(p -> list == null || list.equals(p.state)).skip(offset).limit(limit).forEach(p -> {
+                PeriodicPayment payment = new PeriodicPayment();
+                payment.id = p.id;
+                payment.state = p.state;
+                payment.type = p.type;
+                payment.paymentType = p.paymentType;
+                payment.payerAccount = p.payerAccount;
+                payment.amount = p.amount;
+                payment.currency = p.currency;
+                payment.payeeName = p.payeeName;
+                payment.intervalType = p.intervalType;
+                payment.runsCount = p.runsCount;
+                payment.startDate = p.startDate;
+                payment.purpose = p.purpose;
+                page.add(payment);
+            });
+            return page;
         });
     }
 

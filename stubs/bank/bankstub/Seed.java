@@ -171,6 +171,9 @@ public class Seed {
         /** The customer's saved payment templates (payment_templates, delete_payment_template). */
         @ElementList(name = "payment_templates", entry = "template", required = false)
         public List<Template> paymentTemplates = new ArrayList<>();
+        /** The customer's periodic payments (api_json/periodic-payments). */
+        @ElementList(name = "periodic_payments", entry = "periodic", required = false)
+        public List<Periodic> periodicPayments = new ArrayList<>();
         /** Operations of the history (origin_system "ibank" for the internet bank's own documents). */
         @ElementList(name = "payments", entry = "payment", required = false)
         public List<ru.cytanex.api.model.Payment> payments = new ArrayList<>();
@@ -193,5 +196,21 @@ public class Seed {
         public String type;
         @ElementList(inline = true, entry = "rate", required = false)
         public List<Rate> rates = new ArrayList<>();
+    }
+
+    /** A periodic payment; state is the list it is shown in: active, editable or inactive. */
+    public static class Periodic {
+        @Attribute(name = "id") public long id;
+        @Attribute(name = "state") public String state;
+        @Attribute(name = "type") public String type;
+        @Attribute(name = "payment_type", required = false) public String paymentType;
+        @Attribute(name = "payer_account", required = false) public String payerAccount;
+        @Attribute(name = "amount", required = false) public Double amount;
+        @Attribute(name = "currency", required = false) public String currency;
+        @Attribute(name = "payee_name", required = false) public String payeeName;
+        @Attribute(name = "interval_type", required = false) public String intervalType;
+        @Attribute(name = "runs_count", required = false) public Integer runsCount;
+        @Attribute(name = "start_date", required = false) public String startDate;
+        @Attribute(name = "purpose", required = false) public String purpose;
     }
 }

@@ -21,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fenrivex.physical.AppRun;
@@ -46,6 +47,10 @@ public class PaymentsTest {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         AppRun.waitUntil("the payments list", () -> AppRun.visibleTexts(main).contains("Мои шаблоны"));
+        // screens the log-in offers on its own (the PIN set-up) are not this test's
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
         return main;
     }
 
@@ -207,5 +212,20 @@ public class PaymentsTest {
                 request.payment.payer.account == null ? null : request.payment.payer.account.number);
         assertEquals("phone", request.payment.paymentFields.get(0).name);
         assertEquals("9161234567", request.payment.paymentFields.get(0).text);
+    }
+
+    @Test
+    public void periodicPaymentsAreListedByStateAndOneOpens() {
+        MainActivity main = paymentsTab();
+        assertTrue(click(main, "Регулярные платежи"));
+        Activity periodic = AppRun.open(AppRun.nextScreen(main));
+        // the active ones come first; the inactive list follows as the list pages on
+        AppRun.waitUntil("the active periodic payments", () -> AppRun.visibleTexts(periodic).containsAll(
+                List.of("МТС", "Активен", "- 300.00 RUB")));
+        assertFalse(AppRun.visibleTexts(periodic).contains("Мосэнергосбыт"));
+        assertTrue(click(periodic, "МТС"));
+        DocumentActivity document = AppRun.open(AppRun.nextScreen(periodic));
+        AppRun.waitUntil("the payment's document", () -> AppRun.visibleTexts(document).containsAll(
+                List.of("МТС", "Номер телефона", "300.00 RUB")));
     }
 }
