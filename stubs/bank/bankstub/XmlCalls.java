@@ -112,6 +112,11 @@ final class XmlCalls {
             return Xml.of(response);
         });
 
+        new ProductsCalls().registerXml(calls);
+        PaymentsCalls.register(calls);
+        HistoryCalls.register(calls);
+        MessagesCalls.register(calls);
+
         // public information
         calls.put("get_rates", this::rates);
         calls.put("get_rates_for_customer", this::rates);
@@ -127,6 +132,7 @@ final class XmlCalls {
             response.branches = c.bank.seed.branches;
             return Xml.of(response);
         });
+        DocumentsCalls.xml(calls);
         calls.put("news_titles", c -> {
             String since = c.q("date");
             NewsTitlesResponse response = new NewsTitlesResponse();
@@ -142,7 +148,8 @@ final class XmlCalls {
 
     /** The answer of api_xml/<name>; an unknown name is a 404. */
     Xml handle(String name, Call call) {
-        Function<Call, Xml> handler = calls.get(name);
+        // A path parameter (bank_info/<bic>) is the handler's to read from the call's URL.
+        Function<Call, Xml> handler = calls.getOrDefault(name, calls.get(name.replaceFirst("/.*", "/*")));
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + name);
         }
