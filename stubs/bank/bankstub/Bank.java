@@ -48,6 +48,8 @@ public class Bank {
 
     public final Seed seed;
     final StompHub stomp = new StompHub();
+    /** Web log-ins waiting for the app to confirm them by QR, by the QR's uuid (LoginCalls). */
+    public final Map<String, LoginCalls.WebLogin> webLogins = new ConcurrentHashMap<>();
     /** The push server (push/...). */
     public final PushServer push = new PushServer();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();

@@ -44,6 +44,7 @@ final class JsonCalls {
             return response;
         });
         SbpCalls.register(calls);
+        LoginCalls.registerJson(calls);
     }
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */

@@ -74,6 +74,10 @@ public class Seed {
     @Element(name = "bank_payment_templates", required = false)
     public BankPaymentTemplatesResponse bankPaymentTemplates;
 
+    /** The "banknotes of Russia" page (HTML) that banknotes_of_russia serves (LoginCalls). */
+    @Element(name = "banknotes", required = false, data = true)
+    public String banknotes;
+
     /** The products' operations and the lists of the product screens (ProductsCalls). */
     @Element(name = "products", required = false)
     public ProductsCalls.Data products = new ProductsCalls.Data();

@@ -69,6 +69,7 @@ final class XmlCalls {
             c.bank.endSession(c.q("sid"));
             return Xml.ok();
         });
+        new LoginCalls().register(calls);
         calls.put("get_config_parameter", c -> {
             GetConfigParameterResponse response = new GetConfigParameterResponse();
             response.value = c.bank.param(c.need("paramName"));
