@@ -20,6 +20,7 @@ import org.simpleframework.xml.ElementList;
 import ru.cytanex.api.model.Account;
 import ru.cytanex.api.model.Card;
 import ru.cytanex.apijson.http.JsonSuccessResponse;
+import ru.cytanex.apijson.phoneCodes.PhoneCodesResponse;
 import ru.cytanex.apijson.sbp.dto.QrSubscription;
 import ru.cytanex.apijson.sbp.dto.QrSubscriptionState;
 import ru.cytanex.apijson.sbp.dto.SbpBankInfo;
@@ -52,6 +53,16 @@ public final class SbpCalls {
         public List<Qr> qrs = new ArrayList<>();
         @ElementList(inline = true, entry = "client", required = false)
         public List<ClientSbp> clients = new ArrayList<>();
+        /** The dictionary of countries' phone codes (the phone fields of SBP forms). */
+        @ElementList(inline = true, entry = "phone_code", required = false)
+        public List<PhoneCode> phoneCodes = new ArrayList<>();
+    }
+
+    public static class PhoneCode {
+        @Attribute(name = "iso2") public String iso2;
+        @Attribute(name = "name") public String name;
+        @Attribute(name = "dial") public String dial;
+        @Attribute(name = "priority", required = false) public Integer priority;
     }
 
     public static class BankEntry {
@@ -299,6 +310,19 @@ public final class SbpCalls {
                 response.status = "SUCCESS";
             }
             return response;
+        });
+        calls.put("GET dictionary/phone-codes", c -> {
+            List<PhoneCodesResponse> list = new ArrayList<>();
+            for (PhoneCode code : data(c.bank).phoneCodes) {
+                PhoneCodesResponse response = new PhoneCodesResponse();
+                response.iso2 = code.iso2;
+                response.name = code.name;
+                response.dialCode = code.dial;
+                response.priority = code.priority;
+                response.areaCodes = new ArrayList<>();
+                list.add(response);
+            }
+            return list;
         });
         calls.put("GET sbpay/accounts", c -> {
             ClientSbp sbp = sbp(c.bank, c.active().client);
