@@ -16,6 +16,7 @@ final class JsonCalls {
     private final Map<String, Function<Call, Object>> calls = new HashMap<>();
 
     JsonCalls() {
+        ProductsCalls.registerJson(calls);
         calls.put("GET user/info", c -> {
             UserInfoResponse response = new UserInfoResponse();
             response.currentLogin = c.active().client.login;
@@ -29,6 +30,9 @@ final class JsonCalls {
             return response;
         });
         DocumentsCalls.json(calls);
+        PushServer.registerJson(calls);
+        HistoryCalls.registerJson(calls);
+        MessagesCalls.registerJson(calls);
         calls.put("POST push/device/disable-all", c -> {
             // Asked from the log-in's code dialog too, so any stage of the session will do.
             Seed.Client client = c.session().client;
@@ -45,6 +49,17 @@ final class JsonCalls {
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */
     Object handle(String path, Call call) {
         Function<Call, Object> handler = calls.get(call.method + " " + path);
+        String[] segments = path.split("/");
+        for (int i = 0; handler == null && i < segments.length; i++) {
+            // a path with an id in it, registered as ".../{id}/..."
+            String[] named = segments.clone();
+            named[i] = "{id}";
+            handler = calls.get(call.method + " " + String.join("/", named));
+        }
+        if (handler == null) {
+            // every number in it an id
+            handler = calls.get(call.method + " " + path.replaceAll("/\\d+(/|$)", "/{id}$1"));
+        }
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + call.method + " " + path);
         }

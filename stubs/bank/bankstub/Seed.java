@@ -67,16 +67,22 @@ public class Seed {
     @ElementList(name = "bank_messages", entry = "message", required = false)
     public List<BankMessage> bankMessages = new ArrayList<>();
 
+    /** Categories of a customer's message to the bank. */
+    @ElementList(name = "message_categories", entry = "category", required = false)
+    public List<ru.cytanex.api.model.CustomerMessageCategory> messageCategories = new ArrayList<>();
+
     @Element(name = "bank_payment_templates", required = false)
     public BankPaymentTemplatesResponse bankPaymentTemplates;
 
-    /** The Faster Payments System (SbpCalls). */
-    @Element(name = "sbp", required = false)
-    public SbpCalls.Data sbp;
-
+    /** The products' operations and the lists of the product screens (ProductsCalls). */
+    @Element(name = "products", required = false)
+    public ProductsCalls.Data products = new ProductsCalls.Data();
     /** Other banks of the BIC directory (bank_info), where payments to other banks go. */
     @ElementList(name = "other_banks", entry = "bank", required = false)
     public List<ru.cytanex.api.model.Bank> otherBanks = new ArrayList<>();
+    /** The Faster Payments System (SbpCalls). */
+    @Element(name = "sbp", required = false)
+    public SbpCalls.Data sbp;
 
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {
@@ -165,6 +171,12 @@ public class Seed {
         /** The customer's saved payment templates (payment_templates, delete_payment_template). */
         @ElementList(name = "payment_templates", entry = "template", required = false)
         public List<Template> paymentTemplates = new ArrayList<>();
+        /** Operations of the history (origin_system "ibank" for the internet bank's own documents). */
+        @ElementList(name = "payments", entry = "payment", required = false)
+        public List<ru.cytanex.api.model.Payment> payments = new ArrayList<>();
+        /** The customer's messages to the bank (drafts "new", sent "signed"). */
+        @ElementList(name = "customer_messages", entry = "message", required = false)
+        public List<ru.cytanex.api.model.CustomerMessage> messages = new ArrayList<>();
     }
 
     /** A server configuration parameter (get_config_parameter); its text is the value. */

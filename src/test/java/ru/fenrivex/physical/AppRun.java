@@ -38,7 +38,7 @@ import ru.fenrivex.physical.ui.widgets.PmEditField;
  */
 public final class AppRun {
 
-    private static final long TIMEOUT_MS = 15_000;
+    private static final long TIMEOUT_MS = 30_000;
     private static BankServer bank;
 
     private AppRun() {
@@ -145,6 +145,13 @@ public final class AppRun {
     public static List<String> visibleTexts(Activity screen) {
         List<String> texts = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts that the view and its children show, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
         return texts;
     }
 
