@@ -29,7 +29,7 @@ import ru.cytanex.api.model.Payment;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
 
-    static HistoryFragment openHistory(MainActivity main) {
+    public static HistoryFragment openHistory(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
         HistoryFragment[] history = new HistoryFragment[1];
         AppRun.waitUntil("the history tab", () -> {
@@ -43,7 +43,7 @@ public class HistoryFragmentTest {
         return history[0];
     }
 
-    static RecyclerView list(HistoryFragment history) {
+    public static RecyclerView list(HistoryFragment history) {
         RecyclerView list = history.getView().findViewById(R.id.list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
