@@ -56,8 +56,6 @@ final class JsonCalls {
             named[i] = "{id}";
             handler = calls.get(call.method + " " + String.join("/", named));
         }
-        Function<Call, Object> handler = calls.getOrDefault(call.method + " " + path,
-                calls.get(call.method + " " + path.replaceAll("/\\d+(/|$)", "/{id}$1")));
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + call.method + " " + path);
         }

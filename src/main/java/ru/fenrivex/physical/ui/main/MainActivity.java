@@ -147,7 +147,6 @@ public class MainActivity extends BaseActivity {
       return;
     }
 
-    session.getStomper().subcribe(currCustomer.id);
     // Debounce passes on only the last notification of a burst, after 5 quiet seconds, so a burst
     // of updates triggers at most one warning request.
     session.getStomper().getAllNotificationsStream()
@@ -160,6 +159,8 @@ public class MainActivity extends BaseActivity {
               }
               Timber.e("Stomp UPDATE");
             });
+    // After the stream above: opening it opens a new socket, which is the one to subscribe on.
+    session.getStomper().subcribe(currCustomer.id);
 
     setContentView(R.layout.activity_main);
     ButterKnife.bind(this);

@@ -84,8 +84,8 @@ public class HistoryDetailsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Payment stored = AppRun.bank().bank().seed.clients.get(0).customers.get(0).payments.get(4);
         assertEquals("P-9005", stored.id);
-        AppRun.waitUntil("the cancellation's message", () -> ShadowDialog.getLatestDialog() != confirm
+        AppRun.waitUntil("the cancellation", () -> Payment.STATE_CANCELLED.equals(stored.state));
+        AppRun.waitUntil("its message", () -> ShadowDialog.getLatestDialog() != confirm
                 && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(Payment.STATE_CANCELLED, stored.state);
     }
 }
