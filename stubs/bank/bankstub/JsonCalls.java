@@ -57,6 +57,10 @@ final class JsonCalls {
             handler = calls.get(call.method + " " + String.join("/", named));
         }
         if (handler == null) {
+            // every number in it an id
+            handler = calls.get(call.method + " " + path.replaceAll("/\\d+(/|$)", "/{id}$1"));
+        }
+        if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + call.method + " " + path);
         }
         return handler.apply(call);
