@@ -63,6 +63,17 @@ public class Seed {
     @ElementList(name = "news", entry = "news", required = false)
     public List<News> news = new ArrayList<>();
 
+    /** The text (HTML) of each news item, by its id. */
+    @ElementList(name = "news_contents", entry = "news_content", required = false)
+    public List<NewsContent> newsContents = new ArrayList<>();
+
+    public static class NewsContent {
+        @Attribute(name = "id")
+        public long id;
+        @Text(data = true)
+        public String content;
+    }
+
     @ElementList(name = "bank_messages", entry = "message", required = false)
     public List<BankMessage> bankMessages = new ArrayList<>();
 

@@ -138,6 +138,7 @@ final class XmlCalls {
             }
             return Xml.of(response);
         });
+        InfoCalls.register(calls);
     }
 
     /** The answer of api_xml/<name>; an unknown name is a 404. */

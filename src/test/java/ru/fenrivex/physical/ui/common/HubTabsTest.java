@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -28,7 +31,9 @@ import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.common.rates.CurrencyRatesFragment;
+import ru.fenrivex.physical.ui.common.news.NewsItemActivity;
 import ru.fenrivex.physical.ui.info.InfoActivity;
+import ru.fenrivex.physical.ui.ntfs.list.news.NewsListTabFragment;
 import ru.fenrivex.physical.ui.utils.FragmentListPagerAdapter;
 import ru.fenrivex.physical.yandex.Atms.AtmsFragment;
 
@@ -100,4 +105,24 @@ public class HubTabsTest {
         rows = rows(tab);
         assertTrue(rows, rows.contains("Мясницкая") && !rows.contains("Тверская"));
     }
+
+    @Test
+    public void newsTabOpensAnItemThatAnswersItsIdOnceShown() {
+        View tab = showTab(NewsListTabFragment.class);
+        AppRun.waitUntil("news", () -> rows(tab).contains("Режим работы офисов"));
+        RecyclerView list = tab.findViewById(R.id.list);
+        int row = 0;
+        while (!AppRun.texts(list.getChildAt(row)).toString().contains("Режим работы офисов")) {
+            row++;
+        }
+        list.getChildAt(row).performClick();
+
+        Intent shown = AppRun.nextScreen(hub);
+        NewsItemActivity item = AppRun.open(shown);
+        AppRun.waitUntil("news text", () -> Shadows.shadowOf(item).getResultCode() == Activity.RESULT_OK);
+        assertTrue(Shadows.shadowOf((WebView) item.findViewById(R.id.web_content)).getLastLoadDataWithBaseURL().data
+                .contains("особому графику"));
+        assertEquals(303L, Shadows.shadowOf(item).getResultIntent().getLongExtra(NewsItemActivity.EXTRA_ID, 0));
+    }
 }
+

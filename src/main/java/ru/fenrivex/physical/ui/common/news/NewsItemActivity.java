@@ -78,4 +78,10 @@ public class NewsItemActivity extends ToolbarActivity {
     public void onError(String message) {
         lce.showError(message);
     }
+
+    /** News are public: the hub shows them before log-in too. */
+    @Override
+    protected boolean isSessionAware() {
+        return false;
+    }
 }
