@@ -139,6 +139,7 @@ final class XmlCalls {
             return Xml.of(response);
         });
         InfoCalls.register(calls);
+        SettingsCalls.register(calls);
     }
 
     /** The answer of api_xml/<name>; an unknown name is a 404. */
