@@ -104,10 +104,24 @@ public class BankServer extends Dispatcher {
                     throw new BankError(503, "SERVICE_UNAVAILABLE", bank.unavailableText());
                 }
                 Object answer = json.handle(path.substring("/api_json/".length()), call);
+                if (answer instanceof MockResponse) {
+                    return (MockResponse) answer; // a file (a PDF), not JSON
+                }
                 return answer(200, "application/json", Call.GSON.toJson(answer));
             } catch (BankError e) {
                 return answer(e.status, "application/json", jsonErrors(e.code, e.getMessage(), e.field));
             } catch (RuntimeException e) {
+                e.printStackTrace();
+                return answer(500, "application/json", jsonErrors("INTERNAL_ERROR", "Внутренняя ошибка сервера", null));
+            }
+        }
+        if (path.startsWith("/push/")) {
+            try {
+                String answer = bank.push.handle(path.substring("/push/".length()), call);
+                return answer == null ? new MockResponse().setResponseCode(304) : answer(200, "application/json", answer);
+            } catch (BankError e) {
+                return answer(e.status, "application/json", jsonErrors(e.code, e.getMessage(), e.field));
+            } catch (Exception e) {
                 e.printStackTrace();
                 return answer(500, "application/json", jsonErrors("INTERNAL_ERROR", "Внутренняя ошибка сервера", null));
             }
