@@ -44,6 +44,8 @@ final class JsonCalls {
             return response;
         });
         SbpCalls.register(calls);
+        PaymentsCalls.registerJson(calls);
+        LoginCalls.registerJson(calls);
     }
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */
@@ -56,8 +58,10 @@ final class JsonCalls {
             named[i] = "{id}";
             handler = calls.get(call.method + " " + String.join("/", named));
         }
-        Function<Call, Object> handler = calls.getOrDefault(call.method + " " + path,
-                calls.get(call.method + " " + path.replaceAll("/\\d+(/|$)", "/{id}$1")));
+        if (handler == null) {
+            // every number in it an id
+            handler = calls.get(call.method + " " + path.replaceAll("/\\d+(/|$)", "/{id}$1"));
+        }
         if (handler == null) {
             throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: " + call.method + " " + path);
         }
