@@ -85,6 +85,8 @@ public final class DocumentsCalls {
         final Map<String, String> signTypes = Collections.synchronizedMap(new HashMap<>());
     }
 
+    private static final String LOCKING = "card_locking_petition";
+
     private static final Map<Bank, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
     static State state(Bank bank) {
@@ -156,7 +158,9 @@ public final class DocumentsCalls {
             fields.put("state", r.state == null ? "suspended" : r.state);
             fields.put("blockInfo", r.reason);
             CreateCardLockingPetitionResponse response = new CreateCardLockingPetitionResponse();
-            response.document = document(petition(c, "block_card", fields));
+            Doc doc = petition(c, "block_card", fields);
+            doc.type = LOCKING;
+            response.document = document(doc);
             return Xml.of(response);
         });
         calls.put("bank_info/*", c -> {
@@ -186,6 +190,9 @@ public final class DocumentsCalls {
             Doc doc = own(c, session, c.need("id"));
             if (!Payment.STATE_NEW.equals(doc.state)) {
                 throw new BankError(400, "INVALID_DOCUMENT_STATE", "Документ уже подписан");
+            }
+            if (noCode(doc)) {
+                return Xml.ok().child("success", "signature_type", "none");
             }
             Bank.Code code = c.bank.issueCode(session, "sign " + doc.type + " " + doc.id);
             return Xml.ok().child("success", "code_number", code.number, "signature_type", "sms");
@@ -436,7 +443,7 @@ public final class DocumentsCalls {
             }
             case "block_card": {
                 Card card = card(doc.owner, need(fields, "cardId"));
-                if (!"active".equals(card.state) && !"open".equals(fields.get("state"))) {
+                if (!"Open".equals(card.state) && !"open".equals(fields.get("state"))) {
                     throw new BankError(400, "INVALID_CARD_STATE", "Карта уже заблокирована", "cardId");
                 }
                 break;
@@ -494,6 +501,16 @@ public final class DocumentsCalls {
         }
     }
 
+    private static Account.AllowedOperations allowed(boolean payments) {
+        Account.AllowedOperations allowed = new Account.AllowedOperations();
+        allowed.payment = payments;
+        allowed.inpayment = true;
+        allowed.selfPayment = true;
+        allowed.selfConvPayment = payments;
+        allowed.convInPayment = payments;
+        return allowed;
+    }
+
     private static Map<String, String> renamed(Map<String, String> fields, String from, String to) {
         Map<String, String> copy = new LinkedHashMap<>(fields);
         copy.put(to, fields.get(from));
@@ -523,7 +540,9 @@ public final class DocumentsCalls {
         Doc doc = own(c, session, r.document.id);
         synchronized (doc) {
             if (Payment.STATE_NEW.equals(doc.state)) {
-                c.bank.checkCode(session, r.signature == null ? null : r.signature.text, "INVALID_SIGNATURE");
+                if (!noCode(doc)) {
+                    c.bank.checkCode(session, r.signature == null ? null : r.signature.text, "INVALID_SIGNATURE");
+                }
                 doc.state = Payment.STATE_ACCEPTED;
                 doc.pollsLeft = state(c.bank).processingPolls;
             } else if (!Payment.STATE_ACCEPTED.equals(doc.state)) {
@@ -551,6 +570,11 @@ public final class DocumentsCalls {
         }
     }
 
+    /** Locking a card (not unlocking it) protects the customer: it needs no code. */
+    private static boolean noCode(Doc doc) {
+        return LOCKING.equals(doc.type) && "suspended".equals(doc.fields.get("state"));
+    }
+
     private static String product(Doc doc) {
         String p = doc.payerAccount != null ? doc.payerAccount : doc.fields.get("cardId");
         if (p == null) {
@@ -566,7 +590,7 @@ public final class DocumentsCalls {
             case "block_card": {
                 Card card = card(owner, doc.fields.get("cardId"));
                 boolean unlock = "open".equals(doc.fields.get("state"));
-                card.state = unlock ? "active" : "locked";
+                card.state = unlock ? "Open" : "Blocked";
                 card.stateDescription = unlock ? "Активна" : "Заблокирована";
                 return;
             }
@@ -576,6 +600,7 @@ public final class DocumentsCalls {
                 account.number = newNumber(bank, "40817", account.currency);
                 account.name = doc.fields.getOrDefault("accountName", "Текущий счёт");
                 account.type = "current";
+                account.allowedOperations = allowed(true);
                 account.balance = 0.0;
                 account.availableBalance = 0.0;
                 account.allowInPayments = true;
@@ -599,6 +624,7 @@ public final class DocumentsCalls {
                 account.number = newNumber(bank, "42301", account.currency);
                 account.name = "Вклад «" + doc.fields.getOrDefault("name", "Вклад") + "»";
                 account.type = "deposit";
+                account.allowedOperations = allowed(false);
                 account.balance = 0.0;
                 account.availableBalance = 0.0;
                 owner.accounts.add(account);
@@ -607,6 +633,8 @@ public final class DocumentsCalls {
                 deposit.account = account.number;
                 deposit.currency = doc.currency;
                 deposit.balance = 0.0;
+                deposit.allowInPayments = true;
+                deposit.allowOutPayments = true;
                 deposit.rate = doc.fields.get("rate") == null ? null : number(doc.fields.get("rate"), 0);
                 owner.deposits.add(deposit);
                 move(bank, from, account, doc.amount, null);

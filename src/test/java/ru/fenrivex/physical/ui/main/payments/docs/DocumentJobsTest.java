@@ -1,0 +1,148 @@
+package ru.fenrivex.physical.ui.main.payments.docs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import bankstub.Bank;
+import bankstub.DocumentsCalls;
+import ru.cytanex.api.model.Account;
+import ru.fenrivex.physical.AppRun;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.templates.TemplateView;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.PaymentListFragment;
+import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
+import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
+
+/** The payment and petition documents, each from the app's start through its form, signing and result. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentJobsTest {
+
+    /** Job 1: a card's money to the customer's deposit account; both balances change in the bank. */
+    @Test
+    public void transferBetweenMyAccounts() {
+        Bank bank = AppRun.bank().bank();
+        double card = account(bank, "40817810100000000701").balance;
+        double deposit = account(bank, "42301810300000000703").balance;
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        DocumentActivity screen = AppRun.open(paymentItem(main, R.string.payments_transfer_account));
+        choose(field(screen, "payer.account"), "C-7001");
+        field(screen, "amount").setValue("1500");
+        choose(field(screen, "payee.account"), "42301810300000000703");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        sign(screen, null);
+        assertEquals(card - 1500, account(bank, "40817810100000000701").balance, 0.001);
+        assertEquals(deposit + 1500, account(bank, "42301810300000000703").balance, 0.001);
+    }
+
+    static Account account(Bank bank, String number) {
+        return bank.seed.clients.get(0).customers.get(0).accounts.stream()
+                .filter(a -> a.number.equals(number)).findFirst().orElse(null);
+    }
+
+    /** Opens the payments tab and clicks the row of that title; returns the screen it starts. */
+    static Intent paymentItem(MainActivity main, int title) {
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        PaymentListFragment[] list = new PaymentListFragment[1];
+        for (int i = 0; i < tabs.getTabCount() && list[0] == null; i++) {
+            tabs.getTabAt(i).select();
+            ShadowLooper.idleMainLooper();
+            PaymentListFragment found = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class);
+            if (found != null && found.getView() != null && found.getView().isShown()) {
+                list[0] = found;
+            }
+        }
+        RecyclerView rows = list[0].getView().findViewById(R.id.list);
+        View[] row = new View[1];
+        AppRun.waitUntil("the payments row", () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 20000);
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                if (holder != null && holder.getItemViewType() == 131072
+                        && shows(holder.itemView, main.getString(title))) {
+                    row[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].performClick();
+        return AppRun.nextScreen(main);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The form's view of the field, once the form is shown. */
+    static TemplateView field(DocumentActivity screen, String name) {
+        TemplateView[] view = new TemplateView[1];
+        AppRun.waitUntil("the field " + name, () -> (view[0] = find(screen.getWindow().getDecorView(), name)) != null);
+        return view[0];
+    }
+
+    private static TemplateView find(View view, String name) {
+        if (view instanceof TemplateView && ((TemplateView) view).getField() != null
+                && name.equals(((TemplateView) view).getField().name) && view.isShown()) {
+            return (TemplateView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TemplateView found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Picks the asset in a carousel; the carousel reports a choice when its scroll settles, which
+     * Robolectric does not animate, so the choice is reported as the settled scroll would.
+     */
+    static void choose(TemplateView carousel, String id) {
+        carousel.setValue(id);
+        carousel.getModel().dispatchValueChanged(carousel.getField().name, carousel.getValue());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the sign step, enters the code (null: the one the bank sent), pays and waits for the result step. */
+    static void sign(DocumentActivity screen, String code) {
+        AbstractDocumentSignFragment[] step = new AbstractDocumentSignFragment[1];
+        AppRun.waitUntil("the sign step with its code", () -> (step[0] = AppRun.find(screen.getSupportFragmentManager(),
+                AbstractDocumentSignFragment.class)) != null && step[0].getView() != null
+                && step[0].getView().findViewById(R.id.field_code).isShown());
+        step[0].fieldCode.setCurrentValue(code != null ? code : AppRun.bank().lastCode());
+        step[0].btnPay.performClick();
+        AppRun.waitUntil("the result step", () -> AppRun.find(screen.getSupportFragmentManager(),
+                AbstractSignedDocumentFragment.class) != null);
+    }
+}
+
