@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import bankstub.Bank;
 import bankstub.DocumentsCalls;
@@ -47,6 +48,45 @@ public class DocumentJobsTest {
         sign(screen, null);
         assertEquals(card - 1500, account(bank, "40817810100000000701").balance, 0.001);
         assertEquals(deposit + 1500, account(bank, "42301810300000000703").balance, 0.001);
+    }
+
+    /**
+     * The rules a document rests on: a required field left empty and an amount over the balance
+     * stop it before signing; a wrong code is refused and changes nothing; while the bank answers
+     * retry, signing is repeated until the payment is processed.
+     */
+    @Test
+    public void documentRules() {
+        Bank bank = AppRun.bank().bank();
+        double card = account(bank, "40817810100000000701").balance;
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        DocumentActivity screen = AppRun.open(paymentItem(main, R.string.payments_transfer_account));
+        choose(field(screen, "payer.account"), "C-7001");
+        choose(field(screen, "payee.account"), "42301810300000000703");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        int documents = DocumentsCalls.documents(bank).size();
+        AppRun.waitUntil("the amount asked for", () -> "Укажите сумму больше нуля".equals(ShadowToast.getTextOfLatestToast()));
+        field(screen, "amount").setValue("200000");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        AppRun.waitUntil("the refusal", () -> "Недостаточно средств на счёте".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(documents, DocumentsCalls.documents(bank).size());
+
+        field(screen, "amount").setValue("100");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        AbstractDocumentSignFragment step = signStep(screen);
+        String code = AppRun.bank().lastCode();
+        step.fieldCode.setCurrentValue(code.equals("0000") ? "1111" : "0000");
+        step.btnPay.performClick();
+        AppRun.waitUntil("the wrong code refused", () -> AppRun.visibleTexts(screen).contains("Неверный код подтверждения"));
+        assertEquals(card, account(bank, "40817810100000000701").balance, 0.001);
+
+        DocumentsCalls.setProcessingPolls(bank, 1);
+        try {
+            sign(screen, code);
+        } finally {
+            DocumentsCalls.setProcessingPolls(bank, 0);
+        }
+        assertEquals(card - 100, account(bank, "40817810100000000701").balance, 0.001);
     }
 
     static Account account(Bank bank, String number) {
@@ -133,12 +173,17 @@ public class DocumentJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits for the sign step, enters the code (null: the one the bank sent), pays and waits for the result step. */
-    static void sign(DocumentActivity screen, String code) {
+    static AbstractDocumentSignFragment signStep(DocumentActivity screen) {
         AbstractDocumentSignFragment[] step = new AbstractDocumentSignFragment[1];
         AppRun.waitUntil("the sign step with its code", () -> (step[0] = AppRun.find(screen.getSupportFragmentManager(),
                 AbstractDocumentSignFragment.class)) != null && step[0].getView() != null
                 && step[0].getView().findViewById(R.id.field_code).isShown());
+        return step[0];
+    }
+
+    /** Waits for the sign step, enters the code (null: the one the bank sent), pays and waits for the result step. */
+    static void sign(DocumentActivity screen, String code) {
+        AbstractDocumentSignFragment[] step = {signStep(screen)};
         step[0].fieldCode.setCurrentValue(code != null ? code : AppRun.bank().lastCode());
         step[0].btnPay.performClick();
         AppRun.waitUntil("the result step", () -> AppRun.find(screen.getSupportFragmentManager(),
