@@ -50,6 +50,30 @@ public class DocumentJobsTest {
         assertEquals(deposit + 1500, account(bank, "42301810300000000703").balance, 0.001);
     }
 
+    /** Job 2: a payment to another bank's client; the money leaves the payer's account. */
+    @Test
+    public void transferToAnotherBank() {
+        Bank bank = AppRun.bank().bank();
+        double total = rubles(bank);
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        DocumentActivity screen = AppRun.open(paymentItem(main, R.string.payments_transfer_external));
+        field(screen, "payee.account.bank.bic").setValue("044525225");
+        field(screen, "payee.account").setValue("40817810500000001234");
+        field(screen, "payee.name").setValue("Петров Пётр Петрович");
+        field(screen, "purpose").setValue("Подарок");
+        field(screen, "amount").setValue("2000");
+        AppRun.waitUntil("the bank found", () -> AppRun.visibleTexts(screen).contains("ПАО «Сбербанк»"));
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        sign(screen, null);
+        assertEquals(total - 2000, rubles(bank), 0.001);
+    }
+
+    /** What the customer holds in roubles, over all accounts. */
+    static double rubles(Bank bank) {
+        return bank.seed.clients.get(0).customers.get(0).accounts.stream()
+                .filter(a -> "RUB".equals(a.currency)).mapToDouble(a -> a.balance).sum();
+    }
+
     /**
      * The rules a document rests on: a required field left empty and an amount over the balance
      * stop it before signing; a wrong code is refused and changes nothing; while the bank answers
