@@ -46,7 +46,6 @@ import ru.cytanex.apijson.loan.http.responses.LoanPaymentsPlanResponse;
 import ru.cytanex.apijson.loan.http.responses.Statement;
 import ru.cytanex.apijson.loan.http.responses.StatementExportResponse;
 import ru.cytanex.apijson.push.lists.http.responses.NotificationsUnreadCountResponse;
-import ru.cytanex.apijson.sbp.http.responses.SbpPullDataResponse;
 
 public final class ProductsCalls {
 
@@ -212,10 +211,6 @@ public final class ProductsCalls {
         calls.put("GET warnings", c -> {
             c.active();
             return Collections.emptyList();
-        });
-        calls.put("GET sbp/pull/data", c -> {
-            c.active();
-            return new SbpPullDataResponse();
         });
         calls.put("GET requisites/account/{id}", c -> {
             Account account = account(c, c.url.pathSegments().get(3));
