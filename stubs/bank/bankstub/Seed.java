@@ -167,6 +167,8 @@ public class Seed {
         public final Set<String> trustedDevices = new HashSet<>();
         /** Push tokens of the client's devices (sent with create_isfront_session). */
         public final Set<String> pushTokens = new HashSet<>();
+        /** News items the client has read (news_content). */
+        public final Set<Long> viewedNews = java.util.Collections.synchronizedSet(new HashSet<>());
         public String prevLastLogin;
         public long currentCustomerId;
     }

@@ -140,7 +140,7 @@ final class XmlCalls {
             response.news = new ArrayList<>();
             for (News news : c.bank.seed.news) {
                 if (since == null || news.date == null || news.date.compareTo(since) >= 0) {
-                    response.news.add(news);
+                    response.news.add(InfoCalls.shown(c, news));
                 }
             }
             return Xml.of(response);

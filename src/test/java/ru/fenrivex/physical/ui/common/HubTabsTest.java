@@ -30,10 +30,13 @@ import org.robolectric.shadows.ShadowLooper;
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.common.offers.OffersFragment;
 import ru.fenrivex.physical.ui.common.rates.CurrencyRatesFragment;
 import ru.fenrivex.physical.ui.common.news.NewsItemActivity;
 import ru.fenrivex.physical.ui.info.InfoActivity;
+import ru.fenrivex.physical.ui.landing.LandingActivity;
 import ru.fenrivex.physical.ui.ntfs.list.news.NewsListTabFragment;
+import ru.fenrivex.physical.ui.splash.SplashActivity;
 import ru.fenrivex.physical.ui.utils.FragmentListPagerAdapter;
 import ru.fenrivex.physical.yandex.Atms.AtmsFragment;
 
@@ -104,6 +107,17 @@ public class HubTabsTest {
         ShadowLooper.idleMainLooper();
         rows = rows(tab);
         assertTrue(rows, rows.contains("Мясницкая") && !rows.contains("Тверская"));
+    }
+
+    @Test
+    public void offersTabShowsTheBanksProductsFromTheStart() {
+        LandingActivity landing = AppRun.open(AppRun.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+        landing.findViewById(R.id.btn_login).performClick();
+        hub = AppRun.open(AppRun.nextScreen(landing));
+        View tab = showTab(OffersFragment.class);
+        AppRun.click(tab, "Вклад «Накопительный»");
+        assertTrue(AppRun.texts(tab).toString(), AppRun.texts(tab).containsAll(List.of("Дебетовая карта", "До 7,5% годовых", "Потребительский кредит")));
+        assertEquals("https://bank.example/deposits", Shadows.shadowOf(hub).getNextStartedActivity().getDataString());
     }
 
     @Test
