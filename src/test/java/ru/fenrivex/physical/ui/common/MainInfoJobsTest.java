@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ru.cytanex.api.model.Banner;
@@ -43,6 +44,36 @@ public class MainInfoJobsTest {
     @Test
     public void rateTapOpensCurrencyExchange() {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        rateRow(main, "USD / RUB").findViewById(R.id.text_value_sell).performClick();
+        DocumentActivity screen = AppRun.open(screenOf(main, DocumentActivity.class.getName()));
+        List<String> texts = exchangeForm(screen);
+        int to = texts.indexOf("Куда");
+        assertTrue(texts.toString(), texts.indexOf("1 250.00 USD") < to && texts.indexOf("152 340.50 RUB") > to);
+    }
+
+    /** The rate taps' rules: the central bank's value and the row itself open nothing; buy swaps the pair. */
+    @Test
+    public void rateTapRules() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        View row = rateRow(main, "USD / RUB");
+        row.findViewById(R.id.text_value_cb).performClick();
+        row.performClick();
+        row.findViewById(R.id.text_value_buy).performClick();
+        List<Intent> documents = new ArrayList<>();
+        for (Intent next; (next = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (DocumentActivity.class.getName().equals(next.getComponent().getClassName())) {
+                documents.add(next);
+            }
+        }
+        assertEquals(1, documents.size());
+        DocumentActivity screen = AppRun.open(documents.get(0));
+        List<String> texts = exchangeForm(screen);
+        int to = texts.indexOf("Куда");
+        assertTrue(texts.toString(), texts.indexOf("152 340.50 RUB") < to && texts.indexOf("1 250.00 USD") > to);
+    }
+
+    /** The main screen's rates tab, its row of the pair once shown. */
+    private static View rateRow(MainActivity main, String pair) {
         TabLayout tabs = main.findViewById(R.id.tabs);
         CurrencyRatesFragment[] rates = new CurrencyRatesFragment[1];
         for (int i = 0; i < tabs.getTabCount() && rates[0] == null; i++) {
@@ -55,15 +86,14 @@ public class MainInfoJobsTest {
         }
         RecyclerView list = rates[0].getView().findViewById(R.id.list);
         View[] row = new View[1];
-        AppRun.waitUntil("the USD / RUB row", () -> (row[0] = row(list, "USD / RUB")) != null);
-        row[0].findViewById(R.id.text_value_sell).performClick();
-        Intent shown = screenOf(main, DocumentActivity.class.getName());
-        DocumentActivity screen = AppRun.open(shown);
-        AppRun.waitUntil("the exchange form", () -> AppRun.visibleTexts(screen).contains(main.getString(R.string.currency_exchange_title)));
-        List<String> texts = AppRun.visibleTexts(screen);
-        int to = texts.indexOf("Куда");
-        assertTrue(texts.toString(), texts.indexOf("1 250.00 USD") > -1 && texts.indexOf("1 250.00 USD") < to
-                && texts.indexOf("152 340.50 RUB") > to);
+        AppRun.waitUntil("the " + pair + " row", () -> (row[0] = row(list, pair)) != null);
+        return row[0];
+    }
+
+    private static List<String> exchangeForm(DocumentActivity screen) {
+        AppRun.waitUntil("the exchange form", () -> AppRun.visibleTexts(screen)
+                .containsAll(List.of("Куда", "1 250.00 USD", "152 340.50 RUB")));
+        return AppRun.visibleTexts(screen);
     }
 
     /** The next screen of this class or action that the activity starts (others, as the PIN offer, are passed). */
