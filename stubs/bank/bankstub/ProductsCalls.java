@@ -5,7 +5,6 @@
 package bankstub;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -208,10 +207,7 @@ public final class ProductsCalls {
             c.active();
             throw new BankError(404, "MESSAGE_NOT_FOUND", "Нет обязательных сообщений");
         });
-        calls.put("GET warnings", c -> {
-            c.active();
-            return Collections.emptyList();
-        });
+        calls.put("GET warnings", SettingsCalls::openWarnings);
         calls.put("GET requisites/account/{id}", c -> {
             Account account = account(c, c.url.pathSegments().get(3));
             return pdf("Account " + account.number, "Currency " + account.currency,

@@ -98,6 +98,9 @@ public class Seed {
     /** The Faster Payments System (SbpCalls). */
     @Element(name = "sbp", required = false)
     public SbpCalls.Data sbp;
+    /** Notification settings, questionnaires and required warnings (SettingsCalls). */
+    @Element(name = "settings", required = false)
+    public SettingsCalls.Data settings = new SettingsCalls.Data();
 
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {

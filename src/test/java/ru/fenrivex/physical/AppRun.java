@@ -86,6 +86,15 @@ public final class AppRun {
         return next[0];
     }
 
+    /** Waits until the screen starts one of the type, passing over the others it starts. */
+    public static Intent nextScreen(Activity from, Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        waitUntil("a " + type.getSimpleName() + " started by " + from.getClass().getSimpleName(), () ->
+                (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null
+                        && next[0].getComponent().getClassName().equals(type.getName()));
+        return next[0];
+    }
+
     /** Starts the screen that the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {

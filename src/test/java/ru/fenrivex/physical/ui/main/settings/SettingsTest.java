@@ -23,6 +23,7 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.login.pin.PinEnrollActivity;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.settings.credentials.ChangeCredentialsActivity;
+import ru.fenrivex.physical.ui.main.settings.credentials.ChangeLoginFragment;
 import ru.fenrivex.physical.ui.main.settings.credentials.ChangePasswordFragment;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import ru.fenrivex.physical.utils.Store;
@@ -33,6 +34,7 @@ public class SettingsTest {
 
     @After
     public void restorePassword() {
+        AppRun.bank().bank().seed.clients.get(0).login = "ivanov";
         AppRun.bank().bank().client("ivanov").password = "Qwerty123";
     }
 
@@ -87,5 +89,25 @@ public class SettingsTest {
 
         AppRun.waitUntil("the change", screen::isFinishing);
         assertEquals("Secret2027", AppRun.bank().bank().client("ivanov").password);
+    }
+
+    @Test
+    public void loginChangeIsKeptByTheBankAndLogsIn() {
+        SettingsActivity settings = settings();
+        clickRow(settings, R.id.list, "Логин и пароль");
+        ChangeCredentialsActivity screen = AppRun.open(AppRun.nextScreen(settings));
+        ChangeLoginFragment form = AppRun.find(screen.getSupportFragmentManager(), ChangeLoginFragment.class);
+        AppRun.waitUntil("the login form", () -> form.getView() != null);
+        View view = form.getView();
+        PmEditField oldLogin = view.findViewById(R.id.field_old_login);
+        AppRun.waitUntil("the current login", () -> "ivanov".equals(oldLogin.getCurrentValue()));
+        ((PmEditField) view.findViewById(R.id.field_password)).setCurrentValue("Qwerty123");
+        ((PmEditField) view.findViewById(R.id.field_new_login)).setCurrentValue("ivanov77");
+        view.findViewById(R.id.btn_save).performClick();
+
+        AppRun.waitUntil("the change", screen::isFinishing);
+        assertEquals("ivanov77", App.core().getStore().getLastUserName());
+        assertEquals(null, AppRun.bank().bank().client("ivanov"));
+        assertEquals("1001", AppRun.bank().bank().client("ivanov77").userId);
     }
 }
