@@ -57,6 +57,7 @@ public class Bank {
     private final AtomicInteger codeNumbers = new AtomicInteger();
     private volatile String lastCode;
     private volatile String unavailableText;
+    private volatile boolean offline;
 
     public Bank(InputStream seedXml) {
         this.seed = Xml.read(Seed.class, readAll(seedXml));
@@ -121,6 +122,15 @@ public class Bank {
 
     String unavailableText() {
         return unavailableText;
+    }
+
+    /** Drops every connection at its start (no network), until set off again. */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
+    boolean offline() {
+        return offline;
     }
 
     /** Sends a STOMP MESSAGE with this body to the customer's topic; returns the sockets reached. */

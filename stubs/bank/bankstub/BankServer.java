@@ -80,6 +80,9 @@ public class BankServer extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        if (bank.offline()) {
+            return new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START);
+        }
         Call call = new Call(bank, request);
         String path = call.url.encodedPath();
         if (path.startsWith("/api_xml/")) {

@@ -38,7 +38,7 @@ public class SettingsTest {
         AppRun.bank().bank().client("ivanov").password = "Qwerty123";
     }
 
-    static void clickRow(Activity screen, int listId, String text) {
+    public static void clickRow(Activity screen, int listId, String text) {
         RecyclerView list = screen.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
