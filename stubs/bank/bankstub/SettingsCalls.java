@@ -56,6 +56,8 @@ public final class SettingsCalls {
         /** Saved notification settings, by customer id and by user id. */
         public final Map<Long, Settings> customerNsSaved = new ConcurrentHashMap<>();
         public final Map<String, Settings> userNsSaved = new ConcurrentHashMap<>();
+        /** The customer's web services, by customer id. */
+        public final Map<Long, List<WebService>> webServices = new HashMap<>();
         /** My requisites for the fines search (gisgmp/settings), by customer id. */
         public final Map<Long, GisgmpGetSettingsResponse> gisgmp = new ConcurrentHashMap<>();
     }
@@ -318,9 +320,8 @@ public final class SettingsCalls {
             return Xml.ok();
         });
 
-        // The customer's web services, by customer id.
-        Map<Long, List<WebService>> webServices = new HashMap<>();
         calls.put("list_customer_web_services", c -> {
+            Map<Long, List<WebService>> webServices = data(c).webServices;
             ListCustomerWebServices response = new ListCustomerWebServices();
             synchronized (webServices) {
                 response.webServices = new ArrayList<>(webServices.getOrDefault(customerId(c), new ArrayList<>()));
@@ -329,6 +330,7 @@ public final class SettingsCalls {
         });
         calls.put("edit_customer_web_service", c -> {
             long customer = customerId(c);
+            Map<Long, List<WebService>> webServices = data(c).webServices;
             WebService service = c.xml(EditCustomerWebServiceRequest.class).webService;
             if (service == null || service.name == null || service.name.trim().isEmpty()) {
                 throw new BankError(400, "FIELD_REQUIRED", "Укажите название", "name");
@@ -353,6 +355,7 @@ public final class SettingsCalls {
         });
         calls.put("delete_customer_web_services", c -> {
             long customer = customerId(c);
+            Map<Long, List<WebService>> webServices = data(c).webServices;
             List<String> ids = Arrays.asList(c.need("id").split(","));
             synchronized (webServices) {
                 List<WebService> list = webServices.getOrDefault(customer, new ArrayList<>());
