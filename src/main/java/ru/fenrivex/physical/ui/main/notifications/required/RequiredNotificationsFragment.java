@@ -92,6 +92,11 @@ public class RequiredNotificationsFragment extends BaseFragment {
             presenter.removeWarningMessage(notificationsList.get(notificationsCount).id);
             notificationText.setContentText(notificationsList.get(++notificationsCount).message);
         } else {
+            // The last warning read is closed on the server too, as each before it.
+            if (notificationsList != null && !notificationsList.isEmpty()) {
+                presenter.setUnreadStateWarningMessage(notificationsList.get(notificationsCount).id);
+                presenter.removeWarningMessage(notificationsList.get(notificationsCount).id);
+            }
             // Also reached when no list has loaded yet, which closes the screen.
             getActivity().finish();
         }
