@@ -91,7 +91,7 @@ public final class AppRun {
         Intent[] next = new Intent[1];
         waitUntil("a " + type.getSimpleName() + " started by " + from.getClass().getSimpleName(), () ->
                 (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null
-                        && next[0].getComponent().getClassName().equals(type.getName()));
+                        && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(type.getName()));
         return next[0];
     }
 
