@@ -92,7 +92,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void loginChangeIsKeptByTheBankAndLogsIn() {
+    public void loginChangeIsKeptByTheBankAndTheApp() {
         SettingsActivity settings = settings();
         clickRow(settings, R.id.list, "Логин и пароль");
         ChangeCredentialsActivity screen = AppRun.open(AppRun.nextScreen(settings));
