@@ -570,6 +570,9 @@ public final class DocumentsCalls {
     /** Does what the document asks, on the bank's state. */
     private static void process(Bank bank, Doc doc) {
         Seed.CustomerData owner = doc.owner;
+        if (MessagesCalls.signed(owner, doc)) {
+            return;
+        }
         if (SbpCalls.handles(doc.kind)) {
             SbpCalls.signed(bank, owner, doc.id, doc.kind, doc.fields);
             return;

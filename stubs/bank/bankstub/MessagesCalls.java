@@ -1,7 +1,8 @@
 // A stand-in of the bank's servers for running the app here: the messages calls. The bank's
 // messages (seed <bank_messages>, sent to every client; read state kept on the message) page by
 // max and offset, newest first; the customer's own messages to the bank are kept per customer:
-// create_customer_message stores one in state "new" (a draft until signed).
+// create_customer_message stores one in state "EDITABLE" (a draft, sent again it is replaced) and
+// as a document to sign; signed (sign_document), it is "signed".
 package bankstub;
 
 import java.util.ArrayList;
@@ -24,6 +25,25 @@ import ru.cytanex.api.model.MessageAttachment;
 import ru.cytanex.apijson.http.JsonSuccessResponse;
 
 final class MessagesCalls {
+
+    /** The state of a message not yet signed, which the app reopens for editing. */
+    static final String DRAFT = "EDITABLE";
+    static final String SIGNED_AS = "customer_message";
+
+    /** A customer's message signed as a document is sent. */
+    static boolean signed(Seed.CustomerData owner, DocumentsCalls.Doc doc) {
+        if (!SIGNED_AS.equals(doc.kind)) {
+            return false;
+        }
+        synchronized (owner.messages) {
+            for (CustomerMessage m : owner.messages) {
+                if (m.id.equals(doc.id)) {
+                    m.state = "signed";
+                }
+            }
+        }
+        return true;
+    }
 
     static void register(Map<String, Function<Call, Xml>> calls) {
         calls.put("bank_messages", c -> {
@@ -80,16 +100,33 @@ final class MessagesCalls {
                 throw new BankError(400, "FIELD_REQUIRED", "Введите текст сообщения", "content");
             }
             synchronized (customer.messages) {
-                message.id = "CM-" + (customer.messages.size() + 1);
+                CustomerMessage draft = null;
+                for (CustomerMessage m : customer.messages) {
+                    if (m.id.equals(message.id) && DRAFT.equals(m.state)) {
+                        draft = m;
+                    }
+                }
+                if (draft != null) {
+                    // a draft sent again is replaced by what was sent
+                    customer.messages.remove(draft);
+                } else {
+                    message.id = "CM-" + (customer.messages.size() + 1);
+                }
                 if (message.attachments != null) {
                     for (int i = 0; i < message.attachments.size(); i++) {
                         message.attachments.get(i).id = message.id + "-A" + (i + 1);
                     }
                 }
-                message.state = "new";
+                message.state = DRAFT;
                 message.createDate = Bank.utcNow().substring(0, 10);
                 customer.messages.add(message);
             }
+            // signed as a document of type customer_message (DocumentsCalls), which sends it
+            DocumentsCalls.Doc doc = new DocumentsCalls.Doc();
+            doc.id = message.id;
+            doc.type = doc.kind = SIGNED_AS;
+            doc.owner = customer;
+            DocumentsCalls.state(c.bank).docs.put(doc.id, doc);
             CreateCustomerMessageResponse response = new CreateCustomerMessageResponse();
             response.id = message.id;
             return Xml.of(response);
@@ -99,9 +136,12 @@ final class MessagesCalls {
     /** messages/{id}/read-later: an unread message that must be read is put off until the next log-in. */
     static void registerJson(Map<String, Function<Call, Object>> calls) {
         calls.put("POST messages/{id}/read-later", c -> {
-            c.active();
+            Seed.Client client = c.active().client;
             String path = c.url.encodedPath();
-            bankMessage(c, path.replaceAll(".*/messages/([^/]+)/read-later$", "$1"));
+            BankMessage message = bankMessage(c, path.replaceAll(".*/messages/([^/]+)/read-later$", "$1"));
+            synchronized (client.readLater) {
+                client.readLater.add(message.id);
+            }
             JsonSuccessResponse response = new JsonSuccessResponse();
             response.success = true;
             return response;
@@ -123,7 +163,7 @@ final class MessagesCalls {
         }
     }
 
-    private static BankMessage bankMessage(Call c, String id) {
+    static BankMessage bankMessage(Call c, String id) {
         for (BankMessage m : c.bank.seed.bankMessages) {
             if (m.id.equals(id)) {
                 return m;

@@ -45,7 +45,6 @@ import ru.cytanex.apijson.loan.http.dto.LoanPaymentPlanPayment;
 import ru.cytanex.apijson.loan.http.responses.LoanPaymentsPlanResponse;
 import ru.cytanex.apijson.loan.http.responses.Statement;
 import ru.cytanex.apijson.loan.http.responses.StatementExportResponse;
-import ru.cytanex.apijson.push.lists.http.responses.NotificationsUnreadCountResponse;
 
 public final class ProductsCalls {
 
@@ -280,13 +279,6 @@ public final class ProductsCalls {
                 lines.add(tx.transactionDate + " " + tx.debtRepaid);
             }
             return pdf(lines.toArray(new String[0]));
-        });
-        calls.put("GET notifications/unread-count", c -> {
-            c.active();
-            NotificationsUnreadCountResponse response = new NotificationsUnreadCountResponse();
-            response.customer = 0;
-            response.user = 0;
-            return response;
         });
     }
 

@@ -99,6 +99,10 @@ public class Seed {
     @Element(name = "sbp", required = false)
     public SbpCalls.Data sbp;
 
+    /** The clients' notifications of the notification centre (NotificationsCalls). */
+    @ElementList(name = "notifications", entry = "notification", required = false)
+    public List<NotificationsCalls.Item> notifications = new ArrayList<>();
+
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {
         @Attribute(name = "app_id", required = false) @SerializedName("appId")
@@ -167,6 +171,8 @@ public class Seed {
         public final Set<String> trustedDevices = new HashSet<>();
         /** Push tokens of the client's devices (sent with create_isfront_session). */
         public final Set<String> pushTokens = new HashSet<>();
+        /** Required bank messages the client put off until the next log-in (messages/{id}/read-later). */
+        public final Set<String> readLater = new HashSet<>();
         public String prevLastLogin;
         public long currentCustomerId;
     }

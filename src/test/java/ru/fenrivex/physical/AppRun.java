@@ -206,4 +206,15 @@ public final class AppRun {
             }
         }
     }
+
+    /** Waits until a screen of the type is started (others started meanwhile, as PIN enrolment, are passed over). */
+    public static Intent nextScreen(Activity from, Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        waitUntil("a " + type.getSimpleName() + " started by " + from.getClass().getSimpleName(), () -> {
+            next[0] = Shadows.shadowOf(from).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null
+                    && type.getName().equals(next[0].getComponent().getClassName());
+        });
+        return next[0];
+    }
 }

@@ -31,10 +31,10 @@ public class NtfsCardsListPresenter extends AbstractNtfsListPresenter<NtfsCardsL
     }
 
     @Override
-    protected Observable<List<NtfsModelView>> requestItems(int page, int pageSize) {
-        // The endpoint takes the page size before the page number, the reverse of this method's
-        // parameters. Items come from the pushList field of the response.
-        return jsonApi.getPushList(pageSize, page, "smpp")
+    protected Observable<List<NtfsModelView>> requestItems(int pageSize, int offset) {
+        // The endpoint takes the page size and the page number (offset / page size, from 0).
+        // Items come from the pushList field of the response.
+        return jsonApi.getPushList(pageSize, offset / pageSize, "smpp")
                 .toObservable()
                 .map(r -> mapResponse(r.pushList));
     }

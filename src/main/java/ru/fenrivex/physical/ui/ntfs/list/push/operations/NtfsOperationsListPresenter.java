@@ -31,10 +31,10 @@ public class NtfsOperationsListPresenter extends AbstractNtfsListPresenter<NtfsO
     }
 
     @Override
-    protected Observable<List<NtfsModelView>> requestItems(int page, int pageSize) {
+    protected Observable<List<NtfsModelView>> requestItems(int pageSize, int offset) {
         // Page size comes before the page number. mapResponse receives the whole response here,
         // not a pushList field.
-        return jsonApi.getCustomerNotificationList(pageSize, page)
+        return jsonApi.getCustomerNotificationList(pageSize, offset / pageSize)
                 .toObservable()
                 .map(this::mapResponse);
     }

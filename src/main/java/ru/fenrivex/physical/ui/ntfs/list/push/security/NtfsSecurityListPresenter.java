@@ -31,8 +31,8 @@ public class NtfsSecurityListPresenter extends AbstractNtfsListPresenter<NtfsSec
     }
 
     @Override
-    protected Observable<List<NtfsModelView>> requestItems(int page, int pageSize) {
-        return jsonApi.getUserNotificationList(pageSize, page)
+    protected Observable<List<NtfsModelView>> requestItems(int pageSize, int offset) {
+        return jsonApi.getUserNotificationList(pageSize, offset / pageSize)
                 .toObservable()
                 .map(this::mapResponse);
     }
