@@ -19,7 +19,7 @@ import ru.cytanex.apijson.push.lists.dto.NotificationItem;
 import ru.cytanex.apijson.push.lists.http.responses.NotificationsUnreadCountResponse;
 import ru.cytanex.apijson.push.lists.http.responses.PushListResponse;
 
-final class NotificationsCalls {
+public final class NotificationsCalls {
 
     /** A seeded notification of a client ("login") in one list ("customer", "user" or "smpp"). */
     public static class Item {
