@@ -14,6 +14,8 @@ import java.util.Arrays;
 
 import javax.inject.Inject;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.base.BaseFragment;
@@ -87,7 +89,8 @@ public class NotificationsMainActivity extends ToolbarActivity {
         newsTab = setupTab(TAB_NEWS, R.drawable.ic_tab_news);
         pager.setCurrentItem(getIntent().getIntExtra(EXTRA_TAB, TAB_NOTIFICATIONS));
 
-        addSubscription(presenter.unreadNotificationsCount().subscribe(data -> {
+        // Loads and updates arrive on other threads; the badges are set on the main one.
+        addSubscription(presenter.unreadNotificationsCount().observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
             hideProgress();
             notificationsTab.setBadgeCount(data.customerCount + data.userCount + data.pushCount);
             newsTab.setBadgeCount(data.newsCount);
