@@ -50,6 +50,7 @@ public final class AppRun {
      */
     public static synchronized BankServer bank() {
         if (bank == null) {
+            AndroidKeyStoreProvider.install();
             try {
                 bank = BankServer.start();
             } catch (IOException e) {
