@@ -56,6 +56,7 @@ public class Bank {
     private final SecureRandom random = new SecureRandom();
     private final AtomicInteger codeNumbers = new AtomicInteger();
     private volatile String lastCode;
+    private volatile String lastSms;
     private volatile String unavailableText;
 
     public Bank(InputStream seedXml) {
@@ -108,6 +109,11 @@ public class Bank {
     /** The last one-time code sent (to any phone). */
     public String lastCode() {
         return lastCode;
+    }
+
+    /** The text of the last SMS with a code, as the phone receives it ("N<number>: <code> ..."). */
+    public String lastSms() {
+        return lastSms;
     }
 
     public void setSessionIdleSeconds(int seconds) {
@@ -177,6 +183,7 @@ public class Bank {
         code.expiresAt = System.currentTimeMillis() + codeLifetimeSeconds() * 1000L;
         session.code = code;
         lastCode = code.value;
+        lastSms = "N" + code.number + ": " + code.value + " - код подтверждения. Никому его не сообщайте.";
         System.out.println("[bank stand-in] SMS to " + session.client.phone + ": code " + code.value
                 + " (No. " + code.number + ") for " + operation);
         return code;
