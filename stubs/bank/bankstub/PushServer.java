@@ -1,6 +1,7 @@
 // A stand-in of the bank's push server for running the app here: the protocol that
-// ru.weldavel.push.PushApiClient's javadoc describes (push/v3/register with ECDH secp521r1 and
-// HKDF-SHA256, push/challenge, push/confirm, push/messages sealed with AES/GCM, 304 when none).
+// ru.weldavel.push.PushApiClient's javadoc describes (push/register with a code sent by SMS,
+// push/v3/register with ECDH secp521r1 and HKDF-SHA256, push/challenge, push/confirm,
+// push/messages sealed with AES/GCM, 304 when none).
 // Devices are kept by key hash; send() queues a message for a phone's confirmed devices and returns
 // their push tokens, to which the device service (the HMS stand-in) delivers the wake-up.
 package bankstub;
@@ -50,6 +51,8 @@ public final class PushServer {
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final AtomicLong messageIds = new AtomicLong(5000);
+    private static final String BASE48 = "0123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnp";
+    private volatile String lastCode;
 
     /** The bank's JSON calls that push registration asks first: the device token and the phones. */
     static void registerJson(Map<String, java.util.function.Function<Call, Object>> calls) {
@@ -68,6 +71,8 @@ public final class PushServer {
         switch (c.method + " " + path) {
             case "POST v3/register":
                 return register(c.json(JsonObject.class));
+            case "POST register":
+                return registerWithCode(c.json(JsonObject.class));
             case "GET challenge": {
                 Device device = device(c.need("hash"));
                 device.challenge = PushApiUtils.getRandomString();
@@ -121,6 +126,39 @@ public final class PushServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("serverPublicKey", PushApiUtils.bytesToHex(pair.getPublic().getEncoded()));
         return answer.toString();
+    }
+
+    /**
+     * The old scheme: a confirmation code in base 48 goes to the phone by SMS; the push key is
+     * sha1(hex(regId + base48ToHex(code)), 24 rounds), known to the device once the person enters
+     * the code.
+     */
+    private String registerWithCode(JsonObject body) {
+        String regId = text(body, "regId");
+        if (text(body, "phone") == null || text(body, "pushToken") == null || regId == null) {
+            throw new BankError(400, "BAD_REQUEST", "Не заданы телефон, токен или идентификатор");
+        }
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            code.append(BASE48.charAt(random.nextInt(BASE48.length())));
+        }
+        String keyHex = PushApiUtils.sha1(PushApiUtils.hexStringToByteArray(regId + PushApiUtils.base48ToHex(code.toString())), 24);
+        Device device = new Device();
+        device.phone = text(body, "phone").replace("+", "");
+        device.pushToken = text(body, "pushToken");
+        device.deviceType = text(body, "deviceType");
+        device.keyHex = keyHex;
+        devices.put(PushApiUtils.sha1(PushApiUtils.hexStringToByteArray(keyHex)), device);
+        lastCode = code.toString();
+        System.out.println("[bank stand-in] SMS to +" + device.phone + ": push registration code " + lastCode);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sent", true);
+        return answer.toString();
+    }
+
+    /** The last push registration code sent by SMS (the old scheme), as the person reads it. */
+    public String lastCode() {
+        return lastCode;
     }
 
     /** HKDF-SHA256 (RFC 5869) with no salt, 32 bytes. */
