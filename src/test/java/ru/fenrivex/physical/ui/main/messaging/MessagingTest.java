@@ -63,7 +63,8 @@ public class MessagingTest {
 
         // an unread message that need not be read is marked read as it opens; its attachment opens in a viewer
         AppRun.click(root, "Выписка за ноябрь");
-        BankMessageActivity message = AppRun.open(AppRun.nextScreen(messaging));
+        BankMessageActivity message = AppRun.open(AppRun.nextScreen(messaging, BankMessageActivity.class));
+        assertEquals("Выписка за ноябрь", message.textTitle.getText().toString());
         AppRun.waitUntil("marked read at the bank", () -> !bankMessage("301").unread);
         assertEquals(View.GONE, message.btnMark.getVisibility());
         message.btnAttachments.performClick();
@@ -75,7 +76,7 @@ public class MessagingTest {
 
         // a required one is put off until the next log-in by leaving it unread
         AppRun.click(root, "Подтвердите контактные данные");
-        BankMessageActivity required = AppRun.open(AppRun.nextScreen(messaging));
+        BankMessageActivity required = AppRun.open(AppRun.nextScreen(messaging, BankMessageActivity.class));
         assertEquals(View.VISIBLE, required.btnMark.getVisibility());
         required.onBackPressed();
         Seed.Client client = AppRun.bank().bank().client("ivanov");
@@ -84,7 +85,7 @@ public class MessagingTest {
 
         // another one is marked read with its button
         AppRun.click(root, "Изменение условий обслуживания");
-        BankMessageActivity marked = AppRun.open(AppRun.nextScreen(messaging));
+        BankMessageActivity marked = AppRun.open(AppRun.nextScreen(messaging, BankMessageActivity.class));
         marked.btnMark.performClick();
         AppRun.waitUntil("marked", marked::isFinishing);
         assertFalse(bankMessage("M-2").unread);
