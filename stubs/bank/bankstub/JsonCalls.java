@@ -46,6 +46,7 @@ final class JsonCalls {
         SbpCalls.register(calls);
         PaymentsCalls.registerJson(calls);
         LoginCalls.registerJson(calls);
+        NotificationsCalls.register(calls);
         SettingsCalls.registerJson(calls);
     }
 

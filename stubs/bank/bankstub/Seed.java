@@ -102,6 +102,10 @@ public class Seed {
     @Element(name = "settings", required = false)
     public SettingsCalls.Data settings = new SettingsCalls.Data();
 
+    /** The clients' notifications of the notification centre (NotificationsCalls). */
+    @ElementList(name = "notifications", entry = "notification", required = false)
+    public List<NotificationsCalls.Item> notifications = new ArrayList<>();
+
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {
         @Attribute(name = "app_id", required = false) @SerializedName("appId")
@@ -172,6 +176,8 @@ public class Seed {
         public final Set<String> pushTokens = new HashSet<>();
         /** News items the client has read (news_content). */
         public final Set<Long> viewedNews = java.util.Collections.synchronizedSet(new HashSet<>());
+        /** Required bank messages the client put off until the next log-in (messages/{id}/read-later). */
+        public final Set<String> readLater = new HashSet<>();
         public String prevLastLogin;
         public long currentCustomerId;
     }
