@@ -335,6 +335,9 @@ public final class DocumentsCalls {
         }
         boolean budget = p.taxInfo != null;
         Doc doc = transfer(c, budget ? "budget_payment" : "payment", p.amount, p.currency, p.payer, p.payee, p.purpose);
+        if (p.uip != null && !p.uip.isEmpty()) {
+            doc.fields.put("uin", p.uip);
+        }
         if (doc.payeeAccount == null || !doc.payeeAccount.matches("\\d{20}")) {
             state(c.bank).docs.remove(doc.id);
             throw new BankError(400, "INVALID_FIELD", "Счёт получателя: 20 цифр", "payee.account");
@@ -660,6 +663,7 @@ public final class DocumentsCalls {
                 throw new BankError(400, "INSUFFICIENT_FUNDS", "Недостаточно средств на счёте", "amount");
             }
             move(bank, from, doc.payeeAccount == null ? null : find(bank, doc.payeeAccount), doc.amount, doc.creditAmount);
+            GisgmpCalls.paid(bank, doc.fields.get("uin"), doc.amount);
         }
     }
 

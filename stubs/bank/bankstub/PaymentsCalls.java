@@ -1,19 +1,33 @@
 // A stand-in of the bank's servers for running the app here: the payments area of the XML API
-// (the bank's payment templates and their hash, the customer's saved templates) and of the JSON
-// API (periodic payments by list), answered from
-// the bank's state with the app's own classes.
+// (the bank's payment templates and their hash, the customer's saved templates, a payment read from
+// a scanned payment QR code of the GOST R 56042 form "ST0001x|Name=...|PersonalAcc=...", the photo
+// of a bill sent to be paid: an invoice_photo document in state "new" that pre_sign_document and
+// sign_document then sign) and of the JSON API (periodic payments by list), answered from the
+// bank's state with the app's own classes.
 package bankstub;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
 import ru.cytanex.api.http.BankPaymentTemplatesHashResponse;
 import ru.cytanex.api.http.BankPaymentTemplatesResponse;
+import ru.cytanex.api.http.CreatePaymentFromRawQrRequest;
+import ru.cytanex.api.http.CreatePaymentFromRawQrResponse;
+import ru.cytanex.api.http.SendInvoicePhotoRequest;
+import ru.cytanex.api.http.SendInvoicePhotoResponse;
 import ru.cytanex.api.http.PaymentTemplatesResponse;
+import ru.cytanex.api.model.Account;
+import ru.cytanex.api.model.Card;
+import ru.cytanex.api.model.Invoice;
+import ru.cytanex.api.model.Payee;
+import ru.cytanex.api.model.Payment;
+import ru.cytanex.api.model.TaxInfo;
 import ru.cytanex.api.model.Template;
 import ru.cytanex.apijson.periodicpayment.dto.PeriodicPayment;
 
@@ -53,6 +67,105 @@ final class PaymentsCalls {
             }
             return Xml.ok();
         });
+        calls.put("create_payment_from_raw_qr", c -> {
+            c.active();
+            CreatePaymentFromRawQrResponse response = new CreatePaymentFromRawQrResponse();
+            response.payment = fromQr(c.xml(CreatePaymentFromRawQrRequest.class).text);
+            return Xml.of(response);
+        });
+        calls.put("send_invoice_photo", c -> {
+            Seed.CustomerData customer = c.bank.currentCustomer(c.active());
+            SendInvoicePhotoRequest r = c.xml(SendInvoicePhotoRequest.class);
+            String account = r.payer == null ? null : r.payer.account != null ? r.payer.account.number : null;
+            for (Card card : customer.cards) {
+                if (r.payer != null && r.payer.card != null && card.id.equals(r.payer.card.id)) {
+                    account = card.mainAccount;
+                }
+            }
+            String payer = account;
+            if (payer == null || customer.accounts.stream().noneMatch(a -> a.number.equals(payer))) {
+                throw new BankError(400, "FIELD_REQUIRED", "Выберите счёт списания", "payer");
+            }
+            byte[] image;
+            try {
+                image = r.data == null ? new byte[0] : Base64.getMimeDecoder().decode(r.data);
+            } catch (IllegalArgumentException e) {
+                image = new byte[0];
+            }
+            if (image.length == 0 || r.mimeType == null || !r.mimeType.startsWith("image/")) {
+                throw new BankError(400, "INVALID_FIELD", "Нет изображения счёта", "data");
+            }
+            DocumentsCalls.Doc doc = new DocumentsCalls.Doc();
+            doc.id = String.valueOf(DocumentsCalls.state(c.bank).ids.incrementAndGet());
+            doc.type = "invoice_photo";
+            doc.kind = "invoice_photo";
+            doc.owner = customer;
+            doc.payerAccount = payer;
+            doc.purpose = r.comment;
+            doc.fields.put("name", r.name);
+            doc.fields.put("mimeType", r.mimeType);
+            doc.fields.put("size", String.valueOf(image.length));
+            DocumentsCalls.state(c.bank).docs.put(doc.id, doc);
+            SendInvoicePhotoResponse response = new SendInvoicePhotoResponse();
+            response.invoice = new Invoice();
+            response.invoice.id = doc.id;
+            response.invoice.state = doc.state;
+            return Xml.of(response);
+        });
+    }
+
+    /** The payment a GOST R 56042 payment code asks for; any other text is refused. */
+    private static Payment fromQr(String text) {
+        String[] parts = text == null ? new String[0] : text.split("\\|");
+        if (parts.length < 2 || !parts[0].matches("ST0001[123]")) {
+            throw new BankError(400, "INVALID_QR", "Код не является платёжным", "text");
+        }
+        Map<String, String> f = new LinkedHashMap<>();
+        for (int i = 1; i < parts.length; i++) {
+            int eq = parts[i].indexOf('=');
+            if (eq > 0) {
+                f.put(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+            }
+        }
+        for (String required : new String[] {"Name", "PersonalAcc", "BankName", "BIC", "CorrespAcc"}) {
+            if (f.get(required) == null || f.get(required).isEmpty()) {
+                throw new BankError(400, "INVALID_QR", "В коде нет реквизита " + required, "text");
+            }
+        }
+        Payment payment = new Payment();
+        payment.origin = "qr";
+        payment.currency = "RUB";
+        payment.purpose = f.get("Purpose");
+        if (f.get("Sum") != null) {
+            try {
+                payment.amount = Long.parseLong(f.get("Sum")) / 100.0;
+            } catch (NumberFormatException e) {
+                throw new BankError(400, "INVALID_QR", "Неверная сумма в коде", "text");
+            }
+        }
+        payment.payee = new Payee();
+        payment.payee.name = f.get("Name");
+        payment.payee.inn = f.get("PayeeINN");
+        payment.payee.kpp = f.get("KPP");
+        payment.payee.account = new Account(f.get("PersonalAcc"));
+        payment.payee.account.bank = new ru.cytanex.api.model.Bank(f.get("BIC"));
+        payment.payee.account.bank.name = f.get("BankName");
+        payment.payee.account.bank.corrAccount = f.get("CorrespAcc");
+        payment.paymentOperationType = "external";
+        if (f.get("CBC") != null) {
+            // a payment to the budget: its tax fields
+            payment.paymentOperationType = "budgetary";
+            payment.uip = f.get("UIN");
+            payment.taxInfo = new TaxInfo();
+            payment.taxInfo.kbk = f.get("CBC");
+            payment.taxInfo.okato = f.get("OKTMO");
+            payment.taxInfo.status = f.get("DrawerStatus");
+            payment.taxInfo.reasonCode = f.get("PaytReason");
+            payment.taxInfo.period = f.get("TaxPeriod");
+            payment.taxInfo.documentNumber = f.get("DocNo");
+            payment.taxInfo.documentDate = f.get("DocDate");
+        }
+        return payment;
     }
 
     static void registerJson(Map<String, Function<Call, Object>> calls) {

@@ -98,6 +98,9 @@ public class Seed {
     /** The Faster Payments System (SbpCalls). */
     @Element(name = "sbp", required = false)
     public SbpCalls.Data sbp;
+    /** The state charges system (GisgmpCalls). */
+    @Element(name = "gisgmp", required = false)
+    public GisgmpCalls.Data gisgmp;
 
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {

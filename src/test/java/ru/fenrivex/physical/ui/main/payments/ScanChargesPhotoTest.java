@@ -1,0 +1,163 @@
+package ru.fenrivex.physical.ui.main.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.huawei.hms.hmsscankit.RemoteView;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import bankstub.DocumentsCalls;
+import ru.fenrivex.physical.AppRun;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.templates.TemplateView;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
+import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
+import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
+
+/** Paying by a scanned QR code, the state charges (GIS GMP) and a bill's photo, from the log-in on. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanChargesPhotoTest {
+
+    /** Logs in and opens the payments tab; returns the main screen once the tab shows its list. */
+    private static MainActivity paymentsTab() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppRun.waitUntil("the payments list", () -> AppRun.visibleTexts(main).contains("Мои шаблоны"));
+        // screens the log-in offers on its own (the PIN set-up) are not this test's
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        return main;
+    }
+
+    /** Clicks the payments list's row of that text, laying the whole list out first. */
+    private static void clickRow(MainActivity main, String text) {
+        RecyclerView list = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class)
+                .getView().findViewById(R.id.list);
+        AppRun.waitUntil("the row " + text, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            return PaymentsTest.click(main, text);
+        });
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The document form's view of the field, once shown. */
+    private static TemplateView field(Activity screen, String name) {
+        TemplateView[] view = new TemplateView[1];
+        AppRun.waitUntil("the field " + name, () -> (view[0] = field(screen.getWindow().getDecorView(), name)) != null);
+        return view[0];
+    }
+
+    private static TemplateView field(View view, String name) {
+        if (view instanceof TemplateView && ((TemplateView) view).getField() != null
+                && name.equals(((TemplateView) view).getField().name) && view.isShown()) {
+            return (TemplateView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TemplateView found = field(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Chooses the payer, creates the payment and signs it with the code the bank sent. */
+    private static void payFrom(DocumentActivity document, String account) {
+        TemplateView payer = field(document, "payer.account");
+        payer.setValue(account);
+        payer.getModel().dispatchValueChanged(payer.getField().name, payer.getValue());
+        ShadowLooper.idleMainLooper();
+        document.findViewById(R.id.btn_create_payment).performClick();
+        AbstractDocumentSignFragment[] step = new AbstractDocumentSignFragment[1];
+        AppRun.waitUntil("the sign step", () -> (step[0] = AppRun.find(document.getSupportFragmentManager(),
+                AbstractDocumentSignFragment.class)) != null && step[0].getView() != null
+                && step[0].getView().findViewById(R.id.field_code).isShown());
+        step[0].fieldCode.setCurrentValue(AppRun.bank().lastCode());
+        step[0].btnPay.performClick();
+        AppRun.waitUntil("the result", () -> AppRun.find(document.getSupportFragmentManager(),
+                AbstractSignedDocumentFragment.class) != null);
+    }
+
+    /** The next screen the screen starts, past the system's permission request. */
+    private static Intent screen(Activity from) {
+        Intent next = AppRun.nextScreen(from);
+        while (next.getComponent() == null) {
+            next = AppRun.nextScreen(from);
+        }
+        return next;
+    }
+
+    private static DocumentsCalls.Doc lastDocument() {
+        List<DocumentsCalls.Doc> docs = DocumentsCalls.documents(AppRun.bank().bank());
+        return docs.get(docs.size() - 1);
+    }
+
+    /** Job 4: the camera reads a payment QR code; its document opens filled and is paid. */
+    @Test
+    public void scannedPaymentCodeBecomesAPaidDocument() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = paymentsTab();
+        clickRow(main, main.getString(R.string.payments_qr));
+        QrPaymentActivity scan = AppRun.open(AppRun.nextScreen(main));
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(scan).getLastRequestedPermission();
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        RemoteView camera = findView(scan.getWindow().getDecorView(), RemoteView.class);
+        camera.scan(("ST00012|Name=ООО «Ромашка»|PersonalAcc=40702810500000001234|BankName=ПАО «Сбербанк»"
+                + "|BIC=044525225|CorrespAcc=30101810400000000225|PayeeINN=7707083893|Sum=150000"
+                + "|Purpose=Оплата по счёту № 15").getBytes(StandardCharsets.UTF_8));
+
+        DocumentActivity document = AppRun.open(screen(scan));
+        AppRun.waitUntil("the filled document", () -> AppRun.visibleTexts(document).containsAll(
+                List.of("ООО «Ромашка»", "40702810500000001234", "Оплата по счёту № 15")));
+        assertEquals("1500.00", field(document, "amount").getValue());
+        payFrom(document, "40817810100000000701");
+        DocumentsCalls.Doc paid = lastDocument();
+        assertEquals("processed", paid.state);
+        assertEquals("ООО «Ромашка»", paid.payeeName);
+        assertEquals(1500, paid.amount, 0.001);
+    }
+}
