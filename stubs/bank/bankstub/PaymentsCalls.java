@@ -1,5 +1,6 @@
 // A stand-in of the bank's servers for running the app here: the payments area of the XML API
-// (the bank's payment templates and their hash, the customer's saved templates, a payment read from
+// (the bank's payment templates and their hash, the customer's saved templates, the budget
+// payments' dictionaries of payer statuses and reasons, a payment read from
 // a scanned payment QR code of the GOST R 56042 form "ST0001x|Name=...|PersonalAcc=...", the photo
 // of a bill sent to be paid: an invoice_photo document in state "new" that pre_sign_document and
 // sign_document then sign) and of the JSON API (periodic payments by list), answered from the
@@ -16,6 +17,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 import ru.cytanex.api.http.BankPaymentTemplatesHashResponse;
+import ru.cytanex.api.http.AvailableTaxReasonResponse;
+import ru.cytanex.api.http.AvailableTaxStatusesResponse;
 import ru.cytanex.api.http.BankPaymentTemplatesResponse;
 import ru.cytanex.api.http.CreatePaymentFromRawQrRequest;
 import ru.cytanex.api.http.CreatePaymentFromRawQrResponse;
@@ -66,6 +69,18 @@ final class PaymentsCalls {
                 }
             }
             return Xml.ok();
+        });
+        calls.put("available_tax_statuses", c -> {
+            c.active();
+            AvailableTaxStatusesResponse response = new AvailableTaxStatusesResponse();
+            response.list = c.bank.seed.taxStatuses;
+            return Xml.of(response);
+        });
+        calls.put("available_tax_reasons", c -> {
+            c.active();
+            AvailableTaxReasonResponse response = new AvailableTaxReasonResponse();
+            response.list = c.bank.seed.taxReasons;
+            return Xml.of(response);
         });
         calls.put("create_payment_from_raw_qr", c -> {
             c.active();

@@ -101,6 +101,11 @@ public class Seed {
     /** The state charges system (GisgmpCalls). */
     @Element(name = "gisgmp", required = false)
     public GisgmpCalls.Data gisgmp;
+    /** The budget payments' dictionaries: payer statuses (field 101) and payment reasons (106). */
+    @ElementList(name = "tax_statuses", entry = "status", required = false)
+    public List<ru.cytanex.api.model.TaxItem> taxStatuses = new ArrayList<>();
+    @ElementList(name = "tax_reasons", entry = "reason", required = false)
+    public List<ru.cytanex.api.model.TaxItem> taxReasons = new ArrayList<>();
 
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {

@@ -160,4 +160,47 @@ public class ScanChargesPhotoTest {
         assertEquals("ООО «Ромашка»", paid.payeeName);
         assertEquals(1500, paid.amount, 0.001);
     }
+
+    /**
+     * Job 5: a search of state charges by the customer's INN; its request lists the charges found;
+     * the unpaid one opens as a budget payment and, paid, is paid in the state system.
+     */
+    @Test
+    public void stateChargeFoundByInnIsPaidAsABudgetPayment() {
+        MainActivity main = paymentsTab();
+        clickRow(main, main.getString(R.string.payments_gisgmp));
+        Activity categories = AppRun.open(AppRun.nextScreen(main));
+        AppRun.click(categories.getWindow().getDecorView(), "ФНС");
+        Activity search = AppRun.open(AppRun.nextScreen(categories));
+        // the customer's INN comes from the bank's settings
+        AppRun.waitForText(search.getWindow().getDecorView(), "772812345678");
+        search.findViewById(R.id.btn_proceed).performClick();
+
+        Activity requests = AppRun.open(AppRun.nextScreen(search));
+        View list = requests.getWindow().getDecorView();
+        AppRun.waitForText(list, "Найдено штрафов: 2");
+        assertTrue(AppRun.visibleTexts(requests).containsAll(List.of("Выполнен", "772812345678")));
+        AppRun.click(list, "Найдено штрафов: 2");
+
+        Activity charges = AppRun.open(AppRun.nextScreen(requests));
+        View rows = charges.getWindow().getDecorView();
+        AppRun.waitForText(rows, "Транспортный налог за 2023 год");
+        List<String> texts = AppRun.visibleTexts(charges);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Налог на имущество физических лиц за 2024 год",
+                "Не оплачено", "Оплачено", "УФК по Тульской области (Межрегиональная инспекция ФНС по управлению долгом)")));
+        // a paid charge opens nothing
+        AppRun.click(rows, "Транспортный налог за 2023 год");
+        assertEquals(null, Shadows.shadowOf(charges).getNextStartedActivity());
+        AppRun.click(rows, "Налог на имущество физических лиц за 2024 год");
+
+        DocumentActivity document = AppRun.open(AppRun.nextScreen(charges));
+        assertEquals("18209965245012345678", field(document, "uin").getValue());
+        assertEquals("03100643000000018500", field(document, "payee.account").getValue().replaceAll("\\D", ""));
+        payFrom(document, "40817810100000000701");
+        DocumentsCalls.Doc paid = lastDocument();
+        assertEquals("processed", paid.state);
+        assertEquals("budget_payment", paid.kind);
+        assertEquals(2350, paid.amount, 0.001);
+        assertTrue(AppRun.bank().bank().seed.gisgmp.charges.get(0).paid);
+    }
 }
