@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,8 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.hmsscankit.RemoteView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Objects;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +31,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import bankstub.DocumentsCalls;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.api.assets.Asset;
 import ru.fenrivex.physical.templates.TemplateView;
+import ru.fenrivex.physical.ui.common.signing.AbstractSigningDialog;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
+import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskActivity;
+import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskPaymentActivity;
 import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
+import ru.fenrivex.physical.ui.widgets.PmAssetPicker;
+import ru.fenrivex.physical.ui.widgets.PmEditField;
 
 /** Paying by a scanned QR code, the state charges (GIS GMP) and a bill's photo, from the log-in on. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,13 +134,13 @@ public class ScanChargesPhotoTest {
                 AbstractSignedDocumentFragment.class) != null);
     }
 
-    /** The next screen the screen starts, past the system's permission request. */
-    private static Intent screen(Activity from) {
+    /** Opens the next screen of the type, past others started meanwhile (the permission request, the PIN set-up). */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent next = AppRun.nextScreen(from);
-        while (next.getComponent() == null) {
+        while (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName())) {
             next = AppRun.nextScreen(from);
         }
-        return next;
+        return AppRun.open(next);
     }
 
     private static DocumentsCalls.Doc lastDocument() {
@@ -150,7 +165,7 @@ public class ScanChargesPhotoTest {
                 + "|BIC=044525225|CorrespAcc=30101810400000000225|PayeeINN=7707083893|Sum=150000"
                 + "|Purpose=Оплата по счёту № 15").getBytes(StandardCharsets.UTF_8));
 
-        DocumentActivity document = AppRun.open(screen(scan));
+        DocumentActivity document = next(scan, DocumentActivity.class);
         AppRun.waitUntil("the filled document", () -> AppRun.visibleTexts(document).containsAll(
                 List.of("ООО «Ромашка»", "40702810500000001234", "Оплата по счёту № 15")));
         assertEquals("1500.00", field(document, "amount").getValue());
@@ -202,5 +217,74 @@ public class ScanChargesPhotoTest {
         assertEquals("budget_payment", paid.kind);
         assertEquals(2350, paid.amount, 0.001);
         assertTrue(AppRun.bank().bank().seed.gisgmp.charges.get(0).paid);
+    }
+
+    /** Fills the bill photo's payment, pays it and signs it with the code the bank sent. */
+    private static void payPhoto(PhotodeskPaymentActivity payment, String account, String comment) {
+        PmAssetPicker source = payment.findViewById(R.id.combo_source);
+        AppRun.waitUntil("the payer accounts", () -> !source.getItems().isEmpty());
+        if (account != null) {
+            for (Asset<?> asset : source.getItems()) {
+                if (asset.is(account)) {
+                    source.setCurrentValue(asset);
+                }
+            }
+            ((PmEditField) payment.findViewById(R.id.edit_comment)).setCurrentValue(comment);
+        }
+        String before = AppRun.bank().lastCode();
+        payment.findViewById(R.id.btn_pay).performClick();
+        AppRun.waitUntil("the code dialog", () -> ShadowDialog.getLatestDialog() instanceof AbstractSigningDialog
+                && ShadowDialog.getLatestDialog().isShowing() && !Objects.equals(before, AppRun.bank().lastCode()));
+        AbstractSigningDialog dialog = (AbstractSigningDialog) ShadowDialog.getLatestDialog();
+        dialog.fieldCode.setCurrentValue(AppRun.bank().lastCode());
+        dialog.findViewById(R.id.btn_proceed).performClick();
+        AppRun.waitUntil("the bill accepted", () -> payment.isFinishing()
+                && payment.getString(R.string.photodesk_complete).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Job 7: a bill's photo shared from another app is paid from an account and signed; the
+     * photo, kept on the device, is then paid again from the photo history with its account and
+     * comment.
+     */
+    @Test
+    public void sharedBillPhotoIsPaidAndReusedFromTheHistory() throws Exception {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        File photo = File.createTempFile("bill", ".jpg");
+        photo.deleteOnExit();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
+        ResolveInfo receiver = main.getPackageManager().resolveActivity(share, 0);
+        share.setClassName(main, receiver.activityInfo.name);
+        Activity received = AppRun.open(share);
+        MainActivity again = next(received, MainActivity.class);
+        PhotodeskActivity desk = next(again, PhotodeskActivity.class);
+        PhotodeskPaymentActivity payment = next(desk, PhotodeskPaymentActivity.class);
+        payPhoto(payment, "40817810700000000705", "Счёт за октябрь");
+        DocumentsCalls.Doc first = lastDocument();
+        assertEquals(List.of("invoice_photo", "processed", "40817810700000000705", "Счёт за октябрь"),
+                List.of(first.type, first.state, first.payerAccount, first.purpose));
+        assertTrue(Integer.parseInt(first.fields.get("size")) > 0);
+
+        Shadows.shadowOf(desk).clickMenuItem(R.id.action_photodesk_history);
+        Activity history = AppRun.open(AppRun.nextScreen(desk));
+        RecyclerView photos = history.findViewById(R.id.list);
+        AppRun.waitUntil("the earlier photo", () -> {
+            photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            photos.layout(0, 0, 1080, 1920);
+            return photos.getChildCount() == 1;
+        });
+        photos.getChildAt(0).performClick();
+        PhotodeskPaymentActivity reuse = AppRun.open(AppRun.nextScreen(history));
+        PmAssetPicker source = reuse.findViewById(R.id.combo_source);
+        AppRun.waitUntil("the earlier account", () -> source.getCurrentValue() != null
+                && source.getCurrentValue().is("40817810700000000705"));
+        assertEquals("Счёт за октябрь", ((PmEditField) reuse.findViewById(R.id.edit_comment)).getCurrentValue());
+        payPhoto(reuse, null, null);
+        DocumentsCalls.Doc second = lastDocument();
+        assertTrue(second != first && "processed".equals(second.state) && "Счёт за октябрь".equals(second.purpose));
     }
 }
