@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import bankstub.DocumentsCalls;
+import bankstub.GisgmpCalls;
+import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.api.assets.Asset;
@@ -47,6 +50,7 @@ import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragm
 import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
 import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskActivity;
 import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskPaymentActivity;
+import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskReceiver;
 import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
 import ru.fenrivex.physical.ui.widgets.PmAssetPicker;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
@@ -156,13 +160,8 @@ public class ScanChargesPhotoTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = paymentsTab();
         clickRow(main, main.getString(R.string.payments_qr));
-        QrPaymentActivity scan = AppRun.open(AppRun.nextScreen(main));
-        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(scan).getLastRequestedPermission();
-        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        RemoteView camera = findView(scan.getWindow().getDecorView(), RemoteView.class);
-        camera.scan(("ST00012|Name=ООО «Ромашка»|PersonalAcc=40702810500000001234|BankName=ПАО «Сбербанк»"
-                + "|BIC=044525225|CorrespAcc=30101810400000000225|PayeeINN=7707083893|Sum=150000"
+        QrPaymentActivity scan = scan(AppRun.open(AppRun.nextScreen(main)), ("ST00012|Name=ООО «Ромашка»"
+                + "|PersonalAcc=40702810500000001234|BankName=ПАО «Сбербанк»|BIC=044525225|CorrespAcc=30101810400000000225|PayeeINN=7707083893|Sum=150000"
                 + "|Purpose=Оплата по счёту № 15").getBytes(StandardCharsets.UTF_8));
 
         DocumentActivity document = next(scan, DocumentActivity.class);
@@ -286,5 +285,68 @@ public class ScanChargesPhotoTest {
         payPhoto(reuse, null, null);
         DocumentsCalls.Doc second = lastDocument();
         assertTrue(second != first && "processed".equals(second.state) && "Счёт за октябрь".equals(second.purpose));
+    }
+
+    /** Allows the QR scanner the camera, as a person would, and shows it the code; returns the scanner. */
+    private static QrPaymentActivity scan(QrPaymentActivity scan, byte[] code) {
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(scan).getLastRequestedPermission();
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        findView(scan.getWindow().getDecorView(), RemoteView.class).scan(code);
+        return scan;
+    }
+
+    /**
+     * The rules the jobs rest on: a code that is no payment is refused with a message and no
+     * document; a payment code in Windows-1251 (ST00011) read as Windows-1252 is read again as
+     * Windows-1251; a UIN of a wrong
+     * length is refused before any search; a shared file from the app's own private data is
+     * refused and copied nowhere.
+     */
+    @Test
+    public void scanChargeAndShareRules() throws Exception {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        QrPaymentActivity refused = scan(AppRun.open(QrPaymentActivity.getStartIntent(main)),
+                "https://example.org/menu".getBytes(StandardCharsets.UTF_8));
+        String message = refused.getString(R.string.sbp_set_default_bank_error_timeout);
+        AppRun.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && message.equals(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // a payment code in Windows-1251 that a reader took for Windows-1252, handed to the scanner
+        Bundle code = new Bundle();
+        code.putString("extra_url", new String(("ST00011|Name=ООО «Ромашка»|PersonalAcc=40702810500000001234"
+                + "|BankName=ПАО «Сбербанк»|BIC=044525225|CorrespAcc=30101810400000000225|Sum=9900")
+                .getBytes("windows-1251"), "windows-1252"));
+        QrPaymentActivity cp1251 = AppRun.open(QrPaymentActivity.getStartIntent(main, code));
+        DocumentActivity document = next(cp1251, DocumentActivity.class);
+        AppRun.waitForText(document.getWindow().getDecorView(), "ООО «Ромашка»");
+
+        Activity search = AppRun.open(new Intent(main, ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpDataActivity.class)
+                .putExtra("wake_type", "1"));
+        AppRun.waitForText(search.getWindow().getDecorView(), "772812345678");
+        ((TabLayout) search.findViewById(R.id.tabs)).getTabAt(1).select();
+        ((PmEditField) search.findViewById(R.id.field_uin)).setCurrentValue("1820996524501234567");
+        List<GisgmpCalls.Request> requests = GisgmpCalls.requests(AppRun.bank().bank(),
+                AppRun.bank().bank().client("ivanov").customers.get(0));
+        int searched = requests.size();
+        search.findViewById(R.id.btn_proceed).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(search.getString(R.string.gisgmp_data_error_uin), ShadowToast.getTextOfLatestToast());
+        assertEquals(searched, requests.size());
+
+        File own = new File(main.getApplicationInfo().dataDir, "shared_prefs.jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", own);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        File[] before = App.core().getStore().getPhotodeskDir().listFiles();
+        Activity receiver = AppRun.open(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(own)).setClass(main, PhotodeskReceiver.class));
+        AppRun.waitUntil("the refusal", receiver::isFinishing);
+        assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
+        File[] copies = App.core().getStore().getPhotodeskDir().listFiles();
+        assertEquals(before == null ? 0 : before.length, copies == null ? 0 : copies.length);
     }
 }

@@ -64,7 +64,12 @@ public abstract class AbstractQrScanActivity extends BaseActivity {
         container.addView(qrCameraWidget, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         qrCameraWidget.setCallback(scanResultSubject::onNext);
+    }
 
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // After the subclass's onCreate, which reads the code its intent may carry.
         prepareForScan();
     }
 
