@@ -301,7 +301,7 @@ public class ScanChargesPhotoTest {
      * document; a payment code in Windows-1251 (ST00011) read as Windows-1252 is read again as
      * Windows-1251; a UIN of a wrong
      * length is refused before any search; a shared file from the app's own private data is
-     * refused and copied nowhere.
+     * refused and copied nowhere; a photo whose file is gone is told as one that cannot be processed.
      */
     @Test
     public void scanChargeAndShareRules() throws Exception {
@@ -348,5 +348,10 @@ public class ScanChargesPhotoTest {
         assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
         File[] copies = App.core().getStore().getPhotodeskDir().listFiles();
         assertEquals(before == null ? 0 : before.length, copies == null ? 0 : copies.length);
+
+        // a photo of the history whose file is gone cannot be processed
+        Activity gone = AppRun.open(PhotodeskPaymentActivity.getStartIntent(main,
+                Uri.fromFile(new File(App.core().getStore().getPhotodeskDir(), "gone"))));
+        AppRun.waitForText(gone.getWindow().getDecorView(), gone.getString(R.string.photodesk_error_image_processing));
     }
 }

@@ -87,7 +87,8 @@ public class PhotodeskPaymentPresenter extends Presenter<PhotodeskPaymentActivit
     private Observable<Bitmap> decodeUri(final Uri uri) {
         // Only a 100 by 100 preview is decoded here. makePayment reads the full image again from
         // the same uri.
-        return Observable.fromCallable(() -> BitmapUtils.decodeBitmapFromUri(context, uri, 100, 100));
+        return Observable.fromCallable(() -> BitmapUtils.decodeBitmapFromUri(context, uri, 100, 100))
+                .onErrorResumeNext(e -> Observable.error(new DecodeUriException(e)));
     }
 
     /**
