@@ -282,6 +282,14 @@ public class ScanChargesPhotoTest {
         AppRun.waitUntil("the earlier account", () -> source.getCurrentValue() != null
                 && source.getCurrentValue().is("40817810700000000705"));
         assertEquals("Счёт за октябрь", ((PmEditField) reuse.findViewById(R.id.edit_comment)).getCurrentValue());
+        // the photo opens in a viewer, shared through the app's file provider
+        reuse.findViewById(R.id.image_doc).performClick();
+        Intent viewer = AppRun.nextScreen(reuse);
+        while (!Intent.ACTION_VIEW.equals(viewer.getAction())) {
+            viewer = AppRun.nextScreen(reuse);
+        }
+        assertEquals("content", viewer.getData().getScheme());
+        ShadowLooper.idleMainLooper();
         payPhoto(reuse, null, null);
         DocumentsCalls.Doc second = lastDocument();
         assertTrue(second != first && "processed".equals(second.state) && "Счёт за октябрь".equals(second.purpose));
