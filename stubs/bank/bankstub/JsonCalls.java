@@ -48,6 +48,7 @@ final class JsonCalls {
         LoginCalls.registerJson(calls);
         NotificationsCalls.register(calls);
         SettingsCalls.registerJson(calls);
+        GisgmpCalls.register(calls);
     }
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */

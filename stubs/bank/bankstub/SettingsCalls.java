@@ -179,7 +179,19 @@ public final class SettingsCalls {
     }
 
     static void registerJson(Map<String, Function<Call, Object>> calls) {
-        calls.put("GET gisgmp/settings", c -> data(c).gisgmp.getOrDefault(customerId(c), new GisgmpGetSettingsResponse()));
+        // until saved, the requisites the bank knows of the customer
+        calls.put("GET gisgmp/settings", c -> {
+            GisgmpGetSettingsResponse saved = data(c).gisgmp.get(customerId(c));
+            if (saved != null) {
+                return saved;
+            }
+            Seed.CustomerData customer = c.bank.currentCustomer(c.active());
+            GisgmpGetSettingsResponse known = new GisgmpGetSettingsResponse();
+            known.inn = customer.info.inn;
+            known.snils = customer.info.snils;
+            known.registrationNumbers = new ArrayList<>();
+            return known;
+        });
         calls.put("POST gisgmp/settings", c -> {
             long customer = customerId(c);
             GisgmpSettingsSaveRequest request = c.json(GisgmpSettingsSaveRequest.class);
