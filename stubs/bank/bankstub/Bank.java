@@ -50,6 +50,8 @@ public class Bank {
     final StompHub stomp = new StompHub();
     /** Web log-ins waiting for the app to confirm them by QR, by the QR's uuid (LoginCalls). */
     public final Map<String, LoginCalls.WebLogin> webLogins = new ConcurrentHashMap<>();
+    /** Registrations without a session, by guid (RegistrationCalls). */
+    public final Map<String, RegistrationCalls.Application> applications = new ConcurrentHashMap<>();
     /** The push server (push/...). */
     public final PushServer push = new PushServer();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();

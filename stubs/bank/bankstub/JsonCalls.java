@@ -46,6 +46,7 @@ final class JsonCalls {
         SbpCalls.register(calls);
         PaymentsCalls.registerJson(calls);
         LoginCalls.registerJson(calls);
+        RegistrationCalls.register(calls);
     }
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */
