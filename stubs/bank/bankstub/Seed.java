@@ -99,6 +99,10 @@ public class Seed {
     @Element(name = "sbp", required = false)
     public SbpCalls.Data sbp;
 
+    /** People the state biometrics system has verified (EbsCalls). */
+    @ElementList(name = "ebs_persons", entry = "person", required = false)
+    public List<EbsCalls.Person> ebsPersons = new ArrayList<>();
+
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {
         @Attribute(name = "app_id", required = false) @SerializedName("appId")
