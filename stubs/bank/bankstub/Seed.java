@@ -173,6 +173,8 @@ public class Seed {
         public final Set<String> pushTokens = new HashSet<>();
         public String prevLastLogin;
         public long currentCustomerId;
+        /** Answers of check_pending still to say "pending" (the bank preparing the customer's data); 0: ready. */
+        public final java.util.concurrent.atomic.AtomicInteger pending = new java.util.concurrent.atomic.AtomicInteger();
     }
 
     /** A customer with its products. */

@@ -44,8 +44,12 @@ final class XmlCalls {
         calls.put("pre_isfront_login", this::preIsFrontLogin);
         calls.put("isfront_login", this::isFrontLogin);
         calls.put("check_pending", c -> {
-            c.session();
-            return Xml.of(new CheckPendingResponse()).attr("pending", "false");
+            Seed.Client client = c.session().client;
+            if (!client.userId.equals(c.need("id"))) {
+                throw new BankError(404, "CUSTOMER_NOT_FOUND", "Клиент не найден", "id");
+            }
+            boolean pending = client.pending.getAndUpdate(n -> Math.max(0, n - 1)) > 0;
+            return Xml.of(new CheckPendingResponse()).attr("pending", String.valueOf(pending));
         });
         calls.put("send_auth_code", c -> {
             Bank.Code code = c.bank.issueCode(c.session(Bank.AUTH, Bank.ACTIVE), "auth");
@@ -246,7 +250,7 @@ final class XmlCalls {
 
         IsFrontLoginResponse response = new IsFrontLoginResponse();
         response.authRequired = client.confirmLogin;
-        response.pending = false;
+        response.pending = client.pending.get() > 0;
         response.passwordChange = new IsFrontLoginResponse.PasswordChange();
         response.passwordChange.required = client.passwordChangeRequired;
         response.customers = new IsFrontLoginResponse.Customers();

@@ -56,4 +56,29 @@ public class SessionControllerTest {
             }
         });
     }
+
+    @Test
+    public void keepAlivePingsHoldTheBanksSessionWhileIdle() {
+        AppRun.login("ivanov", "Qwerty123");
+        SessionController controller = App.core().getSessionController();
+        int bankIdle = AppRun.bank().bank().seed.sessionIdleSeconds;
+        AppRun.bank().bank().setSessionIdleSeconds(3);
+        controller.setPingInterval(1);
+        controller.setMaxIdleTime(2);
+        controller.setKeepAlive(true);
+        try {
+            long end = System.currentTimeMillis() + 6_000;
+            AppRun.waitUntil("twice the bank's idle time", () -> System.currentTimeMillis() > end || !controller.isRunning());
+
+            assertTrue(controller.isRunning());
+            assertTrue(App.core().getSession().isActive());
+            // the session still works at the bank: only the pings touched it
+            App.core().getIsFrontApi().ping().toBlocking().first();
+        } finally {
+            AppRun.bank().bank().setSessionIdleSeconds(bankIdle);
+            controller.setKeepAlive(false);
+            controller.setPingInterval(SessionController.DEFAULT_PING_INTERVAL);
+            controller.stop();
+        }
+    }
 }

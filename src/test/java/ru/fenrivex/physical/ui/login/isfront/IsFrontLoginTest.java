@@ -1,5 +1,6 @@
 package ru.fenrivex.physical.ui.login.isfront;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import bankstub.Seed;
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.ui.main.MainActivity;
@@ -19,6 +21,18 @@ public class IsFrontLoginTest {
     public void passwordAndCodeOpenTheMainScreen() {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
 
+        assertTrue(App.core().getSession().isActive());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void pendingCustomerIsAskedForAgainUntilReady() {
+        Seed.Client client = AppRun.bank().bank().client("ivanov");
+        client.pending.set(1); // the bank still prepares the customer: the first check says "pending"
+
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+
+        assertEquals(0, client.pending.get());
         assertTrue(App.core().getSession().isActive());
         assertFalse(main.isFinishing());
     }
