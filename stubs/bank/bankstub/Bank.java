@@ -58,6 +58,7 @@ public class Bank {
     private final SecureRandom random = new SecureRandom();
     private final AtomicInteger codeNumbers = new AtomicInteger();
     private volatile String lastCode;
+    private volatile String lastSms;
     private volatile String unavailableText;
 
     public Bank(InputStream seedXml) {
@@ -105,6 +106,11 @@ public class Bank {
             }
         }
         return null;
+    }
+
+    /** The text of the last SMS with a one-time code (to any phone). */
+    public String lastSms() {
+        return lastSms;
     }
 
     /** The last one-time code sent (to any phone). */
@@ -179,8 +185,9 @@ public class Bank {
         code.expiresAt = System.currentTimeMillis() + codeLifetimeSeconds() * 1000L;
         session.code = code;
         lastCode = code.value;
-        System.out.println("[bank stand-in] SMS to " + session.client.phone + ": code " + code.value
-                + " (No. " + code.number + ") for " + operation);
+        // as the bank's SMS reads: "N<code number>: <code>", which the app's SMS reader parses
+        lastSms = "N" + code.number + ": " + code.value + " - код для " + operation;
+        System.out.println("[bank stand-in] SMS to " + session.client.phone + ": " + lastSms);
         return code;
     }
 
