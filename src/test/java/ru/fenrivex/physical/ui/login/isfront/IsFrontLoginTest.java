@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Objects;
 
@@ -55,35 +56,72 @@ public class IsFrontLoginTest {
         assertFalse(main.isFinishing());
     }
 
-    @Test
-    public void theCodeSmsFillsTheCodeDialog() {
+    /** The hub from the launcher, with its log-in form's view (in hub[0], view[0]). */
+    private static void openForm(InfoActivity[] hub, View[] view) {
         // a device lists its features; the log-in's device fingerprint reads them
         FeatureInfo touchscreen = new FeatureInfo();
         touchscreen.name = PackageManager.FEATURE_TOUCHSCREEN;
         Shadows.shadowOf(App.core().getContext().getPackageManager()).addSystemAvailableFeature(touchscreen);
-        String before = AppRun.bank().lastCode();
+        AppRun.bank();
         LandingActivity landing = AppRun.open(AppRun.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get()));
         landing.findViewById(R.id.btn_login).performClick();
-        InfoActivity hub = AppRun.open(AppRun.nextScreen(landing));
+        hub[0] = AppRun.open(AppRun.nextScreen(landing));
         IsFrontLoginFragment[] form = new IsFrontLoginFragment[1];
-        AppRun.waitUntil("the log-in form", () -> (form[0] = AppRun.find(hub.getSupportFragmentManager(),
+        AppRun.waitUntil("the log-in form", () -> (form[0] = AppRun.find(hub[0].getSupportFragmentManager(),
                 IsFrontLoginFragment.class)) != null && form[0].getView() != null);
-        View view = form[0].getView();
-        ((PmEditField) view.findViewById(R.id.field_username)).setCurrentValue("ivanov");
-        ((PmEditField) view.findViewById(R.id.field_password)).setCurrentValue("Qwerty123");
+        view[0] = form[0].getView();
+    }
+
+    /** Types the credentials, taps "log in" and returns the code dialog that the bank's fresh code goes with. */
+    private static AbstractSigningDialog submit(View view, String login, String password) {
+        String before = AppRun.bank().lastCode();
+        ((PmEditField) view.findViewById(R.id.field_username)).setCurrentValue(login);
+        ((PmEditField) view.findViewById(R.id.field_password)).setCurrentValue(password);
         view.findViewById(R.id.btn_login).performClick();
         AppRun.waitUntil("the code dialog", () -> ShadowDialog.getLatestDialog() instanceof AbstractSigningDialog
                 && ShadowDialog.getLatestDialog().isShowing() && !Objects.equals(before, AppRun.bank().lastCode()));
-        AbstractSigningDialog dialog = (AbstractSigningDialog) ShadowDialog.getLatestDialog();
+        return (AbstractSigningDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void wrongPasswordAndWrongCodeAreRefused() {
+        InfoActivity[] hub = new InfoActivity[1];
+        View[] view = new View[1];
+        openForm(hub, view);
+        ((PmEditField) view[0].findViewById(R.id.field_username)).setCurrentValue("ivanov");
+        ((PmEditField) view[0].findViewById(R.id.field_password)).setCurrentValue("wrong-password");
+        view[0].findViewById(R.id.btn_login).performClick();
+        AppRun.waitUntil("the bank's refusal", () -> "Неверный логин или пароль".equals(ShadowToast.getTextOfLatestToast()));
+
+        AbstractSigningDialog dialog = submit(view[0], "ivanov", "Qwerty123");
+        String code = AppRun.bank().lastCode();
+        dialog.fieldCode.setCurrentValue(code.equals("0000") ? "1111" : "0000");
+        dialog.findViewById(R.id.btn_proceed).performClick();
+        AppRun.waitUntil("the wrong code refused", () -> "Неверный код подтверждения".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+        assertFalse(App.core().getSession().isActive());
+
+        // the same code, typed right, still logs in
+        dialog.fieldCode.setCurrentValue(code);
+        dialog.findViewById(R.id.btn_proceed).performClick();
+        assertEquals(MainActivity.class.getName(), AppRun.nextScreen(hub[0]).getComponent().getClassName());
+    }
+
+    @Test
+    public void theCodeSmsFillsTheCodeDialog() {
+        InfoActivity[] hub = new InfoActivity[1];
+        View[] view = new View[1];
+        openForm(hub, view);
+        AbstractSigningDialog dialog = submit(view[0], "ivanov", "Qwerty123");
 
         // the bank's SMS arrives through the HMS SMS retriever
         Intent sms = new Intent("com.huawei.hms.auth.api.phone.SMS_RETRIEVED");
         sms.putExtra("com.huawei.hms.auth.api.phone.EXTRA_STATUS", Status.SUCCESS);
         sms.putExtra("com.huawei.hms.auth.api.phone.EXTRA_SMS_MESSAGE", AppRun.bank().bank().lastSms());
-        hub.sendBroadcast(sms);
+        hub[0].sendBroadcast(sms);
         AppRun.waitUntil("the code filled in", () -> AppRun.bank().lastCode().equals(dialog.fieldCode.getCurrentValue()));
         dialog.findViewById(R.id.btn_proceed).performClick();
 
-        assertEquals(MainActivity.class.getName(), AppRun.nextScreen(hub).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRun.nextScreen(hub[0]).getComponent().getClassName());
     }
 }
