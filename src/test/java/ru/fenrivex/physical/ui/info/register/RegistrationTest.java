@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Objects;
@@ -26,6 +29,8 @@ import bankstub.RegistrationCalls;
 import bankstub.Seed;
 
 import com.huawei.hms.aaid.HmsInstanceId;
+
+import devicestub.AndroidKeyStoreProvider;
 
 import ru.cytanex.api.IsFrontApiUtils;
 import ru.fenrivex.physical.App;
@@ -37,6 +42,8 @@ import ru.fenrivex.physical.ui.info.register.auto.AutoRegistrationActivity;
 import ru.fenrivex.physical.ui.info.register.auto.phone.AutoCardPhoneRegistrationFragment;
 import ru.fenrivex.physical.ui.info.register.auto.phone.AutoPhoneRegistrationActivity;
 import ru.fenrivex.physical.ui.landing.LandingActivity;
+import ru.fenrivex.physical.ui.login.chooser.AutoPhoneLoginChooserActivity;
+import ru.fenrivex.physical.ui.login.fp.AutoPhoneFingerprintEnrollActivity;
 import ru.fenrivex.physical.ui.login.isfront.IsFrontLoginFragment;
 import ru.fenrivex.physical.ui.login.phone.PhoneLoginFragment;
 import ru.fenrivex.physical.ui.login.pin.AutoPhonePinEnrollActivity;
@@ -88,16 +95,17 @@ public class RegistrationTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.contains("petrov2026"));
-        RegistrationCalls.Application application = AppRun.bank().bank().applications.values().iterator().next();
+        RegistrationCalls.Application application = AppRun.bank().bank().applications.values().stream()
+                .filter(a -> a.phone.replaceAll("\\D", "").equals("79035551122")).findFirst().get();
         assertEquals("registered", application.state);
-        assertEquals("79035551122", application.phone.replaceAll("\\D", ""));
     }
 
-    @Test
-    public void phoneAndCardRegisterThisDeviceForPinLogIn() {
-        Store store = App.core().getStore();
+    /**
+     * On the hub's phone tab: the phone, then a card of the client's and the code sent to the
+     * phone; returns the screen the hub opens next (the log-in method to enrol).
+     */
+    private static Intent registerByPhone(InfoActivity hub) {
         HmsInstanceId.token = "push-token-1"; // the check sends the device's push token: a device with HMS
-        InfoActivity hub = hub();
         PhoneLoginFragment[] form = new PhoneLoginFragment[1];
         AppRun.waitUntil("the phone tab", () -> (form[0] = AppRun.find(hub.getSupportFragmentManager(),
                 PhoneLoginFragment.class)) != null && form[0].getView() != null);
@@ -118,8 +126,23 @@ public class RegistrationTest {
 
         AppRun.waitUntil("the phone confirmed", screen::isFinishing);
         Shadows.shadowOf(hub).receiveResult(registration, Activity.RESULT_OK, Shadows.shadowOf(screen).getResultIntent());
+        return AppRun.nextScreen(hub);
+    }
+
+    private static void assertDeviceKeyRegistered(Store store) {
+        assertEquals("ivanov", store.getLastUserName());
+        Seed.Client client = AppRun.bank().bank().client("ivanov");
+        synchronized (client.mkeys) {
+            assertEquals(store.getMkeyHash(), IsFrontApiUtils.sha256(client.mkeys.get(store.getInstallId())).toUpperCase());
+        }
+    }
+
+    @Test
+    public void phoneAndCardRegisterThisDeviceForPinLogIn() {
+        Store store = App.core().getStore();
+        InfoActivity hub = hub();
         // no fingerprint reader: straight to the PIN
-        Intent pin = AppRun.nextScreen(hub);
+        Intent pin = registerByPhone(hub);
         AutoPhonePinEnrollActivity enroll = AppRun.open(pin);
         for (char digit : "12341234".toCharArray()) {
             enroll.findViewById(enroll.getResources().getIdentifier("btn_" + digit, "id", enroll.getPackageName())).performClick();
@@ -129,10 +152,31 @@ public class RegistrationTest {
         Shadows.shadowOf(hub).receiveResult(pin, Activity.RESULT_OK, null);
 
         assertTrue(store.isPinAuthEnabled());
-        assertEquals("ivanov", store.getLastUserName());
-        Seed.Client client = AppRun.bank().bank().client("ivanov");
-        synchronized (client.mkeys) {
-            assertEquals(store.getMkeyHash(), IsFrontApiUtils.sha256(client.mkeys.get(store.getInstallId())).toUpperCase());
-        }
+        assertDeviceKeyRegistered(store);
+    }
+
+    @Test
+    public void withAFingerprintReaderThePhoneRegistrationEnrolsAFinger() {
+        Store store = App.core().getStore();
+        AndroidKeyStoreProvider.install();
+        ShadowFingerprintManager reader = Shadow.extract(App.core().getContext().getSystemService(Context.FINGERPRINT_SERVICE));
+        reader.setIsHardwareDetected(true);
+        reader.setDefaultFingerprints(1);
+        InfoActivity hub = hub();
+        Intent method = registerByPhone(hub);
+        AutoPhoneLoginChooserActivity chooser = AppRun.open(method);
+        chooser.findViewById(R.id.btn_enroll_fp).performClick();
+        Intent fp = AppRun.nextScreen(chooser);
+        AutoPhoneFingerprintEnrollActivity enroll = AppRun.open(fp);
+        AppRun.waitUntil("the fingerprint prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        reader.authenticationSucceeds();
+
+        AppRun.waitUntil("the finger enrolled", enroll::isFinishing);
+        Shadows.shadowOf(chooser).receiveResult(fp, Activity.RESULT_OK, null);
+        assertTrue(chooser.isFinishing());
+        Shadows.shadowOf(hub).receiveResult(method, Activity.RESULT_OK, null);
+
+        assertTrue(store.isFpAuthEnabled());
+        assertDeviceKeyRegistered(store);
     }
 }
