@@ -51,6 +51,10 @@ public final class RegistrationCalls {
 
     static void register(Map<String, Function<Call, Object>> calls) {
         calls.put("POST otp/storage-cache", c -> {
+            if (!"phone".equals(c.q("itemCode"))) {
+                // other items (petitions' data) are not kept here
+                throw new BankError(404, "NOT_FOUND", "Метод не поддерживается: otp/storage-cache " + c.q("itemCode"));
+            }
             @SuppressWarnings("unchecked")
             Map<String, String> data = c.json(Map.class);
             String phone = data.get("phone");
