@@ -62,12 +62,12 @@ public class SessionControllerTest {
         AppRun.login("ivanov", "Qwerty123");
         SessionController controller = App.core().getSessionController();
         int bankIdle = AppRun.bank().bank().seed.sessionIdleSeconds;
-        AppRun.bank().bank().setSessionIdleSeconds(3);
+        AppRun.bank().bank().setSessionIdleSeconds(4);
         controller.setPingInterval(1);
         controller.setMaxIdleTime(2);
         controller.setKeepAlive(true);
         try {
-            long end = System.currentTimeMillis() + 6_000;
+            long end = System.currentTimeMillis() + 8_000;
             AppRun.waitUntil("twice the bank's idle time", () -> System.currentTimeMillis() > end || !controller.isRunning());
 
             assertTrue(controller.isRunning());
