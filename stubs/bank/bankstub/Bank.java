@@ -50,6 +50,8 @@ public class Bank {
     final StompHub stomp = new StompHub();
     /** Web log-ins waiting for the app to confirm them by QR, by the QR's uuid (LoginCalls). */
     public final Map<String, LoginCalls.WebLogin> webLogins = new ConcurrentHashMap<>();
+    /** Registrations without a session, by guid (RegistrationCalls). */
+    public final Map<String, RegistrationCalls.Application> applications = new ConcurrentHashMap<>();
     /** The push server (push/...). */
     public final PushServer push = new PushServer();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -107,14 +109,14 @@ public class Bank {
         return null;
     }
 
+    /** The text of the last SMS with a one-time code (to any phone). */
+    public String lastSms() {
+        return lastSms;
+    }
+
     /** The last one-time code sent (to any phone). */
     public String lastCode() {
         return lastCode;
-    }
-
-    /** The text of the last SMS with a code, as the phone receives it ("N<number>: <code> ..."). */
-    public String lastSms() {
-        return lastSms;
     }
 
     public void setSessionIdleSeconds(int seconds) {

@@ -49,6 +49,8 @@ final class JsonCalls {
         NotificationsCalls.register(calls);
         SettingsCalls.registerJson(calls);
         GisgmpCalls.register(calls);
+        RegistrationCalls.register(calls);
+        new EbsCalls().register(calls);
     }
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */

@@ -114,6 +114,10 @@ public class Seed {
     @ElementList(name = "tax_reasons", entry = "reason", required = false)
     public List<ru.cytanex.api.model.TaxItem> taxReasons = new ArrayList<>();
 
+    /** People the state biometrics system has verified (EbsCalls). */
+    @ElementList(name = "ebs_persons", entry = "person", required = false)
+    public List<EbsCalls.Person> ebsPersons = new ArrayList<>();
+
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {
         @Attribute(name = "app_id", required = false) @SerializedName("appId")
@@ -188,6 +192,8 @@ public class Seed {
         public final Set<String> readLater = new HashSet<>();
         public String prevLastLogin;
         public long currentCustomerId;
+        /** Answers of check_pending still to say "pending" (the bank preparing the customer's data); 0: ready. */
+        public final java.util.concurrent.atomic.AtomicInteger pending = new java.util.concurrent.atomic.AtomicInteger();
     }
 
     /** A customer with its products. */

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import bankstub.BankServer;
+import devicestub.AndroidKeyStoreProvider;
 import ru.fenrivex.physical.ui.common.signing.AbstractSigningDialog;
 import ru.fenrivex.physical.ui.info.InfoActivity;
 import ru.fenrivex.physical.ui.landing.LandingActivity;

@@ -1,7 +1,9 @@
-// A stand-in, for tests, of Android's "AndroidKeyStore" (the device's key store service, which
-// the JVM under Robolectric lacks): RSA key pairs generated under an alias with a
+// A stand-in of the device's "AndroidKeyStore" (the platform's key store provider, which
+// Robolectric lacks), for running the app here: RSA key pairs (the push key's EncryptedStore) and
+// AES keys (the fingerprint log-in, ui/login/fp/FingerprintHelper) generated under an alias with a
 // KeyGenParameterSpec are kept in memory and read back through KeyStore.getInstance("AndroidKeyStore").
-package ru.fenrivex.physical;
+// Tests install it with install() (AppRun.bank() does).
+package devicestub;
 
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -27,9 +29,15 @@ import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
 public final class AndroidKeyStoreProvider extends Provider {
 
     private static final Map<String, KeyStore.PrivateKeyEntry> ENTRIES = new ConcurrentHashMap<>();
+    /** The device's secret keys by alias. */
+    static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
     /** Puts the key store in place of any earlier one (of an earlier test's class loader). */
     public static void install() {
@@ -49,6 +57,12 @@ public final class AndroidKeyStoreProvider extends Provider {
             @Override
             public Object newInstance(Object parameter) {
                 return new Generator();
+            }
+        });
+        putService(new Service(this, "KeyGenerator", "AES", AesGenerator.class.getName(), null, null) {
+            @Override
+            public Object newInstance(Object parameter) {
+                return new AesGenerator();
             }
         });
     }
@@ -122,6 +136,46 @@ public final class AndroidKeyStoreProvider extends Provider {
         }
     }
 
+    static final class AesGenerator extends KeyGeneratorSpi {
+        private String alias;
+        private int size = 256;
+        private SecureRandom random = new SecureRandom();
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+            throw new IllegalStateException("AndroidKeyStore keys need a KeyGenParameterSpec");
+        }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            if (!(params instanceof KeyGenParameterSpec)) {
+                throw new InvalidAlgorithmParameterException("KeyGenParameterSpec expected");
+            }
+            KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
+            alias = spec.getKeystoreAlias();
+            if (spec.getKeySize() > 0) {
+                size = spec.getKeySize();
+            }
+            if (random != null) {
+                this.random = random;
+            }
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+            throw new IllegalStateException("AndroidKeyStore keys need a KeyGenParameterSpec");
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            byte[] bytes = new byte[size / 8];
+            random.nextBytes(bytes);
+            SecretKey key = new SecretKeySpec(bytes, "AES");
+            KEYS.put(alias, key);
+            return key;
+        }
+    }
+
     static final class Store extends KeyStoreSpi {
         @Override
         public void engineLoad(InputStream stream, char[] password) {
@@ -135,13 +189,14 @@ public final class AndroidKeyStoreProvider extends Provider {
         /** Android's key store asks no password for its entries. */
         @Override
         public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
-            return ENTRIES.get(alias);
+            Key key = KEYS.get(alias);
+            return key != null ? new KeyStore.SecretKeyEntry((SecretKey) key) : ENTRIES.get(alias);
         }
 
         @Override
         public Key engineGetKey(String alias, char[] password) {
             KeyStore.PrivateKeyEntry entry = ENTRIES.get(alias);
-            return entry == null ? null : entry.getPrivateKey();
+            return entry == null ? KEYS.get(alias) : entry.getPrivateKey();
         }
 
         @Override
@@ -163,7 +218,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-            throw new UnsupportedOperationException();
+            KEYS.put(alias, key);
         }
 
         @Override
@@ -179,26 +234,29 @@ public final class AndroidKeyStoreProvider extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             ENTRIES.remove(alias);
+            KEYS.remove(alias);
         }
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(ENTRIES.keySet());
+            java.util.Set<String> aliases = new java.util.HashSet<>(ENTRIES.keySet());
+            aliases.addAll(KEYS.keySet());
+            return Collections.enumeration(aliases);
         }
 
         @Override
         public boolean engineContainsAlias(String alias) {
-            return ENTRIES.containsKey(alias);
+            return ENTRIES.containsKey(alias) || KEYS.containsKey(alias);
         }
 
         @Override
         public int engineSize() {
-            return ENTRIES.size();
+            return ENTRIES.size() + KEYS.size();
         }
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return ENTRIES.containsKey(alias);
+            return ENTRIES.containsKey(alias) || KEYS.containsKey(alias);
         }
 
         @Override
