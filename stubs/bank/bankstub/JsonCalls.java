@@ -30,6 +30,7 @@ final class JsonCalls {
             return response;
         });
         DocumentsCalls.json(calls);
+        LoanDocumentsCalls.json(calls);
         PushServer.registerJson(calls);
         HistoryCalls.registerJson(calls);
         MessagesCalls.registerJson(calls);

@@ -134,6 +134,7 @@ final class XmlCalls {
             return Xml.of(response);
         });
         DocumentsCalls.xml(calls);
+        LoanDocumentsCalls.xml(calls);
         calls.put("news_titles", c -> {
             String since = c.q("date");
             NewsTitlesResponse response = new NewsTitlesResponse();
