@@ -4,17 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import bankstub.Bank;
 import bankstub.DocumentsCalls;
+import bankstub.Seed;
+import ru.cytanex.api.model.Loan;
+import ru.fenrivex.physical.ui.main.products.ProductsFragment;
+import androidx.fragment.app.Fragment;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
@@ -22,6 +31,7 @@ import ru.fenrivex.physical.ui.main.MainActivity;
 
 /** Loan, loyalty, sign-method and payment-gate documents, each from the screen that starts it in the app. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class LoanAndServiceDocumentsTest {
 
     /**
@@ -48,6 +58,80 @@ public class LoanAndServiceDocumentsTest {
         again.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(again, null);
         assertEquals("msign", DocumentsCalls.signType(bank, "ivanov"));
+    }
+
+    /**
+     * Job 10: the loan's screen, "repay the loan": a payment from the current account to the loan
+     * account; over the bank's control limit the result step says so in a dialog (job 22).
+     */
+    @Test
+    public void loanRepaymentPayment() {
+        Bank bank = AppRun.bank().bank();
+        Loan loan = ivanov(bank).loans.get(0);
+        double rest = loan.restAmount;
+        double current = DocumentJobsTest.account(bank, "40817810700000000705").balance;
+        DocumentActivity screen = loanAction("Погасить кредит");
+        assertEquals(loan.account, DocumentJobsTest.field(screen, "payeeAccount").getValue());
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "payerAccount"), "40817810700000000705");
+        DocumentJobsTest.field(screen, "amount").setValue("5000");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentsCalls.setControlLimit(bank, 1000);
+        try {
+            DocumentJobsTest.sign(screen, null);
+            // Job 22: over the control limit, the result step tells so in a dialog.
+            dismiss("Операция превышает лимит и требует подтверждения");
+        } finally {
+            DocumentsCalls.setControlLimit(bank, 100_000);
+        }
+        assertEquals(current - 5000, DocumentJobsTest.account(bank, "40817810700000000705").balance, 0.001);
+        assertEquals(rest - 5000, loan.restAmount, 0.001);
+        assertEquals(-rest + 5000, DocumentJobsTest.account(bank, loan.account).balance, 0.001);
+    }
+
+    /**
+     * Job 11: the loan's screen, partial early repayment: the bank takes the amount from the
+     * servicing account and lowers the rest and the monthly payment; the result step's dialog
+     * tells the next payment (job 22).
+     */
+    @Test
+    public void earlyPartialRepayment() {
+        Bank bank = AppRun.bank().bank();
+        Loan loan = ivanov(bank).loans.get(0);
+        double card = DocumentJobsTest.account(bank, "40817810100000000701").balance;
+        double rest = loan.restAmount;
+        double monthly = Math.round(loan.partialPayment.amount * (rest - 20000) / rest * 100) / 100.0;
+        DocumentActivity screen = loanAction("Частичное погашение");
+        DocumentJobsTest.field(screen, "amount").setValue("20000");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertEquals(card - 20000, DocumentJobsTest.account(bank, "40817810100000000701").balance, 0.001);
+        assertEquals(rest - 20000, loan.restAmount, 0.001);
+        assertEquals(monthly, loan.partialPayment.amount, 0.001);
+        dismiss(String.format(java.util.Locale.ROOT, "Следующий платёж 2026-12-14 составит %.2f.", monthly));
+    }
+
+    /** Waits for the result step's message dialog with a text starting so and closes it. */
+    private static void dismiss(String message) {
+        AppRun.waitUntil("the dialog " + message, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(message)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Seed.CustomerData ivanov(Bank bank) {
+        return bank.client("ivanov").customers.get(0);
+    }
+
+    /** Logs in, opens the loan from the products tab and taps the action; returns the document screen. */
+    private static DocumentActivity loanAction(String action) {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        View products = ((Fragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProductsFragment).findFirst().get()).getView();
+        AppRun.click(products, "Потребительский кредит");
+        Activity loan = AppRun.open(AppRun.nextScreen(main));
+        AppRun.click(loan.getWindow().getDecorView(), action);
+        return AppRun.open(AppRun.nextScreen(loan));
     }
 
     static void clickRow(Activity screen, int listId, String text) {
