@@ -7,22 +7,37 @@
 // - petitions/save of a loan repayment payment and create_custom_petition of an early repayment
 //   check the payer, the amount and the money and make the document move that money to the loan;
 // - sign_document, once such a document is processed, lowers the loan's rest (a full repayment
-//   closes the loan: rest 0, state "pogashen", the loan account at 0).
+//   closes the loan: rest 0, state "pogashen", the loan account at 0);
+// - a loan application is checked against the loan calculator's products and kept;
+// - the loyalty programme (loyalty_data, get_custom_combo_field of "LOYALTY"): a signed LOYALTY
+//   petition joins the customer with a cashback category, changes it or leaves.
 package bankstub;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Function;
 
 import ru.cytanex.api.http.CreateCustomPetitionResponse;
+import ru.cytanex.api.http.GetCustomComboFieldRequest;
+import ru.cytanex.api.http.GetCustomComboFieldResponse;
+import ru.cytanex.api.http.LoyaltyDataResponse;
 import ru.cytanex.api.http.SignDocumentRequest;
 import ru.cytanex.api.model.Account;
 import ru.cytanex.api.model.Card;
 import ru.cytanex.api.model.Document;
 import ru.cytanex.api.model.Loan;
+import ru.cytanex.api.model.LoanSettings;
 import ru.cytanex.api.model.Payment;
+import ru.cytanex.apijson.asyncfunc.http.requests.AsyncFuncRequest;
+import ru.cytanex.apijson.asyncfunc.http.responses.AsyncFuncResponse;
 import ru.cytanex.apijson.petitions.http.dto.CustomDocumentField;
 import ru.cytanex.apijson.petitions.http.requests.PetitionInfoRequest;
 import ru.cytanex.apijson.petitions.http.requests.PetitionsSaveRequest;
@@ -35,17 +50,61 @@ public final class LoanDocumentsCalls {
     private static final List<String> FULL = Arrays.asList("loan_full_repayment", "loan_full_repayment_type1");
     private static final String PAYMENT = "loan_repayment_payment";
     private static final String SIGN_TYPE = "change_doc_sign_type";
+    private static final String APPLICATION = "loan_application";
 
     private LoanDocumentsCalls() {
     }
 
-    /** Wraps the XML calls that DocumentsCalls registered. */
+    /** The loyalty programme's categories of cashback, key to name. */
+    private static final String[][] CATEGORIES = {{"1", "Супермаркеты"}, {"2", "АЗС"}, {"3", "Кафе и рестораны"}};
+
+    /** A customer's loyalty programme category ("joined"), or none. */
+    private static final Map<Seed.CustomerData, String> LOYALTY = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The category of the loyalty programme the customer joined, or null. */
+    public static String loyaltyCategory(Seed.CustomerData customer) {
+        return LOYALTY.get(customer);
+    }
+
+    /** Wraps the XML calls that DocumentsCalls registered; adds the loyalty programme's. */
     static void xml(Map<String, Function<Call, Xml>> calls) {
+        calls.put("loyalty_data", c -> {
+            LoyaltyDataResponse response = new LoyaltyDataResponse();
+            response.available = true;
+            response.loyaltyCategory = LOYALTY.get(c.bank.currentCustomer(c.active()));
+            response.isJoined = response.loyaltyCategory != null;
+            return Xml.of(response);
+        });
+        calls.put("get_custom_combo_field", c -> {
+            c.active();
+            GetCustomComboFieldRequest r = c.xml(GetCustomComboFieldRequest.class);
+            String[][] values = !"LOYALTY".equals(r.documentType) ? new String[0][]
+                    : "category".equals(r.fieldName) ? CATEGORIES
+                    : "actionType".equals(r.fieldName) ? new String[][] {{"подключение", "подключаюсь к Программе"},
+                            {"изменение", "меняю любимую категорию"}, {"отключение", "отключаюсь от Программы"}}
+                    : new String[0][];
+            GetCustomComboFieldResponse response = new GetCustomComboFieldResponse();
+            response.comboField = new GetCustomComboFieldResponse.ComboField();
+            response.comboField.values = new ArrayList<>();
+            for (String[] v : values) {
+                GetCustomComboFieldResponse.ComboField.Value value = new GetCustomComboFieldResponse.ComboField.Value();
+                value.key = v[0];
+                value.value = v[1];
+                response.comboField.values.add(value);
+            }
+            return Xml.of(response);
+        });
         Function<Call, Xml> create = calls.get("create_custom_petition");
         calls.put("create_custom_petition", c -> {
             Xml answer = create.apply(c);
             List<DocumentsCalls.Doc> docs = DocumentsCalls.documents(c.bank);
             DocumentsCalls.Doc doc = docs.get(docs.size() - 1);
+            if (APPLICATION.equals(doc.kind)) {
+                application(c, doc);
+            }
+            if ("LOYALTY".equals(doc.kind)) {
+                loyalty(c, doc);
+            }
             if (PARTIAL.contains(doc.kind) || FULL.contains(doc.kind)) {
                 repayment(c, doc);
                 CreateCustomPetitionResponse response = new CreateCustomPetitionResponse();
@@ -66,17 +125,58 @@ public final class LoanDocumentsCalls {
             if (!done && Payment.STATE_PROCESSED.equals(doc.state) && doc.fields.containsKey("loanId")) {
                 repaid(c.bank, doc);
             }
+            if (!done && Payment.STATE_PROCESSED.equals(doc.state) && "LOYALTY".equals(doc.kind)) {
+                if ("отключение".equals(doc.fields.get("actionType"))) {
+                    LOYALTY.remove(doc.owner);
+                } else {
+                    LOYALTY.put(doc.owner, doc.fields.get("category"));
+                }
+            }
             return answer;
         });
     }
 
-    /** Wraps the JSON calls that DocumentsCalls registered. */
+    /** Wraps the JSON calls that DocumentsCalls registered; adds the full repayment's amount by date. */
     static void json(Map<String, Function<Call, Object>> calls) {
+        calls.put("POST async-func/full-repayment-amount", c -> {
+            // parameters: the loan's contract number, the repayment date (dd.MM.yyyy), the date before
+            AsyncFuncRequest r = c.json(AsyncFuncRequest.class);
+            Seed.CustomerData owner = c.bank.currentCustomer(c.active());
+            AsyncFuncResponse response = new AsyncFuncResponse();
+            Loan loan = null;
+            for (Loan l : owner.loans) {
+                if (r.parameters != null && !r.parameters.isEmpty() && l.contractNumber.equals(r.parameters.get(0))) {
+                    loan = l;
+                }
+            }
+            if (loan == null) {
+                response.errors = "Кредит не найден";
+                return response;
+            }
+            LocalDate date;
+            try {
+                date = LocalDate.parse(r.parameters.get(1), DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+            } catch (RuntimeException e) {
+                response.invalidDateError = "Укажите дату погашения";
+                return response;
+            }
+            long days = ChronoUnit.DAYS.between(LocalDate.now(), date);
+            if (days < 0) {
+                response.invalidDateError = "Дата погашения не может быть раньше сегодняшней";
+                return response;
+            }
+            // The early payment of today and the interest on the rest until that day.
+            response.result = money(loan.earlyPayment + loan.restAmount * loan.rate / 36500 * days);
+            return response;
+        });
         Function<Call, Object> info = calls.get("POST petitions/info");
         calls.put("POST petitions/info", c -> {
             PetitionInfoRequest r = c.json(PetitionInfoRequest.class);
             if (r.petitionId == null && (PARTIAL.contains(r.itemCode) || FULL.contains(r.itemCode))) {
                 return form(c, r);
+            }
+            if (r.petitionId == null && APPLICATION.equals(r.itemCode)) {
+                return applicationForm(c);
             }
             if (r.petitionId == null && SIGN_TYPE.equals(r.itemCode)) {
                 return signTypeForm(c);
@@ -166,6 +266,22 @@ public final class LoanDocumentsCalls {
         return response;
     }
 
+    /** The loan application's form: the applicant as the bank knows the client, and its choices. */
+    private static PetitionInfoResponse applicationForm(Call c) {
+        Bank.Session session = c.active();
+        Seed.CustomerData owner = c.bank.currentCustomer(session);
+        PetitionInfoResponse response = new PetitionInfoResponse();
+        response.state = Payment.STATE_NEW;
+        response.fields = new LinkedHashMap<>();
+        field(response, "fullName", owner.info.name);
+        field(response, "mobilePhone", session.client.phone);
+        field(response, "snls", owner.info.snils);
+        combo(response, "employment", null, "employed", "Работаю по найму", "business", "Предприниматель",
+                "pensioner", "Пенсионер");
+        combo(response, "familyStatus", null, "single", "Не состою в браке", "married", "Состою в браке");
+        return response;
+    }
+
     // ---- documents ---------------------------------------------------------------------------
 
     /** An early repayment: the loan by its contract, the paying account, the amount (the early payment in full). */
@@ -195,6 +311,79 @@ public final class LoanDocumentsCalls {
         } catch (BankError e) {
             DocumentsCalls.state(c.bank).docs.remove(doc.id);
             throw e;
+        }
+    }
+
+    /**
+     * A loan application: a product of the loan calculator's settings, the amount and the term in
+     * its bounds, the passport, the applicant's consents.
+     */
+    private static void application(Call c, DocumentsCalls.Doc doc) {
+        try {
+            LoanSettings product = null;
+            for (LoanSettings s : c.bank.seed.products.loanCalcSettings) {
+                if (s.name.equals(doc.fields.get("name")) || s.id.equals(doc.fields.get("name"))) {
+                    product = s;
+                }
+            }
+            if (product == null) {
+                throw new BankError(400, "FIELD_REQUIRED", "Выберите кредит", "name");
+            }
+            double amount = number(doc.fields.get("amount"));
+            double term = number(doc.fields.get("loanTime"));
+            boolean fits = false;
+            for (LoanSettings.Time time : product.times) {
+                for (LoanSettings.Time.Amount bounds : time.amounts) {
+                    fits |= (time.valueFrom == null || term >= time.valueFrom) && (time.valueTo == null || term <= time.valueTo)
+                            && (bounds.min == null || amount >= bounds.min) && (bounds.max == null || amount <= bounds.max);
+                }
+            }
+            if (!fits) {
+                throw new BankError(400, "INVALID_AMOUNT", "Сумма или срок вне условий кредита", "amount");
+            }
+            for (String name : new String[] {"fullName", "passportSeries", "passportNumber", "employment", "familyStatus"}) {
+                String value = doc.fields.get(name);
+                if (value == null || value.trim().isEmpty()) {
+                    throw new BankError(400, "FIELD_REQUIRED", "Заполните поле", name);
+                }
+            }
+            if (!"true".equals(doc.fields.get("personalConfirmation"))
+                    || !doc.fields.containsKey("creditReportAccept") && !doc.fields.containsKey("creditReportDisable")) {
+                throw new BankError(400, "FIELD_REQUIRED", "Нужно согласие на обработку данных", "personalConfirmation");
+            }
+            doc.currency = product.currency;
+        } catch (BankError e) {
+            DocumentsCalls.state(c.bank).docs.remove(doc.id);
+            throw e;
+        }
+    }
+
+    /** Joining needs a category and the customer outside the programme; changing or leaving, inside it. */
+    private static void loyalty(Call c, DocumentsCalls.Doc doc) {
+        String type = doc.fields.get("actionType");
+        boolean joined = LOYALTY.containsKey(doc.owner);
+        String error = !"true".equals(doc.fields.get("agreement")) ? "Ознакомьтесь с условиями Программы"
+                : "подключение".equals(type) ? (joined ? "Вы уже подключены к Программе" : null)
+                : "изменение".equals(type) || "отключение".equals(type) ? (joined ? null : "Вы не подключены к Программе")
+                : "Выберите действие";
+        boolean known = false;
+        for (String[] category : CATEGORIES) {
+            known |= category[0].equals(doc.fields.get("category"));
+        }
+        if (error == null && !"отключение".equals(type) && !known) {
+            error = "Выберите категорию";
+        }
+        if (error != null) {
+            DocumentsCalls.state(c.bank).docs.remove(doc.id);
+            throw new BankError(400, "INVALID_FIELD", error, "actionType");
+        }
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text.replace(',', '.').replace(" ", ""));
+        } catch (RuntimeException e) {
+            return 0;
         }
     }
 

@@ -8,6 +8,7 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.base.Presenter;
 import ru.fenrivex.physical.ui.main.products.base.actions.ProductAction;
 import ru.fenrivex.physical.ui.main.products.base.actions.ProductRenameListener;
+import ru.fenrivex.physical.ui.main.products.cards.actions.CardLoyaltyAction;
 import ru.fenrivex.physical.ui.main.products.cards.actions.CardAddFundsAction;
 import ru.fenrivex.physical.ui.main.products.cards.actions.CardBlockAction;
 import ru.fenrivex.physical.ui.main.products.cards.actions.CardPaymentAction;
@@ -74,6 +75,7 @@ public class CardFragment extends BaseCardFragment {
         }
         actions.add(new SaveCardRequisitesAction(this));
         actions.add(new SaveCardQrRequisitesAction(this));
+        actions.add(new CardLoyaltyAction());
         if (rwCard) {
             CardBlockAction ra = new CardBlockAction();
             final CardBlockAction.Listener listener = new CardBlockAction.Listener() {

@@ -17,9 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import bankstub.Bank;
 import bankstub.DocumentsCalls;
+import bankstub.LoanDocumentsCalls;
 import bankstub.Seed;
 import ru.cytanex.api.model.Loan;
 import ru.fenrivex.physical.ui.main.products.ProductsFragment;
@@ -110,6 +112,72 @@ public class LoanAndServiceDocumentsTest {
         dismiss(String.format(java.util.Locale.ROOT, "Следующий платёж 2026-12-14 составит %.2f.", monthly));
     }
 
+    /** Job 17: the products tab, "take a loan": the application with the applicant's data is signed and kept by the bank. */
+    @Test
+    public void loanApplication() {
+        Bank bank = AppRun.bank().bank();
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Оформить кредит");
+        DocumentActivity screen = AppRun.open(AppRun.nextScreen(main));
+        assertEquals("Иванов Иван Иванович", DocumentJobsTest.field(screen, "fullName").getValue());
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "purpose"), "consumer");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "name"), "LC-1");
+        DocumentJobsTest.field(screen, "amount").setValue("300000");
+        DocumentJobsTest.field(screen, "loanTime").setValue("24");
+        DocumentJobsTest.field(screen, "passportSeries").setValue("4510");
+        DocumentJobsTest.field(screen, "passportNumber").setValue("123456");
+        DocumentJobsTest.field(screen, "passportIssuedBy").setValue("ОВД Тверского района г. Москвы");
+        DocumentJobsTest.field(screen, "registeredAddress").setValue("Москва, ул. Тверская, 1");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "employment"), "employed");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "familyStatus"), "married");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "creditReportAccept"), "true");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "personalConfirmation"), "true");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        DocumentsCalls.Doc petition = DocumentsCalls.documents(bank).stream()
+                .filter(d -> "loan_application".equals(d.kind)).findFirst().get();
+        assertEquals("processed", petition.state);
+        assertEquals("Потребительский кредит", petition.fields.get("name"));
+        assertEquals("24", petition.fields.get("loanTime"));
+    }
+
+    /** Job 16: the card's screen, the loyalty programme: the customer joins with a cashback category. */
+    @Test
+    public void loyaltyProgrammeJoin() {
+        Bank bank = AppRun.bank().bank();
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Visa Classic");
+        Activity card = AppRun.open(AppRun.nextScreen(main));
+        AppRun.click(card.getWindow().getDecorView(), "Программа лояльности");
+        DocumentActivity screen = AppRun.open(AppRun.nextScreen(card));
+        AppRun.waitForText(screen.getWindow().getDecorView(), "Вы еще не подключены к Программе вознаграждения");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "actionType"), "подключение");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "category"), "2");
+        DocumentJobsTest.field(screen, "agreement").setValue("true");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertEquals("2", LoanDocumentsCalls.loyaltyCategory(ivanov(bank)));
+    }
+
+    /**
+     * The loan's rules: a full early repayment takes the whole early-repayment amount, which is
+     * more than the servicing account holds: the bank refuses it and the loan stays as it was.
+     */
+    @Test
+    public void fullRepaymentOverTheMoneyIsRefused() {
+        Bank bank = AppRun.bank().bank();
+        Loan loan = ivanov(bank).loans.get(0);
+        double rest = loan.restAmount;
+        int documents = DocumentsCalls.documents(bank).size();
+        DocumentActivity screen = loanAction("Полное досрочное погашение");
+        String early = String.format(java.util.Locale.ROOT, "%.2f", loan.earlyPayment);
+        AppRun.waitUntil("the early payment", () -> early.equals(DocumentJobsTest.field(screen, "amount").getValue()));
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        AppRun.waitUntil("the refusal", () -> "Недостаточно средств на счёте".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(documents, DocumentsCalls.documents(bank).size());
+        assertEquals(rest, loan.restAmount, 0.001);
+    }
+
     /** Waits for the result step's message dialog with a text starting so and closes it. */
     private static void dismiss(String message) {
         AppRun.waitUntil("the dialog " + message, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -123,12 +191,15 @@ public class LoanAndServiceDocumentsTest {
         return bank.client("ivanov").customers.get(0);
     }
 
+    private static View products(MainActivity main) {
+        return ((Fragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProductsFragment).findFirst().get()).getView();
+    }
+
     /** Logs in, opens the loan from the products tab and taps the action; returns the document screen. */
     private static DocumentActivity loanAction(String action) {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
-        View products = ((Fragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ProductsFragment).findFirst().get()).getView();
-        AppRun.click(products, "Потребительский кредит");
+        AppRun.click(products(main), "Потребительский кредит");
         Activity loan = AppRun.open(AppRun.nextScreen(main));
         AppRun.click(loan.getWindow().getDecorView(), action);
         return AppRun.open(AppRun.nextScreen(loan));
