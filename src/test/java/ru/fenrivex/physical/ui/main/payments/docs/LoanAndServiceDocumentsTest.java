@@ -1,14 +1,13 @@
 package ru.fenrivex.physical.ui.main.payments.docs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -24,14 +23,12 @@ import bankstub.DocumentsCalls;
 import bankstub.LoanDocumentsCalls;
 import bankstub.Seed;
 import ru.cytanex.api.model.Loan;
-import ru.fenrivex.physical.ui.main.products.ProductsFragment;
-import androidx.fragment.app.Fragment;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
-import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.products.ProductsFragment;
 
-/** Loan, loyalty, sign-method and payment-gate documents, each from the screen that starts it in the app. */
+/** Loan, loan application, loyalty and sign-method documents, each from the screen that starts it in the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class LoanAndServiceDocumentsTest {
