@@ -23,14 +23,19 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 
 import bankstub.Seed;
+import ru.cytanex.api.http.TemplateFromAccountStatementRequest;
 import ru.cytanex.api.model.Account;
 import ru.cytanex.api.model.Card;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.common.cardsave.SaveForeignCardDialog;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
 import ru.fenrivex.physical.ui.main.products.cards.CardPagerActivity;
@@ -54,6 +59,19 @@ public class ProductsTest {
     private static View page(Activity screen) {
         ViewPager pager = screen.findViewById(R.id.pager);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    /** The next screen the app starts with this action (the log-in's PIN offer and others let go by). */
+    private static Intent started(Activity from, String action) {
+        Intent[] next = new Intent[1];
+        AppRun.waitUntil(action, () -> {
+            Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+            if (intent != null && action.equals(intent.getAction())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     private static AlertDialog dialog() {
@@ -96,5 +114,113 @@ public class ProductsTest {
             assertFalse(hidden + " in " + texts, texts.contains(hidden));
         }
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.replaceAll("\\s", "").equals("1250.00USD")));
+    }
+
+    @Test
+    public void accountRequisitesStatementTemplateRenameAndPdf() throws Exception {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Сберегательный счёт");
+        AccountPagerActivity screen = AppRun.open(AppRun.nextScreen(main));
+        assertEquals("Сберегательный счёт", screen.getTitle().toString());
+        View page = page(screen);
+
+        // The requisites, shared as text.
+        AppRun.click(page, "Реквизиты");
+        AppRun.waitForText(page, "40817810700000000705");
+        assertTrue(AppRun.texts(page).contains("044525999"));
+        page.findViewById(R.id.fab).performClick();
+        String shared = started(screen, Intent.ACTION_CHOOSER).<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                .getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("Иванов Иван Иванович\nР/с 40817810700000000705\n"));
+        assertTrue(shared, shared.endsWith("\nБИК 044525999"));
+
+        // The statement of the last month: an operation's details, saved as a template.
+        AppRun.click(page, "Выписка");
+        AppRun.waitForText(page, "Оплата аренды за декабрь");
+        assertFalse(AppRun.texts(page).contains("Оплата аренды за сентябрь"));
+        assertTrue(AppRun.texts(page).contains("-4 500.00 RUB"));
+        AppRun.click(page, "Оплата аренды за декабрь");
+        assertTrue(AppRun.texts(dialog().getWindow().getDecorView()).contains("Оплата аренды за декабрь"));
+        dialog().dismiss();
+        AppRun.click(page, "Шаблон");
+        enter("Аренда");
+        List<TemplateFromAccountStatementRequest> saved = AppRun.bank().bank().seed.products.savedTemplates;
+        AppRun.waitUntil("the template saved", () -> !saved.isEmpty());
+        assertEquals("Аренда", saved.get(0).name);
+        assertEquals("705-1", saved.get(0).transaction.tranNum);
+
+        // Renamed.
+        AppRun.click(page, "Действия");
+        AppRun.click(page, "Переименовать");
+        enter("Аренда и быт");
+        AppRun.waitForText(page, "Аренда и быт");
+        assertEquals("Аренда и быт", account("40817810700000000705").name);
+
+        // The requisites as a PDF, opened by a viewer.
+        AppRun.click(page, "Сохранить реквизиты");
+        Intent pdf = started(screen, Intent.ACTION_VIEW);
+        assertEquals("application/pdf", pdf.getType());
+        File file = new File(screen.getExternalFilesDir(null), pdf.getData().getLastPathSegment());
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains("Account 40817810700000000705"));
+    }
+
+    @Test
+    public void cardPropertiesStatementRenameRequisitesAndForeignCardSavedAndRemoved() throws Exception {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Мир Supreme");
+        CardPagerActivity screen = AppRun.open(AppRun.nextScreen(main));
+        View page = page(screen);
+        AppRun.click(page, "Описание");
+        AppRun.waitForText(page, "2029-03");
+        AppRun.click(page, "Реквизиты");
+        AppRun.waitForText(page, "40817810100000000701");
+
+        // The statement of the last month, its operations with their MCC groups.
+        AppRun.click(page, "Выписка");
+        AppRun.waitForText(page, "PYATEROCHKA MOSCOW");
+        List<String> texts = AppRun.texts(page);
+        assertEquals(texts.indexOf("PYATEROCHKA MOSCOW") + 1, texts.indexOf("Супермаркеты"));
+        assertEquals(texts.indexOf("RESTORAN MOSCOW") + 1, texts.indexOf("Рестораны"));
+
+        // Renamed; the requisites as a PDF and as a QR code.
+        AppRun.click(page, "Действия");
+        AppRun.click(page, "Переименовать");
+        enter("Мир для покупок");
+        AppRun.waitForText(page, "Мир для покупок");
+        assertEquals("Мир для покупок", card("C-7002").name);
+        AppRun.click(page, "Сохранить реквизиты");
+        Intent pdf = started(screen, Intent.ACTION_VIEW);
+        String text = new String(Files.readAllBytes(new File(screen.getExternalFilesDir(null),
+                pdf.getData().getLastPathSegment()).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains("Card 2200 15** **** 5432"));
+        AppRun.click(page, "Реквизиты QR-кодом");
+        Intent qr = started(screen, Intent.ACTION_VIEW);
+        assertEquals("image/png", qr.getType());
+        assertTrue(new File(screen.getExternalFilesDir(null), qr.getData().getLastPathSegment()).length() > 0);
+        screen.finish();
+
+        // A card of another bank, saved after a payment, is listed; opened, it is removed.
+        SaveForeignCardDialog save = new SaveForeignCardDialog(main, "pan", "5469380041112222");
+        save.show();
+        ((EditText) save.findViewById(R.id.field_name)).setText("Карта мамы");
+        save.findViewById(R.id.btn_save).performClick();
+        AppRun.waitUntil("the card saved", () -> ivanov.cards.stream().anyMatch(c -> c.foreignCard));
+        AppRun.click(products(main), "Карта мамы");
+        CardPagerActivity foreign = AppRun.open(AppRun.nextScreen(main));
+        System.out.println("FOREIGN " + AppRun.texts(page(foreign)));
+        AppRun.click(page(foreign), "Удалить карту");
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil("the card removed", () -> ivanov.cards.stream().noneMatch(c -> c.foreignCard));
+        AppRun.waitUntil("the screen closed", foreign::isFinishing);
+        AppRun.waitUntil("the list without it", () -> !AppRun.texts(products(main)).contains("Карта мамы"));
+    }
+
+    private Card card(String id) {
+        return ivanov.cards.stream().filter(c -> c.id.equals(id)).findFirst().get();
+    }
+
+    private Account account(String number) {
+        return ivanov.accounts.stream().filter(a -> a.number.equals(number)).findFirst().get();
     }
 }
