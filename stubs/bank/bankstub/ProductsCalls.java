@@ -1,6 +1,6 @@
 // A stand-in of the bank's servers for running the app here: the calls of the main screen and the
 // client's products (statements, requisites, renaming, foreign cards, MCC groups, banners,
-// calculator settings, the main screen's counters), answered from the bank's state. Its seed data
+// calculator settings, the main screen's counters, the loan petitions), answered from the bank's state. Its seed data
 // is the <products> element of stubs/bank/bank-data.xml.
 package bankstub;
 
@@ -40,8 +40,12 @@ import ru.cytanex.api.model.DepositCalcSettings;
 import ru.cytanex.api.model.Loan;
 import ru.cytanex.api.model.LoanSettings;
 import ru.cytanex.api.model.MccGroup;
+import ru.cytanex.api.model.Payment;
 import ru.cytanex.api.model.Transaction;
 import ru.cytanex.apijson.loan.http.dto.LoanPaymentPlanPayment;
+import ru.cytanex.apijson.petitions.http.dto.CustomDocumentField;
+import ru.cytanex.apijson.petitions.http.dto.CustomPetitionHistory;
+import ru.cytanex.apijson.petitions.http.dto.DocumentState;
 import ru.cytanex.apijson.loan.http.responses.LoanPaymentsPlanResponse;
 import ru.cytanex.apijson.loan.http.responses.Statement;
 import ru.cytanex.apijson.loan.http.responses.StatementExportResponse;
@@ -122,7 +126,8 @@ public final class ProductsCalls {
             account(c, request.account).name = name;
             for (Deposit deposit : c.bank.currentCustomer(c.active()).deposits) {
                 if (request.account.equals(deposit.account)) {
-                    deposit.name = name;
+                    // the client's own name of the deposit (the product's name stays)
+                    deposit.customName = name;
                 }
             }
             return Xml.ok();
@@ -252,7 +257,7 @@ public final class ProductsCalls {
                 if (loan.id.equals(operation.product) && (c.q("from") == null || day.compareTo(c.q("from")) >= 0)
                         && (c.q("to") == null || day.compareTo(c.q("to")) <= 0)) {
                     ru.cytanex.apijson.loan.http.responses.Transaction tx = new ru.cytanex.apijson.loan.http.responses.Transaction();
-                    tx.transactionDate = day;
+                    tx.transactionDate = operation.txTime;
                     tx.operationInfo = operation.information;
                     tx.debtRepaid = Double.valueOf(operation.amount);
                     statement.transactions.add(tx);
@@ -267,7 +272,8 @@ public final class ProductsCalls {
                 throw new BankError(404, "TICKET_NOT_FOUND", "Выписка не найдена", "ticket");
             }
             StatementExportResponse response = new StatementExportResponse();
-            response.link = c.url.resolve("/api_json/loans/statement/file/" + c.q("ticket")).toString();
+            // a path under the bank's address, naming the file the app saves it as
+            response.link = "/api_json/loans/statement/file/" + c.q("ticket") + "?fileName=loan_statement.pdf";
             return response;
         });
         calls.put("GET loans/statement/file/{id}", c -> {
@@ -280,6 +286,41 @@ public final class ProductsCalls {
                 lines.add(tx.transactionDate + " " + tx.debtRepaid);
             }
             return pdf(lines.toArray(new String[0]));
+        });
+        calls.put("POST petitions/custom-history", c -> {
+            // The customer's loan petitions (their codes start with "loan_"), newest first.
+            ru.cytanex.apijson.petitions.http.requests.PetitionHistoryRequest r =
+                    c.json(ru.cytanex.apijson.petitions.http.requests.PetitionHistoryRequest.class);
+            Seed.CustomerData customer = c.bank.currentCustomer(c.active());
+            List<CustomPetitionHistory> list = new ArrayList<>();
+            for (DocumentsCalls.Doc doc : DocumentsCalls.documents(c.bank)) {
+                if (doc.owner != customer || doc.kind == null || !doc.kind.startsWith("loan_")
+                        || Payment.STATE_DELETED.equals(doc.state)) {
+                    continue;
+                }
+                CustomPetitionHistory h = new CustomPetitionHistory();
+                h.id = Long.valueOf(doc.id);
+                h.number = doc.id;
+                h.date = doc.date.substring(0, 10);
+                h.type = doc.kind;
+                h.name = doc.kind.contains("repayment") ? "Заявление на досрочное погашение" : "Заявление по кредиту";
+                for (DocumentState state : DocumentState.values()) {
+                    if (state.id.equals(doc.state)) {
+                        h.state = state;
+                    }
+                }
+                h.fieldValues = new ArrayList<>();
+                doc.fields.forEach((name, value) -> {
+                    CustomDocumentField field = new CustomDocumentField();
+                    field.name = name;
+                    field.value = value;
+                    h.fieldValues.add(field);
+                });
+                list.add(0, h);
+            }
+            int from = Math.min(r.offset == null ? 0 : r.offset, list.size());
+            int to = r.max == null ? list.size() : Math.min(list.size(), from + r.max);
+            return new ArrayList<>(list.subList(from, to));
         });
         calls.put("GET notifications/unread-count", c -> {
             c.active();

@@ -27,14 +27,27 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 
 import bankstub.Seed;
 import ru.cytanex.api.http.TemplateFromAccountStatementRequest;
 import ru.cytanex.api.model.Account;
 import ru.cytanex.api.model.Card;
+import ru.cytanex.apijson.petitions.http.requests.PetitionsSaveRequest;
+import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.documents.IDocument;
+import ru.fenrivex.physical.documents.specs.AccountClosePetitionSpec;
+import ru.fenrivex.physical.documents.specs.AccountTransferSpec;
+import ru.fenrivex.physical.documents.specs.DepositClosingPetitionSpec;
+import ru.fenrivex.physical.documents.specs.LoanRepaySpec;
+import ru.fenrivex.physical.documents.specs.LoanRepaymentType1Spec;
+import ru.fenrivex.physical.documents.specs.SbpPullSpec;
+import ru.fenrivex.physical.ui.main.payments.PaymentListActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 import ru.fenrivex.physical.ui.common.cardsave.SaveForeignCardDialog;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
@@ -61,12 +74,16 @@ public class ProductsTest {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
-    /** The next screen the app starts with this action (the log-in's PIN offer and others let go by). */
+    /**
+     * The next screen the app starts with this action or of this class (the log-in's PIN offer and
+     * others let go by).
+     */
     private static Intent started(Activity from, String action) {
         Intent[] next = new Intent[1];
         AppRun.waitUntil(action, () -> {
             Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-            if (intent != null && action.equals(intent.getAction())) {
+            if (intent != null && (action.equals(intent.getAction()) || intent.getComponent() != null
+                    && action.equals(intent.getComponent().getClassName()))) {
                 next[0] = intent;
             }
             return next[0] != null;
@@ -119,7 +136,7 @@ public class ProductsTest {
     @Test
     public void accountRequisitesStatementTemplateRenameAndPdf() throws Exception {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
-        AppRun.click(products(main), "Сберегательный счёт");
+        AppRun.click(products(main), "40817 810 7 0000 0000705");
         AccountPagerActivity screen = AppRun.open(AppRun.nextScreen(main));
         assertEquals("Сберегательный счёт", screen.getTitle().toString());
         View page = page(screen);
@@ -168,7 +185,7 @@ public class ProductsTest {
     @Test
     public void cardPropertiesStatementRenameRequisitesAndForeignCardSavedAndRemoved() throws Exception {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
-        AppRun.click(products(main), "Мир Supreme");
+        AppRun.click(products(main), "2200 1500 9876 5432");
         CardPagerActivity screen = AppRun.open(AppRun.nextScreen(main));
         View page = page(screen);
         AppRun.click(page, "Описание");
@@ -189,6 +206,7 @@ public class ProductsTest {
         enter("Мир для покупок");
         AppRun.waitForText(page, "Мир для покупок");
         assertEquals("Мир для покупок", card("C-7002").name);
+        card("C-7002").name = "Мир Supreme"; // as the other tests of the class expect it
         AppRun.click(page, "Сохранить реквизиты");
         Intent pdf = started(screen, Intent.ACTION_VIEW);
         String text = new String(Files.readAllBytes(new File(screen.getExternalFilesDir(null),
@@ -208,12 +226,119 @@ public class ProductsTest {
         AppRun.waitUntil("the card saved", () -> ivanov.cards.stream().anyMatch(c -> c.foreignCard));
         AppRun.click(products(main), "Карта мамы");
         CardPagerActivity foreign = AppRun.open(AppRun.nextScreen(main));
-        System.out.println("FOREIGN " + AppRun.texts(page(foreign)));
         AppRun.click(page(foreign), "Удалить карту");
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("the card removed", () -> ivanov.cards.stream().noneMatch(c -> c.foreignCard));
         AppRun.waitUntil("the screen closed", foreign::isFinishing);
         AppRun.waitUntil("the list without it", () -> !AppRun.texts(products(main)).contains("Карта мамы"));
+    }
+
+    @Test
+    public void depositPropertiesRenameAndRequisitesPdf() throws Exception {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "ВК-703/2025");
+        Activity screen = AppRun.open(AppRun.nextScreen(main));
+        View page = page(screen);
+        AppRun.click(page, "Информация");
+        AppRun.waitForText(page, "7.5%");
+        assertTrue(AppRun.texts(page).contains("ВК-703/2025"));
+
+        AppRun.click(page, "Действия");
+        AppRun.click(page, "Переименовать");
+        enter("Отпуск");
+        AppRun.waitForText(page, "Отпуск");
+        assertEquals("Отпуск", account("42301810300000000703").name);
+        assertEquals("Отпуск", ivanov.deposits.get(0).customName);
+
+        AppRun.click(page, "Сохранить реквизиты");
+        Intent pdf = started(screen, Intent.ACTION_VIEW);
+        String text = new String(Files.readAllBytes(new File(screen.getExternalFilesDir(null),
+                pdf.getData().getLastPathSegment()).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains("Account 42301810300000000703"));
+    }
+
+    @Test
+    public void loanPropertiesStatementExportPaymentPlanAndPetitions() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Потребительский кредит");
+        Activity screen = AppRun.open(AppRun.nextScreen(main));
+        View page = page(screen);
+        AppRun.click(page, "Описание");
+        List<String> texts = AppRun.texts(page);
+        assertEquals("184 500.00 RUB", texts.get(texts.indexOf("Остаток долга") + 1));
+        assertEquals("9 850.00 RUB", texts.get(texts.indexOf("Сумма ближайшего платежа") + 1));
+
+        // The statement of the last month, exported as a PDF the person opens or sends.
+        AppRun.click(page, "Выписка");
+        AppRun.waitForText(page, "Ежемесячный платёж по кредиту");
+        assertTrue(AppRun.texts(page).contains("+9 850.00 RUB"));
+        AppRun.click(page, "Выписка в PDF");
+        Intent send = started(screen, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        assertTrue(send.getData() != null);
+
+        // The payment plan: monthly payments from the next payment date until the debt is repaid.
+        AppRun.click(page, "Действия");
+        AppRun.click(page, "График платежей");
+        Activity plan = AppRun.open(AppRun.nextScreen(screen));
+        AppRun.waitForText(plan.getWindow().getDecorView(), "14.12.2026");
+        List<String> rows = AppRun.visibleTexts(plan);
+        assertEquals("9 850.00 RUB", rows.get(rows.indexOf("14.12.2026") + 1));
+        assertTrue(rows.toString(), rows.contains("14.01.2027"));
+        screen.finish();
+
+        // A loan petition the client filed is listed under the loan's status.
+        PetitionsSaveRequest request = new PetitionsSaveRequest();
+        request.itemCode = "loan_repayment_type1";
+        request.fields = new HashMap<>();
+        request.fields.put("amount", "50000");
+        String id = App.core().getJsonApi().savePetition(request).toBlocking().value().petitionId;
+        AppRun.click(products(main), "Статус");
+        Activity petitions = AppRun.open(AppRun.nextScreen(main));
+        AppRun.waitForText(petitions.getWindow().getDecorView(), "Заявление № " + id);
+        assertTrue(AppRun.visibleTexts(petitions).contains("Новый"));
+    }
+
+    /** The spec of the document that the document screen's intent opens. */
+    private static Class<?> spec(Intent intent) {
+        return ((IDocument) intent.getExtras().get("document")).getDocumentSpec().getClass();
+    }
+
+    /** Taps the action on the product page and returns the document spec of the screen it opens. */
+    private static Class<?> action(Activity screen, View page, String title) {
+        AppRun.click(page, title);
+        return spec(started(screen, DocumentActivity.class.getName()));
+    }
+
+    @Test
+    public void productActionsOpenTheirDocuments() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "40817 810 7 0000 0000705");
+        Activity account = AppRun.open(AppRun.nextScreen(main));
+        assertEquals(AccountTransferSpec.class, action(account, page(account), "Пополнить"));
+        assertEquals(AccountClosePetitionSpec.class, action(account, page(account), "Закрыть счёт"));
+        AppRun.click(page(account), "Оплатить");
+        Intent pay = started(account, PaymentListActivity.class.getName());
+        assertEquals("40817810700000000705", pay.getBundleExtra("args").getString("payer.account"));
+        account.finish();
+
+        AppRun.click(products(main), "2200 1500 9876 5432");
+        Activity card = AppRun.open(AppRun.nextScreen(main));
+        assertEquals(AccountTransferSpec.class, action(card, page(card), "Пополнить"));
+        AppRun.click(page(card), "Пополнить через СБП");
+        assertEquals(SbpPullSpec.class, spec(started(card, SbpActivity.class.getName())));
+        card.finish();
+
+        AppRun.click(products(main), "ВК-703/2025");
+        Activity deposit = AppRun.open(AppRun.nextScreen(main));
+        assertEquals(AccountTransferSpec.class, action(deposit, page(deposit), "Пополнить"));
+        assertEquals(DepositClosingPetitionSpec.class, action(deposit, page(deposit), "Закрыть вклад"));
+        deposit.finish();
+
+        AppRun.click(products(main), "Потребительский кредит");
+        Activity loan = AppRun.open(AppRun.nextScreen(main));
+        assertEquals(LoanRepaySpec.class, action(loan, page(loan), "Погасить кредит"));
+        assertEquals(LoanRepaymentType1Spec.class, action(loan, page(loan), "Частичное погашение"));
     }
 
     private Card card(String id) {
