@@ -384,7 +384,7 @@ public final class ProductsCalls {
         String start = c.q("start");
         String end = c.q("end");
         if (start != null && end != null && start.compareTo(end) > 0) {
-            throw new BankError(400, "INVALID_PERIOD", "Начало периода позже его конца", "start");
+            throw new BankError(400, "INVALID_PERIOD", "Неверный период", "start");
         }
         AccountStatementResponse statement = new AccountStatementResponse();
         statement.account = account;

@@ -80,11 +80,17 @@ public abstract class Loadable<T, P> {
         return streamOrLoad(false, param);
     }
 
-    /** Later updates, preceded by the kept value (if any) when {@code withCurrent} is true. */
-    public Observable<T> stream(boolean withCurrent) {
+    /**
+     * The kept value (if any), then every later update; a load with the parameter is started, its
+     * result arriving as an update. A failed load is dropped and the stream goes on.
+     */
+    public Observable<T> stream(P param) {
         return Observable.defer(() -> {
-            T current = withCurrent ? get() : null;
-            return current != null ? updates.startWith(current) : updates;
+            T current = get();
+            // The updates are subscribed first, so the loaded value reaches them through set().
+            Observable<T> later = Observable.merge(updates,
+                    load(param).ignoreElements().onErrorResumeNext(Observable.<T>empty()));
+            return current != null ? later.startWith(current) : later;
         });
     }
 

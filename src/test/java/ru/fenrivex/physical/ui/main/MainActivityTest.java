@@ -56,6 +56,13 @@ public class MainActivityTest {
         List<String> texts = AppRun.texts(drawer);
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.main_drawer_settings)));
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.main_drawer_logout)));
+        // The bank messages item carries the count of the unread ones.
+        String unread = String.valueOf(AppRun.bank().bank().seed.bankMessages.stream().filter(m -> m.unread).count());
+        AppRun.waitUntil("the unread badge", () -> {
+            List<String> items = AppRun.texts(drawer);
+            int item = items.indexOf(main.getString(R.string.main_drawer_bank_messaging));
+            return item >= 0 && item + 1 < items.size() && unread.equals(items.get(item + 1));
+        });
 
         // The customer switch in the drawer header.
         AppRun.click(drawer, "Иванов Иван Иванович");

@@ -13,27 +13,34 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import bankstub.Seed;
 import ru.cytanex.api.http.TemplateFromAccountStatementRequest;
 import ru.cytanex.api.model.Account;
 import ru.cytanex.api.model.Card;
+import ru.cytanex.api.model.DepositCalcSettings;
 import ru.cytanex.apijson.petitions.http.requests.PetitionsSaveRequest;
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppRun;
@@ -42,23 +49,43 @@ import ru.fenrivex.physical.documents.IDocument;
 import ru.fenrivex.physical.documents.specs.AccountClosePetitionSpec;
 import ru.fenrivex.physical.documents.specs.AccountTransferSpec;
 import ru.fenrivex.physical.documents.specs.DepositClosingPetitionSpec;
+import ru.fenrivex.physical.documents.specs.DepositOpeningPetitionSpec;
 import ru.fenrivex.physical.documents.specs.LoanRepaySpec;
 import ru.fenrivex.physical.documents.specs.LoanRepaymentType1Spec;
 import ru.fenrivex.physical.documents.specs.SbpPullSpec;
+import ru.fenrivex.physical.ui.common.cardsave.SaveForeignCardDialog;
+import ru.fenrivex.physical.ui.common.pickers.PmDatePickerDialog;
+import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.PaymentListActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
-import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
-import ru.fenrivex.physical.ui.common.cardsave.SaveForeignCardDialog;
-import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
 import ru.fenrivex.physical.ui.main.products.cards.CardPagerActivity;
+import ru.fenrivex.physical.ui.main.products.deposits.opening.DepositCurrencyModelView;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
+import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.ui.widgets.PmSpinner;
 
-/** The client's products from the main screen: the list, an account, a card. */
+/**
+ * The client's products from the main screen: the list; an account, a card, a deposit and a loan
+ * with their tabs and actions; opening a deposit; the loan calculator; the statement periods and
+ * renaming rules they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ProductsTest {
 
     private final Seed.CustomerData ivanov = AppRun.bank().bank().client("ivanov").customers.get(0);
+
+    /**
+     * FileProvider keeps the storage roots it first saw in a static cache, while each test here
+     * gets new directories: the cache is emptied before each test.
+     */
+    @Before
+    public void forgetFileRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Logs in and returns the products tab's view once the products are shown. */
     private View products(MainActivity main) {
@@ -91,15 +118,40 @@ public class ProductsTest {
         return next[0];
     }
 
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+    /**
+     * The latest shown dialog of the type that holds the text (the main screen's own offers may
+     * come up at any time meanwhile).
+     */
+    private static <D extends Dialog> D dialog(Class<D> type, String text) {
+        Object[] found = new Object[1];
+        AppRun.waitUntil("a dialog with " + text, () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                Dialog dialog = shown.get(i);
+                if (type.isInstance(dialog) && dialog.isShowing()
+                        && (text == null || AppRun.texts(dialog.getWindow().getDecorView()).contains(text))) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
+    /** Enters the text in the dialog asking for one and confirms it. */
     private static void enter(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText field = findEdit(dialog.getWindow().getDecorView());
-        field.setText(text);
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Object[] field = new Object[1];
+        AppRun.waitUntil("a dialog asking for text", () -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && findEdit(shown.getWindow().getDecorView()) != null) {
+                    field[0] = shown;
+                }
+            }
+            return field[0] != null;
+        });
+        AlertDialog asking = (AlertDialog) field[0];
+        findEdit(asking.getWindow().getDecorView()).setText(text);
+        asking.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static EditText findEdit(View view) {
@@ -157,8 +209,7 @@ public class ProductsTest {
         assertFalse(AppRun.texts(page).contains("Оплата аренды за сентябрь"));
         assertTrue(AppRun.texts(page).contains("-4 500.00 RUB"));
         AppRun.click(page, "Оплата аренды за декабрь");
-        assertTrue(AppRun.texts(dialog().getWindow().getDecorView()).contains("Оплата аренды за декабрь"));
-        dialog().dismiss();
+        dialog(AlertDialog.class, "Оплата аренды за декабрь").dismiss();
         AppRun.click(page, "Шаблон");
         enter("Аренда");
         List<TemplateFromAccountStatementRequest> saved = AppRun.bank().bank().seed.products.savedTemplates;
@@ -227,7 +278,7 @@ public class ProductsTest {
         AppRun.click(products(main), "Карта мамы");
         CardPagerActivity foreign = AppRun.open(AppRun.nextScreen(main));
         AppRun.click(page(foreign), "Удалить карту");
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(AlertDialog.class, "Удалить карту").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("the card removed", () -> ivanov.cards.stream().noneMatch(c -> c.foreignCard));
         AppRun.waitUntil("the screen closed", foreign::isFinishing);
         AppRun.waitUntil("the list without it", () -> !AppRun.texts(products(main)).contains("Карта мамы"));
@@ -339,6 +390,129 @@ public class ProductsTest {
         Activity loan = AppRun.open(AppRun.nextScreen(main));
         assertEquals(LoanRepaySpec.class, action(loan, page(loan), "Погасить кредит"));
         assertEquals(LoanRepaymentType1Spec.class, action(loan, page(loan), "Частичное погашение"));
+    }
+
+    @Test
+    public void depositOpeningFromSettingsToItsPetition() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Открыть вклад");
+        Activity settings = AppRun.open(AppRun.nextScreen(main));
+        PmSpinner<DepositCurrencyModelView> currency = settings.findViewById(R.id.spinner_deposit_currency);
+        AppRun.waitUntil("the currencies", () -> !currency.getItems().isEmpty());
+        assertEquals("Российский рубль", currency.getItems().get(0).title);
+        currency.setCurrentValue(0);
+        PmSpinner<DepositCalcSettings> type = settings.findViewById(R.id.spinner_deposit_type);
+        assertFalse(settings.findViewById(R.id.btn_proceed).isEnabled());
+        type.setCurrentValue(0);
+        AppRun.click(settings.getWindow().getDecorView(), "Далее");
+        Intent petition = started(settings, DocumentActivity.class.getName());
+        assertEquals(DepositOpeningPetitionSpec.class, spec(petition));
+        Activity document = AppRun.open(petition);
+        AppRun.waitForText(document.getWindow().getDecorView(), "Я согласен с условиями вклада");
+        List<String> texts = AppRun.visibleTexts(document);
+        assertTrue(texts.toString(), texts.contains("Накопительный") && texts.contains("365 дней"));
+    }
+
+    @Test
+    public void loanCalculatorRefusesTooLittleAndShowsThePayment() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Рассчитать");
+        Activity calc = AppRun.open(AppRun.nextScreen(main));
+        PmSpinner<?> loan = calc.findViewById(R.id.spinner_ls);
+        AppRun.waitUntil("the loans", () -> !loan.getItems().isEmpty());
+        loan.setCurrentValue(0);
+        PmSpinner<?> term = calc.findViewById(R.id.spinner_ls_time);
+        term.setCurrentValue(0);
+        PmEditField amount = calc.findViewById(R.id.field_amount);
+        amount.setCurrentValue("10000");
+        AppRun.click(calc.getWindow().getDecorView(), "Рассчитать");
+        assertTrue(AppRun.visibleTexts(calc).contains("Минимальная сумма 50 000.00 RUB"));
+        amount.setCurrentValue("300000");
+        AppRun.click(calc.getWindow().getDecorView(), "Рассчитать");
+        Activity result = AppRun.open(AppRun.nextScreen(calc));
+        List<String> texts = AppRun.visibleTexts(result);
+        assertEquals("7 279.49 RUB", texts.get(texts.indexOf("Ежемесячный платёж") + 1));
+        assertEquals("136 769.21 RUB", texts.get(texts.indexOf("Переплата") + 1));
+    }
+
+    /** Picks the day in the date picker the view's tap opens. */
+    private static void pickDay(View view, int daysAgo) {
+        ShadowLooper.idleMainLooper(); // lets the tap before this one go by (taps are debounced)
+        view.performClick();
+        DatePickerDialog picker = dialog(DatePickerDialog.class, null);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -daysAgo);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void statementPeriodsReversedAreSwappedAndRefusedOnesRestored() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        // An account's statement: a period picked with its ends reversed is loaded swapped.
+        AppRun.click(products(main), "40817 810 7 0000 0000705");
+        Activity account = AppRun.open(AppRun.nextScreen(main));
+        View page = page(account);
+        AppRun.click(page, "Выписка");
+        AppRun.waitForText(page, "Оплата аренды за декабрь");
+        page.findViewById(R.id.fab).performClick();
+        AlertDialog period = dialog(PmDatePickerDialog.class, null);
+        pickDay(period.findViewById(R.id.text_end), 120);
+        period.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitForText(page, "Оплата аренды за сентябрь");
+        assertFalse(AppRun.texts(page).contains("Оплата аренды за декабрь"));
+        account.finish();
+
+        // A card's statement: an end before the start is refused, the end shown before comes back.
+        AppRun.click(products(main), "2200 1500 9876 5432");
+        Activity card = AppRun.open(AppRun.nextScreen(main));
+        View cardPage = page(card);
+        AppRun.click(cardPage, "Выписка");
+        AppRun.waitForText(cardPage, "PYATEROCHKA MOSCOW");
+        String end = AppRun.texts(cardPage).stream().filter(t -> t.startsWith("По ")).findFirst().get();
+        AppRun.waitForText(cardPage, end);
+        View endView = findText(cardPage, end);
+        pickDay(endView, 40);
+        AppRun.waitUntil("the refusal", () -> "Неверный период".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitForText(cardPage, end);
+        assertTrue(AppRun.texts(cardPage).contains("PYATEROCHKA MOSCOW"));
+    }
+
+    @Test
+    public void renameSendsNothingEmptyTrimsAndShowsTheBanksRefusal() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "40817 840 2 0000 0000702");
+        Activity screen = AppRun.open(AppRun.nextScreen(main));
+        View page = page(screen);
+        int toasts = ShadowToast.shownToastCount();
+        AppRun.click(page, "Переименовать");
+        enter("");
+        AppRun.click(page, "Переименовать");
+        enter("Счёт для поездок за границу и покупок в интернете!!");
+        AppRun.waitUntil("the refusal", () -> "Название длиннее 50 символов".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // the empty name was not sent
+        assertEquals("Валютный счёт", account("40817840200000000702").name);
+        assertTrue(AppRun.texts(page).contains("Валютный счёт"));
+        AppRun.click(page, "Переименовать");
+        enter("  Доллары  ");
+        AppRun.waitForText(page, "Доллары");
+        assertEquals("Доллары", account("40817840200000000702").name);
+        account("40817840200000000702").name = "Валютный счёт"; // as the other tests of the class expect it
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private Card card(String id) {
