@@ -17,8 +17,9 @@ import rx.Observable;
 import rx.observers.TestSubscriber;
 
 /**
- * A value loaded once and kept: firstOrLoad answers from the kept value, a forced load or
- * requestUpdate goes out again and reaches the streams, a failed load keeps the old value.
+ * A value loaded once and kept: firstOrLoad answers from the kept value, a forced load, a
+ * stream's own load or requestUpdate goes out again and reaches the streams, a failed load keeps
+ * the old value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadableTest {
@@ -55,14 +56,14 @@ public class LoadableTest {
         TestSubscriber<String> streamed = new TestSubscriber<>();
         c.streamOrLoad(false).subscribe(streamed);            // nothing kept: loads v1
         TestSubscriber<String> withCurrent = new TestSubscriber<>();
-        c.stream(true).subscribe(withCurrent);                 // starts with v1
+        c.stream(true).subscribe(withCurrent);                 // starts with v1, loads v2
 
-        c.requestUpdate(true);                                 // io thread: v2
-        withCurrent.awaitValueCount(2, 5, TimeUnit.SECONDS);
-        c.notifyUpdate();                                      // v2 again, after in-place change
+        c.requestUpdate(true);                                 // io thread: v3
+        withCurrent.awaitValueCount(3, 5, TimeUnit.SECONDS);
+        c.notifyUpdate();                                      // v3 again, after in-place change
 
-        streamed.assertValues("v1", "v2", "v2");
-        withCurrent.assertValues("v1", "v2", "v2");
+        streamed.assertValues("v1", "v2", "v3", "v3");
+        withCurrent.assertValues("v1", "v2", "v3", "v3");
         streamed.assertNoErrors();
     }
 
@@ -70,23 +71,23 @@ public class LoadableTest {
     public void failedLoadKeepsTheOldValue() {
         Counter c = new Counter();
         c.firstOrLoad(false, false).toBlocking().single();
-        TestSubscriber<String> stream = new TestSubscriber<>();
-        c.stream(false).subscribe(stream);
-
         c.fail = true;
+        TestSubscriber<String> stream = new TestSubscriber<>();
+        c.stream(false).subscribe(stream);                     // v1; its own load fails
+
         TestSubscriber<String> forced = new TestSubscriber<>();
         c.firstOrLoad(true, true).subscribe(forced);
         forced.assertError(IOException.class);
         c.requestUpdate(true);
         long deadline = System.currentTimeMillis() + 5000;
-        while (c.loads.get() < 3 && System.currentTimeMillis() < deadline) {
+        while (c.loads.get() < 4 && System.currentTimeMillis() < deadline) {
             Thread.yield();
         }
 
-        assertEquals(3, c.loads.get());
+        assertEquals(4, c.loads.get());
         assertEquals("v1", c.get());
         stream.assertNoErrors();
-        stream.assertNoValues();
+        stream.assertValues("v1");
 
         c.clear();
         TestSubscriber<String> streamOrLoad = new TestSubscriber<>();
