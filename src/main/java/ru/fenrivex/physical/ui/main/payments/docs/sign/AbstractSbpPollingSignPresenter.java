@@ -20,13 +20,13 @@ import rx.Subscription;
 /**
  * Signing of an SBP operation: once the document is signed, its SBP status is polled until it is
  * final (accepted "acwp"/"conf", rejected "rjct"/"rjcr") or until the time-out given by
- * getPollTimeout() (milliseconds) runs out. The draft then tells the result screen whether the
+ * getPollTimeout() (seconds, as the bank's Ibank*Timeout parameters give it) runs out. The draft then tells the result screen whether the
  * operation is final and whether it was rejected.
  */
 public abstract class AbstractSbpPollingSignPresenter<T extends AbstractDocumentSignFragment> extends AbstractDocumentSignPresenter<T> {
 
     private static final long POLL_INTERVAL_SECONDS = 2;
-    private static final long DEFAULT_POLL_TIMEOUT_MS = 60_000;
+    private static final long DEFAULT_POLL_TIMEOUT_SECONDS = 60;
 
     protected final JsonApi jsonApi;
     protected final IsFrontParams isFrontParams;
@@ -39,7 +39,7 @@ public abstract class AbstractSbpPollingSignPresenter<T extends AbstractDocument
     }
 
     /**
-     * The longest time to poll, in milliseconds; null for the default (a minute).
+     * The longest time to poll, in seconds; null for the default (a minute).
      */
     protected abstract Long getPollTimeout();
 
@@ -70,11 +70,11 @@ public abstract class AbstractSbpPollingSignPresenter<T extends AbstractDocument
      */
     protected Observable<SbpTransferStatusResponse> pollStatus(SbpDocumentDraft draft) {
         Long timeout = getPollTimeout();
-        long timeoutMs = timeout == null || timeout <= 0 ? DEFAULT_POLL_TIMEOUT_MS : timeout;
+        long timeoutSeconds = timeout == null || timeout <= 0 ? DEFAULT_POLL_TIMEOUT_SECONDS : timeout;
         return Observable.defer(() -> getStatusPollObservable(draft))
                 .repeatWhen(done -> done.delay(POLL_INTERVAL_SECONDS, TimeUnit.SECONDS))
                 .takeUntil(status -> isAccepted(status.status) || isRejected(status.status))
-                .take(timeoutMs, TimeUnit.MILLISECONDS)
+                .take(timeoutSeconds, TimeUnit.SECONDS)
                 .lastOrDefault(null)
                 .doOnNext(status -> {
                     String value = status == null ? null : status.status;

@@ -1,12 +1,16 @@
 package ru.fenrivex.physical.ui.main.payments.docs.create.sbp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,11 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import bankstub.Bank;
+import ru.cytanex.api.model.Account;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.PaymentListFragment;
+import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
+import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 
 /** Sending money by phone through SBP. */
@@ -28,20 +36,87 @@ import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 public class SbpTransferTest {
 
     /**
-     * The first step of a transfer by phone (job 1): from the payments tab, the form offers the
-     * accounts that take part in SBP and asks for the payee's phone. (Its later steps are not
-     * reached here yet: see the issue notes.)
+     * Job 1: from the payments tab, the payee's phone; the bank finds the payee's default bank;
+     * the amount; the sign step names the payee; with the code the money leaves the account.
      */
     @Test
-    public void transferFormOpensFromThePaymentsWithTheSbpAccount() {
+    public void sendMoneyByPhone() {
+        Bank bank = AppRun.bank().bank();
+        double before = account(bank, "40817810100000000701").balance;
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        SbpActivity screen = transfer(main, "+79035550101", "700");
+        assertTrue(AppRun.visibleTexts(screen).contains("Банк Северный"));
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        AbstractDocumentSignFragment step = signStep(screen);
+        assertTrue(AppRun.texts(step.getView()).contains("Пётр Сергеевич П."));
+        sign(screen, step);
+        AppRun.waitForText(screen.getWindow().getDecorView(), screen.getString(R.string.sbp_state_acwp));
+        assertEquals(before - 700, account(bank, "40817810100000000701").balance, 0.001);
+    }
+
+    /**
+     * The status poll after signing: it stops at the payee bank's final answer (a rejection gives
+     * the money back), and when no final answer comes it stops after the time-out parameter with
+     * the transfer shown as sent.
+     */
+    @Test
+    public void statusIsPolledUntilFinalOrTheTimeOut() {
+        Bank bank = AppRun.bank().bank();
+        double before = account(bank, "40817810100000000701").balance;
+        param(bank, "IbankSbpTpo1630_timeout", "5");
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        SbpActivity rejected = transfer(main, "+79035550102", "300");
+        field(rejected, "sbpPayeeBankId").setValue("100000000222");
+        rejected.findViewById(R.id.btn_create_payment).performClick();
+        sign(rejected, signStep(rejected));
+        AppRun.waitForText(rejected.getWindow().getDecorView(), rejected.getString(R.string.sbp_state_rjct));
+        assertEquals(before, account(bank, "40817810100000000701").balance, 0.001);
+
+        SbpActivity pending = transfer(main, "+79035550103", "200");
+        field(pending, "sbpPayeeBankId").setValue("100000000111");
+        pending.findViewById(R.id.btn_create_payment).performClick();
+        sign(pending, signStep(pending));
+        AppRun.waitForText(pending.getWindow().getDecorView(), pending.getString(R.string.sbp_state_accepted));
+        assertEquals(before - 200, account(bank, "40817810100000000701").balance, 0.001);
+    }
+
+    /** Opens the transfer, enters the phone, continues to the payee's bank and enters the amount. */
+    private static SbpActivity transfer(MainActivity main, String phone, String amount) {
         SbpActivity screen = AppRun.open(paymentItem(main, main.getString(R.string.payments_transfer_sbp)));
-        field(screen, "phone");
-        assertTrue(AppRun.visibleTexts(screen).contains("** 0701"));
+        TemplateView field = field(screen, "phone");
+        field.setValue(phone);
+        AppRun.waitUntil("the phone", () -> phone.equals(field.getValue()));
+        AppRun.click(screen.getWindow().getDecorView(), screen.getString(R.string.sbp_transfer_continue_button));
+        field(screen, "amount").setValue(amount);
+        return screen;
+    }
+
+    static void param(Bank bank, String name, String value) {
+        bank.seed.params.stream().filter(p -> p.name.equals(name)).findFirst().get().value = value;
+    }
+
+    static Account account(Bank bank, String number) {
+        return bank.seed.clients.get(0).customers.get(0).accounts.stream()
+                .filter(a -> a.number.equals(number)).findFirst().orElse(null);
+    }
+
+    public static AbstractDocumentSignFragment signStep(Activity screen) {
+        AbstractDocumentSignFragment[] step = new AbstractDocumentSignFragment[1];
+        AppRun.waitUntil("the sign step with its code", () -> (step[0] = AppRun.find(((FragmentActivity) screen).getSupportFragmentManager(),
+                AbstractDocumentSignFragment.class)) != null && step[0].getView() != null && step[0].fieldCode.isShown());
+        return step[0];
+    }
+
+    /** Enters the code the bank sent, pays and waits for the result step. */
+    public static void sign(Activity screen, AbstractDocumentSignFragment step) {
+        step.fieldCode.setCurrentValue(AppRun.bank().lastCode());
+        step.btnPay.performClick();
+        AppRun.waitUntil("the result step", () -> AppRun.find(((FragmentActivity) screen).getSupportFragmentManager(),
+                AbstractSignedDocumentFragment.class) != null);
     }
 
     /** Opens the payments tab and clicks the row of that title; returns the screen it starts. */
-    static Intent paymentItem(MainActivity main, String title) {
+    public static Intent paymentItem(MainActivity main, String title) {
         TabLayout tabs = main.findViewById(R.id.tabs);
         PaymentListFragment[] list = new PaymentListFragment[1];
         for (int i = 0; i < tabs.getTabCount() && list[0] == null; i++) {
@@ -85,7 +160,7 @@ public class SbpTransferTest {
     }
 
     /** The form's view of the field, once the form shows it. */
-    static TemplateView field(android.app.Activity screen, String name) {
+    public static TemplateView field(android.app.Activity screen, String name) {
         TemplateView[] view = new TemplateView[1];
         AppRun.waitUntil("the field " + name, () -> (view[0] = find(screen.getWindow().getDecorView(), name)) != null);
         return view[0];
