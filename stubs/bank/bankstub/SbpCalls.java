@@ -35,6 +35,7 @@ import ru.cytanex.apijson.sbp.http.responses.SbpSetDefaultBankResponse;
 import ru.cytanex.apijson.sbp.http.responses.SbpStatusResponse;
 import ru.cytanex.apijson.sbp.http.responses.SbpTransferStatusResponse;
 import ru.cytanex.apijson.sbp.http.responses.SbpValidateTransferResponse;
+import ru.cytanex.apijson.user.http.responses.ConfirmNewPhonesResponse;
 
 public final class SbpCalls {
 
@@ -108,6 +109,10 @@ public final class SbpCalls {
         /** Banks allowed to pull from this client's accounts, comma-separated ids. */
         @Attribute(name = "allowed_pull_banks", required = false) public String allowedPullBanks = "";
         @Attribute(name = "sbpay_accounts", required = false) public String sbpayAccounts = "";
+        /** The phone for SBP once the client changed it; the log-in phone until then. */
+        @Attribute(name = "phone", required = false) public String phone;
+        /** Phones confirmed with a one-time code, which a settings petition may then name. */
+        public final List<String> verifiedPhones = new ArrayList<>();
         @ElementList(inline = true, entry = "pull_request", required = false)
         public List<PullRequest> pullRequests = new ArrayList<>();
         public final List<QrSubscription> subscriptions = new ArrayList<>();
@@ -140,6 +145,9 @@ public final class SbpCalls {
         }
     }
 
+    /** The phone each session asked a code for, until the code confirms it. */
+    private static final Map<Bank.Session, String> PENDING_PHONES = Collections.synchronizedMap(new WeakHashMap<>());
+
     private static final Map<Bank, Map<String, Op>> OPS = Collections.synchronizedMap(new WeakHashMap<>());
 
     static void register(Map<String, Function<Call, Object>> calls) {
@@ -151,7 +159,7 @@ public final class SbpCalls {
             response.defaultAccountNumber = sbp.defaultAccount;
             response.defaultPullAccountNumber = sbp.defaultPullAccount;
             response.identifierType = "MTEL";
-            response.identifierValue = c.active().client.phone;
+            response.identifierValue = sbp.phone != null ? sbp.phone : c.active().client.phone;
             return response;
         });
         calls.put("GET sbp/banks", c -> {
@@ -311,6 +319,30 @@ public final class SbpCalls {
             }
             return response;
         });
+        // A new phone for SBP is confirmed with a one-time code sent to it (SbpVerifyPresenter).
+        calls.put("POST user/phones/confirm", c -> {
+            Bank.Session session = c.active();
+            String phone = digits(c.need("phone"));
+            if (phone.length() < 10) {
+                throw new BankError(400, "INVALID_FIELD", "Неверный номер телефона", c.q("fieldName"));
+            }
+            ConfirmNewPhonesResponse response = new ConfirmNewPhonesResponse();
+            response.otpNumber = c.bank.issueCode(session, "phone +" + phone).number;
+            PENDING_PHONES.put(session, phone);
+            return response;
+        });
+        calls.put("POST user/phones/verify", c -> {
+            Bank.Session session = c.active();
+            if (session.code == null || !session.code.number.equals(c.q("otpNumber"))) {
+                throw new BankError(403, "INVALID_CODE", "Срок действия кода истёк, запросите новый код");
+            }
+            c.bank.checkCode(session, c.need("code"), "INVALID_CODE");
+            ClientSbp sbp = sbp(c.bank, session.client);
+            synchronized (sbp.verifiedPhones) {
+                sbp.verifiedPhones.add(PENDING_PHONES.remove(session));
+            }
+            return success();
+        });
         calls.put("GET dictionary/phone-codes", c -> {
             List<PhoneCodesResponse> list = new ArrayList<>();
             for (PhoneCode code : data(c.bank).phoneCodes) {
@@ -368,7 +400,7 @@ public final class SbpCalls {
                 Qr qr = qr(bank, text(fields, "qrcId"));
                 op = new Op(client.login);
                 debit(bank, client, op, text(fields, "payerAccountNumber"), amount(text(fields, "amount"), "amount"));
-                settings(sbp, map(fields.get("sbpSettings")));
+                settings(client, sbp, map(fields.get("sbpSettings")));
                 Map<?, ?> subscription = map(fields.get("qrSubscription"));
                 if (subscription != null) {
                     subscribe(sbp, qr, text(fields, "payerAccountNumber"), subscription);
@@ -394,13 +426,13 @@ public final class SbpCalls {
                 break;
             }
             case "update_sbp_settings":
-                settings(sbp, fields);
+                settings(client, sbp, fields);
                 op = new Op(client.login);
                 op.status = "acwp";
                 break;
             case "sbp_me2me_add_allowed_bank":
                 sbp.allowedPullBanks = join(sbp.allowedPullBanks, text(fields, "bankId"));
-                settings(sbp, fields);
+                settings(client, sbp, fields);
                 op = new Op(client.login);
                 op.status = "acwp";
                 break;
@@ -556,7 +588,7 @@ public final class SbpCalls {
 
     // ---- settings and subscriptions
 
-    private static void settings(ClientSbp sbp, Map<?, ?> fields) {
+    private static void settings(Seed.Client client, ClientSbp sbp, Map<?, ?> fields) {
         if (fields == null) {
             return;
         }
@@ -571,6 +603,15 @@ public final class SbpCalls {
         String allowed = first(fields, "inpaymentsAllowed", "allowed", "enable");
         if (allowed != null) {
             sbp.inpaymentsAllowed = Boolean.parseBoolean(allowed);
+        }
+        String phone = digits(first(fields, "phone"));
+        if (!phone.isEmpty() && !last10(phone).equals(last10(digits(sbp.phone != null ? sbp.phone : client.phone)))) {
+            synchronized (sbp.verifiedPhones) {
+                if (!sbp.verifiedPhones.contains(phone)) {
+                    throw new BankError(400, "PHONE_NOT_VERIFIED", "Номер телефона не подтверждён", "phone");
+                }
+            }
+            sbp.phone = "+" + phone;
         }
         sbp.allowed = true;
     }

@@ -64,7 +64,15 @@ public abstract class AbstractQrScanActivity extends BaseActivity {
         container.addView(qrCameraWidget, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         qrCameraWidget.setCallback(scanResultSubject::onNext);
+    }
 
+    /**
+     * The scan is prepared once the subclass's onCreate has run, so a code it was started with is
+     * known by then.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         prepareForScan();
     }
 

@@ -80,7 +80,10 @@ public class SbpActivity extends DocumentActivity implements PhoneVerifiyCallbac
 
     @Override
     public void onUpdatePullBanks() {
-        showOverForm(SbpUpdatePullBankListFragment.newInstance());
+        // A document form: it is signed as this screen's (settings) petition.
+        SbpUpdatePullBankListFragment fragment = SbpUpdatePullBankListFragment.newInstance();
+        fragment.setDocument((IDocument) getIntent().getSerializableExtra(EXTRA_DOCUMENT));
+        showOverForm(fragment);
     }
 
     @Override
