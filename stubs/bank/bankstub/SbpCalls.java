@@ -725,7 +725,7 @@ public final class SbpCalls {
 
     private static List<String> list(String text) {
         List<String> list = new ArrayList<>();
-        for (String item : (text == null ? "" : text.replaceAll("[\\[\\]\"]", "")).split(",")) {
+        for (String item : (text == null ? "" : text.replaceAll("[\\[\\]\"]", "")).split("[,;]")) {
             if (!item.trim().isEmpty()) {
                 list.add(item.trim());
             }

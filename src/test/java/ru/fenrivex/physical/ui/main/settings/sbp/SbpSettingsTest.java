@@ -21,9 +21,16 @@ import bankstub.SbpCalls;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.templates.TemplateView;
+import ru.fenrivex.physical.templates.views.TCombo;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferTest;
+import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
 import ru.fenrivex.physical.ui.main.settings.SettingsActivity;
 
-/** The SBP settings screen: the default bank set with a one-time code. */
+/**
+ * The SBP settings screen: the default bank set with a one-time code, the settings saved (a new
+ * phone confirmed first), the banks allowed to pull.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SbpSettingsTest {
 
@@ -88,7 +95,7 @@ public class SbpSettingsTest {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    private static SbpCalls.ClientSbp sbp(String login) {
+    static SbpCalls.ClientSbp sbp(String login) {
         for (SbpCalls.ClientSbp sbp : AppRun.bank().bank().seed.sbp.clients) {
             if (sbp.login.equals(login)) {
                 return sbp;
@@ -117,5 +124,101 @@ public class SbpSettingsTest {
         AppRun.waitUntil("the settings again", () -> !(top(activity) instanceof SbpDefaultBankFragment)
                 && activity.findViewById(R.id.btn_set_default_bank).isShown());
         assertTrue(sbp("ivanov").defaultBank);
+    }
+
+    /**
+     * Job 6: a new phone for SBP; it is confirmed with the code sent to it, then the settings
+     * petition is signed and the bank keeps the phone.
+     */
+    @Test
+    public void settingsAreSavedWithTheNewPhoneConfirmed() {
+        SbpActivity activity = settings();
+        newPhone(activity, "+79035550199");
+        activity.findViewById(R.id.btn_create_payment).performClick();
+        AbstractSbpVerifyFragment verify = verifyStep(activity);
+        assertTrue(AppRun.texts(verify.getView()).contains("+7 (903) 555-01-99"));
+        verify.fieldCode.setCurrentValue(AppRun.bank().lastCode());
+        verify.btnPay.performClick();
+        SbpTransferTest.sign(activity, signStep(activity));
+        assertEquals("+79035550199", sbp("ivanov").phone);
+    }
+
+    /**
+     * The phone's confirmation: the code goes to the new phone; a wrong code is refused, the phone
+     * stays unconfirmed and the settings petition is not signed.
+     */
+    @Test
+    public void aWrongCodeLeavesTheNewPhoneUnconfirmed() {
+        SbpActivity activity = settings();
+        newPhone(activity, "+79035550188");
+        activity.findViewById(R.id.btn_create_payment).performClick();
+        AbstractSbpVerifyFragment verify = verifyStep(activity);
+        verify.fieldCode.setCurrentValue(wrong(AppRun.bank().lastCode()));
+        verify.btnPay.performClick();
+        AppRun.waitUntil("the refusal", () -> AppRun.visibleTexts(activity).contains("Неверный код подтверждения")
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog()).contains("Неверный код подтверждения")
+                || "Неверный код подтверждения".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(sbp("ivanov").verifiedPhones.isEmpty());
+        assertEquals(null, sbp("ivanov").phone);
+    }
+
+    /** Job 8: a second bank added to the banks allowed to pull; signed, the bank allows both. */
+    @Test
+    public void banksAllowedToPullAreChosen() {
+        SbpActivity activity = settings();
+        activity.findViewById(R.id.btn_select_pull_banks).performClick();
+        View banks = (View) SbpTransferTest.field(activity, "bankIds");
+        SbpUpdatePullBankListFragment form = AppRun.find(activity.getSupportFragmentManager(), SbpUpdatePullBankListFragment.class);
+        AppRun.waitForText(banks, "Банк Северный");
+        combo(banks).setValue("100000000222");
+        AppRun.waitForText(banks, "Банк Южный");
+        form.getView().findViewById(R.id.btn_create_payment).performClick();
+        SbpTransferTest.sign(activity, signStep(activity));
+        assertEquals("100000000111,100000000222", sbp("ivanov").allowedPullBanks);
+    }
+
+    private static void newPhone(SbpActivity activity, String phone) {
+        TemplateView field = SbpTransferTest.field(activity, "phone");
+        field.setValue(phone);
+        AppRun.waitUntil("the phone", () -> phone.equals(field.getValue()));
+    }
+
+    private static AbstractSbpVerifyFragment verifyStep(SbpActivity activity) {
+        AbstractSbpVerifyFragment[] step = new AbstractSbpVerifyFragment[1];
+        AppRun.waitUntil("the phone's code", () -> (step[0] = AppRun.find(activity.getSupportFragmentManager(),
+                AbstractSbpVerifyFragment.class)) != null && step[0].getView() != null && step[0].fieldCode.isShown());
+        return step[0];
+    }
+
+    /** The petition's sign step (not the phone's confirmation). */
+    private static AbstractDocumentSignFragment signStep(SbpActivity activity) {
+        AbstractDocumentSignFragment[] step = new AbstractDocumentSignFragment[1];
+        AppRun.waitUntil("the sign step", () -> {
+            step[0] = null;
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AbstractDocumentSignFragment && !(fragment instanceof AbstractSbpVerifyFragment)) {
+                    step[0] = (AbstractDocumentSignFragment) fragment;
+                }
+            }
+            return step[0] != null && step[0].getView() != null && step[0].fieldCode.isShown();
+        });
+        return step[0];
+    }
+
+    /** The choice list of a multiple choice field. */
+    private static TCombo combo(View view) {
+        if (view instanceof TCombo) {
+            return (TCombo) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TCombo found = combo(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
