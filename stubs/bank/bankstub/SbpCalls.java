@@ -83,7 +83,7 @@ public final class SbpCalls {
         @Attribute(name = "answer", required = false) public String answer = "acwp";
     }
 
-    /** A merchant's QR code: type "01" static (amount chosen by the payer), "02" dynamic. */
+    /** A merchant's QR code: type "qrstat" static (amount chosen by the payer), "qrdyn" dynamic. */
     public static class Qr {
         @Attribute(name = "url") public String url;
         @Attribute(name = "qrc_id") public String qrcId;

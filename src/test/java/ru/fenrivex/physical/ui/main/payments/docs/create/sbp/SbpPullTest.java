@@ -89,7 +89,7 @@ public class SbpPullTest {
     }
 
     /** The screen of that type among those the activity started. */
-    static Intent started(Activity from, Class<?> type) {
+    public static Intent started(Activity from, Class<?> type) {
         Intent[] found = new Intent[1];
         AppRun.waitUntil(type.getSimpleName() + " started", () -> {
             Intent next = Shadows.shadowOf(from).getNextStartedActivity();

@@ -1,0 +1,118 @@
+package ru.fenrivex.physical.ui.main.settings.sbp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferTest.field;
+import static ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferTest.sign;
+import static ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferTest.signStep;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import bankstub.Bank;
+import bankstub.SbpCalls;
+import ru.cytanex.api.model.Account;
+import ru.fenrivex.physical.AppRun;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.subscriptions.sbp.ui.SbpSubscriptionActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpPullTest;
+import ru.fenrivex.physical.utils.SbpIntentResource;
+
+/** The SBP jobs that a link starts once the person has logged in: a bank allowed to pull, an SBPay wallet, QR payments. */
+@RunWith(RobolectricTestRunner.class)
+public class SbpLinkJobsTest {
+
+    private static final String ACCOUNT = "40817810100000000701";
+
+    /** The screen a link opens for a logged-in person: the starter hands it on through the main screen. */
+    static <T extends Activity> T follow(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        view.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Activity starter;
+        try {
+            starter = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), view).create().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        SbpIntentResource resource = AppRun.nextScreen(starter).getParcelableExtra("resource");
+        return AppRun.open(resource.getIntent());
+    }
+
+    /** A QR link: the QR payment screen reads it as a scanned code and opens its payment. */
+    static <T extends Activity> T qr(String link, Class<T> type) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return AppRun.open(SbpPullTest.started(follow(link), type));
+    }
+
+    static SbpCalls.ClientSbp sbp() {
+        return SbpSettingsTest.sbp("ivanov");
+    }
+
+    static Account account(Bank bank) {
+        return bank.seed.clients.get(0).customers.get(0).accounts.stream()
+                .filter(a -> a.number.equals(ACCOUNT)).findFirst().get();
+    }
+
+    /** Job 3: the other bank's link asks to allow it to pull; signed, the bank allows it. */
+    @Test
+    public void bankAllowedToPullIsAdded() {
+        AppRun.login("ivanov", "Qwerty123");
+        SbpActivity screen = follow("bankfenrivex://sbp/allowedBank?bankId=100000000222");
+        AppRun.waitForText(screen.getWindow().getDecorView(), "Банк Южный");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        sign(screen, signStep(screen));
+        assertTrue(sbp().allowedPullBanks, sbp().allowedPullBanks.contains("100000000222"));
+    }
+
+    /** Job 9: the SBPay app's link asks for an account for the wallet; signed, the account is SBPay's. */
+    @Test
+    public void sbpayWalletIsLinked() {
+        AppRun.login("ivanov", "Qwerty123");
+        SbpActivity screen = follow("bankfenrivex://sbp/tokenIntent/TI-42");
+        AppRun.waitForText(screen.getWindow().getDecorView(), screen.getString(R.string.sbpay_settings_account_title));
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        sign(screen, signStep(screen));
+        assertTrue(sbp().sbpayAccounts, sbp().sbpayAccounts.contains(ACCOUNT));
+    }
+
+    /**
+     * Job 4: a shop's static QR code, the amount chosen by the payer, paid with the code; then a
+     * dynamic QR code with a subscription, paid and subscribed.
+     */
+    @Test
+    public void payByQrAndPayAndSubscribe() {
+        Bank bank = AppRun.bank().bank();
+        double before = account(bank).balance;
+        AppRun.login("ivanov", "Qwerty123");
+        SbpActivity shop = qr("https://qr.nspk.ru/AS1000010000ST?type=01", SbpActivity.class);
+        AppRun.waitForText(shop.getWindow().getDecorView(), "Кофейня «Зерно»");
+        field(shop, "amount").setValue("350");
+        shop.findViewById(R.id.btn_create_payment).performClick();
+        sign(shop, signStep(shop));
+        AppRun.waitForText(shop.getWindow().getDecorView(), shop.getString(R.string.sbp_state_acwp));
+        assertEquals(before - 350, account(bank).balance, 0.001);
+
+        SbpSubscriptionActivity cinema = qr("https://qr.nspk.ru/AD2000020000DY?type=02", SbpSubscriptionActivity.class);
+        AppRun.waitForText(cinema.getWindow().getDecorView(), "Онлайн-кинотеатр «Кадр»");
+        field(cinema, "subscriptionEnable").setValue("true");
+        cinema.findViewById(R.id.btn_create_payment).performClick();
+        sign(cinema, signStep(cinema));
+        AppRun.waitForText(cinema.getWindow().getDecorView(), cinema.getString(R.string.sbp_subscription_success));
+        assertEquals(before - 350 - 399, account(bank).balance, 0.001);
+        assertEquals(1, sbp().subscriptions.size());
+        assertEquals("AD2000020000DY", sbp().subscriptions.get(0).qrcId);
+    }
+}
