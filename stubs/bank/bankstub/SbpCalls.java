@@ -649,7 +649,8 @@ public final class SbpCalls {
             for (QrSubscription subscription : sbp.subscriptions) {
                 if (subscription.id.equals(id) || subscription.id.equals(first(fields, "subscriptionToken"))
                         || subscription.subscriptionToken.equals(first(fields, "subscriptionToken"))) {
-                    if (Boolean.parseBoolean(first(fields, "delete"))) {
+                    // Switched off (the app's deletion) or deleted: the subscription ends.
+                    if (Boolean.parseBoolean(first(fields, "delete")) || "DISABLED".equals(first(fields, "state"))) {
                         subscription.state = QrSubscriptionState.DISABLED;
                         sbp.subscriptions.remove(subscription);
                         return;

@@ -36,7 +36,7 @@ public class SbpLinkJobsTest {
     private static final String ACCOUNT = "40817810100000000701";
 
     /** The screen a link opens for a logged-in person: the starter hands it on through the main screen. */
-    static <T extends Activity> T follow(String link) {
+    public static <T extends Activity> T follow(String link) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
@@ -52,7 +52,7 @@ public class SbpLinkJobsTest {
     }
 
     /** A QR link: the QR payment screen reads it as a scanned code and opens its payment. */
-    static <T extends Activity> T qr(String link, Class<T> type) {
+    public static <T extends Activity> T qr(String link, Class<T> type) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return AppRun.open(SbpPullTest.started(follow(link), type));
     }

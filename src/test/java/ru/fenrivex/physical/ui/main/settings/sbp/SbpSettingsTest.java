@@ -35,7 +35,7 @@ import ru.fenrivex.physical.ui.main.settings.SettingsActivity;
 public class SbpSettingsTest {
 
     /** Log-in, the drawer's Settings, its SBP item. */
-    static SbpActivity settings() {
+    public static SbpActivity settings() {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
         SettingsActivity settings = AppRun.open(AppRun.nextScreen(click(main, R.id.drawer_list, main.getString(R.string.main_drawer_settings))));
         SbpActivity activity = AppRun.open(AppRun.nextScreen(click(settings, R.id.list, settings.getString(R.string.settings_item_sbp))));
@@ -95,7 +95,7 @@ public class SbpSettingsTest {
         return code.equals("000000") ? "111111" : "000000";
     }
 
-    static SbpCalls.ClientSbp sbp(String login) {
+    public static SbpCalls.ClientSbp sbp(String login) {
         for (SbpCalls.ClientSbp sbp : AppRun.bank().bank().seed.sbp.clients) {
             if (sbp.login.equals(login)) {
                 return sbp;
