@@ -28,7 +28,7 @@ import ru.fenrivex.physical.utils.SbpIntentResource;
 public class SbpDeepLinksTest {
 
     /** The intent the app's start will open once the person has logged in. */
-    static Intent follow(String link) {
+    private Intent follow(String link) {
         AppRun.bank();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
