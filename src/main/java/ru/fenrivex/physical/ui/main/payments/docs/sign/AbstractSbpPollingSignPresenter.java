@@ -20,8 +20,8 @@ import rx.Subscription;
 /**
  * Signing of an SBP operation: once the document is signed, its SBP status is polled until it is
  * final (accepted "acwp"/"conf", rejected "rjct"/"rjcr") or until the time-out given by
- * getPollTimeout() (seconds, as the bank's Ibank*Timeout parameters give it) runs out. The draft then tells the result screen whether the
- * operation is final and whether it was rejected.
+ * getPollTimeout() (seconds, as the bank's Ibank*Timeout parameters give it) runs out. The draft
+ * then tells the result screen whether the operation is final and whether it was rejected.
  */
 public abstract class AbstractSbpPollingSignPresenter<T extends AbstractDocumentSignFragment> extends AbstractDocumentSignPresenter<T> {
 
