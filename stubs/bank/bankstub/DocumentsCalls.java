@@ -230,6 +230,7 @@ public final class DocumentsCalls {
             response.fields = new LinkedHashMap<>();
             if (r.petitionId == null) {
                 response.state = "new";
+                SbpCalls.linked(c.bank, session.client, r.linkedId).forEach((k, v) -> field(response, k, v));
                 return response;
             }
             Doc doc = own(c, session, r.petitionId);

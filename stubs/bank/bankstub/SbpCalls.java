@@ -371,6 +371,30 @@ public final class SbpCalls {
         });
     }
 
+    /**
+     * What the bank knows of a merchant's QR link before a subscription petition (petitions/info
+     * by linkedId "c2b_qrc_<link>"): the client's active subscription to that QR code, if any.
+     */
+    public static Map<String, String> linked(Bank bank, Seed.Client client, String linkedId) {
+        Map<String, String> fields = new HashMap<>();
+        if (linkedId == null || !linkedId.startsWith("c2b_qrc_") || bank.seed.sbp == null) {
+            return fields;
+        }
+        String url = linkedId.substring("c2b_qrc_".length());
+        ClientSbp sbp = sbp(bank, client);
+        synchronized (sbp.subscriptions) {
+            for (QrSubscription subscription : sbp.subscriptions) {
+                if (subscription.state == QrSubscriptionState.ACTIVE && url.startsWith(qr(bank, subscription.qrcId).url)) {
+                    fields.put("hasActiveSubscription", "true");
+                    fields.put("subscriptionId", subscription.id);
+                    fields.put("account", subscription.accountNumber);
+                    fields.put("maxAmount", subscription.maxAmount);
+                }
+            }
+        }
+        return fields;
+    }
+
     /** Whether signing a petition of this item code is SBP's work (see signed). */
     public static boolean handles(String itemCode) {
         return itemCode != null && (itemCode.startsWith("sbp") || itemCode.equals("c2b_sbp")

@@ -25,6 +25,7 @@ import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.subscriptions.sbp.ui.SbpSubscriptionActivity;
 import ru.fenrivex.physical.subscriptions.sbp.ui.list.SbpSubscriptionsListActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpIdenticalSubscriptionActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpPullTest;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpLinkJobsTest;
@@ -38,8 +39,9 @@ public class SbpSubscriptionsTest {
 
     /**
      * Job 5: the merchant's link creates a subscription (signed with the code); the list shows it
-     * with another one and filters by merchant; its row edits the most it may take; its delete
-     * button switches it off.
+     * with another one and filters by merchant; its row edits the most it may take; the same link
+     * again opens the identical subscription instead of a new one; the delete button switches it
+     * off.
      */
     @Test
     public void subscriptionCreatedListedEditedAndDeleted() {
@@ -53,6 +55,7 @@ public class SbpSubscriptionsTest {
         assertEquals(1, subscriptions.size());
         QrSubscription pulse = subscriptions.get(0);
         assertEquals("SB3000030000SS", pulse.qrcId);
+
         subscriptions.add(other(pulse.accountNumber));
 
         settings.findViewById(R.id.btn_sbp_subscriptions).performClick();
@@ -73,6 +76,10 @@ public class SbpSubscriptionsTest {
         edit.findViewById(R.id.btn_create_payment).performClick();
         sign(edit, signStep(edit));
         AppRun.waitUntil("the new limit", () -> pulse.maxAmount != null && Double.parseDouble(pulse.maxAmount) == 1000);
+
+        SbpIdenticalSubscriptionActivity identical = SbpLinkJobsTest.qr(LINK, SbpIdenticalSubscriptionActivity.class);
+        AppRun.waitForText(identical.getWindow().getDecorView(), "Фитнес-клуб «Пульс»");
+        identical.finish();
 
         View delete = row(list, "Фитнес-клуб «Пульс»").findViewById(R.id.delete_button);
         delete.performClick();
