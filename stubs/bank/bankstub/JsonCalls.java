@@ -47,6 +47,7 @@ final class JsonCalls {
         PaymentsCalls.registerJson(calls);
         LoginCalls.registerJson(calls);
         SettingsCalls.registerJson(calls);
+        SubscriptionsCalls.register(calls);
     }
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */

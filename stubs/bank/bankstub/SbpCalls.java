@@ -608,7 +608,7 @@ public final class SbpCalls {
             for (QrSubscription subscription : sbp.subscriptions) {
                 if (subscription.id.equals(id) || subscription.id.equals(first(fields, "subscriptionToken"))
                         || subscription.subscriptionToken.equals(first(fields, "subscriptionToken"))) {
-                    if (Boolean.parseBoolean(first(fields, "delete"))) {
+                    if (QrSubscriptionState.DISABLED.toString().equals(first(fields, "state"))) {
                         subscription.state = QrSubscriptionState.DISABLED;
                         sbp.subscriptions.remove(subscription);
                         return;
