@@ -1,0 +1,93 @@
+package ru.fenrivex.physical.ui.main.settings.sbp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import bankstub.SbpCalls;
+import ru.fenrivex.physical.AppRun;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.templates.TemplateView;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.settings.SettingsActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
+import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
+
+/** SBPay: a wallet's token-intent link links an account to the wallet with the one-time code. */
+@RunWith(RobolectricTestRunner.class)
+public class SbpayWalletTest {
+
+    private static SbpCalls.ClientSbp sbp() {
+        for (SbpCalls.ClientSbp sbp : AppRun.bank().bank().seed.sbp.clients) {
+            if (sbp.login.equals("ivanov")) {
+                return sbp;
+            }
+        }
+        throw new AssertionError();
+    }
+
+    /**
+     * Job 9: the SBPay app's link (with a session: straight through the main screen) opens the
+     * wallet form; signing it with the code adds the chosen account to the SBPay accounts, which the
+     * SBP settings then list.
+     */
+    @Test
+    public void walletLinkAddsTheAccountToSbpay() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bankfenrivex://sbp/tokenIntent/TI-42"))
+                .setClass(main, SbpaySettingStarterActivity.class);
+        Activity starter = Robolectric.buildActivity(SbpaySettingStarterActivity.class, link).create().get();
+        MainActivity withLink = AppRun.open(AppRun.nextScreen(starter, MainActivity.class));
+        SbpActivity form = AppRun.open(AppRun.nextScreen(withLink, SbpActivity.class));
+        TemplateView account = field(form, "account");
+        account.setValue("40817810100000000701");
+        account.getModel().dispatchValueChanged(account.getField().name, account.getValue());
+        form.findViewById(R.id.btn_create_payment).performClick();
+        AbstractDocumentSignFragment[] step = new AbstractDocumentSignFragment[1];
+        AppRun.waitUntil("the sign step with its code", () -> (step[0] = AppRun.find(form.getSupportFragmentManager(),
+                AbstractDocumentSignFragment.class)) != null && step[0].getView() != null
+                && step[0].getView().findViewById(R.id.field_code).isShown());
+        step[0].fieldCode.setCurrentValue(AppRun.bank().lastCode());
+        step[0].btnPay.performClick();
+        AppRun.waitUntil("the result step", () -> AppRun.find(form.getSupportFragmentManager(),
+                AbstractSignedDocumentFragment.class) != null);
+        assertEquals("40817810100000000701", sbp().sbpayAccounts);
+
+        SettingsActivity menu = AppRun.open(AppRun.nextScreen(SbpSettingsTest.click(main, R.id.drawer_list,
+                main.getString(R.string.main_drawer_settings)), SettingsActivity.class));
+        SbpActivity settings = AppRun.open(AppRun.nextScreen(SbpSettingsTest.click(menu, R.id.list,
+                menu.getString(R.string.settings_item_sbp)), SbpActivity.class));
+        AppRun.waitForText(settings.findViewById(R.id.sbpay_accounts_block), "40817810100000000701");
+    }
+
+    private static TemplateView field(Activity screen, String name) {
+        TemplateView[] view = new TemplateView[1];
+        AppRun.waitUntil("the field " + name, () -> (view[0] = find(screen.getWindow().getDecorView(), name)) != null);
+        return view[0];
+    }
+
+    private static TemplateView find(View view, String name) {
+        if (view instanceof TemplateView && ((TemplateView) view).getField() != null
+                && name.equals(((TemplateView) view).getField().name) && view.isShown()) {
+            return (TemplateView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TemplateView found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
