@@ -112,14 +112,19 @@ public class SbpSubscriptionsTest {
         return null;
     }
 
-    /** The sign step: a wrong code is refused, the code the bank sent signs; waits for the result step. */
-    private static void sign(DocumentActivity screen) {
+    private static AbstractDocumentSignFragment signStep(DocumentActivity screen) {
         AbstractDocumentSignFragment[] step = new AbstractDocumentSignFragment[1];
         AppRun.waitUntil("the sign step with its code", () -> (step[0] = AppRun.find(screen.getSupportFragmentManager(),
                 AbstractDocumentSignFragment.class)) != null && step[0].getView() != null
                 && step[0].getView().findViewById(R.id.field_code).isShown());
-        step[0].fieldCode.setCurrentValue(AppRun.bank().lastCode());
-        step[0].btnPay.performClick();
+        return step[0];
+    }
+
+    /** The sign step signed with the code the bank sent; waits for the result step. */
+    private static void sign(DocumentActivity screen) {
+        AbstractDocumentSignFragment step = signStep(screen);
+        step.fieldCode.setCurrentValue(AppRun.bank().lastCode());
+        step.btnPay.performClick();
         AppRun.waitUntil("the result step", () -> AppRun.find(screen.getSupportFragmentManager(),
                 AbstractSignedDocumentFragment.class) != null);
     }
@@ -176,6 +181,13 @@ public class SbpSubscriptionsTest {
         choose(field(form, "account"), "40817810100000000701");
         field(form, "maxAmount").setValue("1500");
         form.findViewById(R.id.btn_create_payment).performClick();
+        // a wrong code is refused and makes no subscription
+        AbstractDocumentSignFragment step = signStep(form);
+        String code = AppRun.bank().lastCode();
+        step.fieldCode.setCurrentValue(code.equals("0000") ? "1111" : "0000");
+        step.btnPay.performClick();
+        AppRun.waitForText(form.getWindow().getDecorView(), "Неверный код подтверждения");
+        assertEquals(1, sbp().subscriptions.size());
         sign(form);
         assertEquals(2, sbp().subscriptions.size());
         QrSubscription gym = sbp().subscriptions.get(1);
