@@ -3,7 +3,8 @@
 // signing the sbp_create_subscription / sbp_edit_subscription petitions with their one-time code);
 // each belongs to the customer whose account pays it. Answers:
 // - GET sbp/subscriptions: the current customer's subscriptions (those paid from its accounts);
-// - POST petitions/info for a new subscription from a merchant's link (linkedId "c2b_qrc_<link>"):
+// - POST petitions/info for a new subscription from a merchant's link or QR code (linkedId
+//   "c2b_qrc_<link>" or "c2b_qrc_<QR code id>"):
 //   when the customer already has an active subscription to that QR code, its account, limit and id
 //   with hasActiveSubscription, so the app offers to confirm the identical one. Any other
 //   petitions/info goes to DocumentsCalls' answer.
@@ -38,10 +39,10 @@ final class SubscriptionsCalls {
             if (r.petitionId != null || r.linkedId == null || !r.linkedId.startsWith(LINKED)) {
                 return info.apply(c);
             }
-            String url = r.linkedId.substring(LINKED.length());
+            String url = r.linkedId.substring(LINKED.length()); // or the QR code's id
             String qrcId = null;
             for (SbpCalls.Qr qr : SbpCalls.data(c.bank).qrs) {
-                if (url.startsWith(qr.url)) {
+                if (url.startsWith(qr.url) || url.equals(qr.qrcId)) {
                     qrcId = qr.qrcId;
                 }
             }
