@@ -52,6 +52,7 @@ final class JsonCalls {
         GisgmpCalls.register(calls);
         RegistrationCalls.register(calls);
         new EbsCalls().register(calls);
+        SubscriptionsCalls.register(calls);
     }
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */

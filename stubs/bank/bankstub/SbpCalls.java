@@ -257,12 +257,6 @@ public final class SbpCalls {
             }
             throw new BankError(404, "QR_NOT_FOUND", "QR-код не найден в СБП");
         });
-        calls.put("GET sbp/subscriptions", c -> {
-            ClientSbp sbp = sbp(c.bank, c.active().client);
-            synchronized (sbp.subscriptions) {
-                return new ArrayList<>(sbp.subscriptions);
-            }
-        });
         calls.put("GET sbp/pull/allowed-banks", c -> list(sbp(c.bank, c.active().client).allowedPullBanks));
         calls.put("GET sbp/pull/data", c -> {
             ClientSbp sbp = sbp(c.bank, c.active().client);
@@ -369,30 +363,6 @@ public final class SbpCalls {
             c.need("tokenIntentId");
             return success();
         });
-    }
-
-    /**
-     * What the bank knows of a merchant's QR link before a subscription petition (petitions/info
-     * by linkedId "c2b_qrc_<link>"): the client's active subscription to that QR code, if any.
-     */
-    public static Map<String, String> linked(Bank bank, Seed.Client client, String linkedId) {
-        Map<String, String> fields = new HashMap<>();
-        if (linkedId == null || !linkedId.startsWith("c2b_qrc_") || bank.seed.sbp == null) {
-            return fields;
-        }
-        String url = linkedId.substring("c2b_qrc_".length());
-        ClientSbp sbp = sbp(bank, client);
-        synchronized (sbp.subscriptions) {
-            for (QrSubscription subscription : sbp.subscriptions) {
-                if (subscription.state == QrSubscriptionState.ACTIVE && url.startsWith(qr(bank, subscription.qrcId).url)) {
-                    fields.put("hasActiveSubscription", "true");
-                    fields.put("subscriptionId", subscription.id);
-                    fields.put("account", subscription.accountNumber);
-                    fields.put("maxAmount", subscription.maxAmount);
-                }
-            }
-        }
-        return fields;
     }
 
     /** Whether signing a petition of this item code is SBP's work (see signed). */
