@@ -31,6 +31,7 @@ final class JsonCalls {
         });
         DocumentsCalls.json(calls);
         LoanDocumentsCalls.json(calls);
+        PaymentGateCalls.json(calls);
         PushServer.registerJson(calls);
         HistoryCalls.registerJson(calls);
         MessagesCalls.registerJson(calls);

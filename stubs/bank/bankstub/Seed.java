@@ -117,6 +117,9 @@ public class Seed {
     /** People the state biometrics system has verified (EbsCalls). */
     @ElementList(name = "ebs_persons", entry = "person", required = false)
     public List<EbsCalls.Person> ebsPersons = new ArrayList<>();
+    /** The providers' accounts of the payment gate's templates (PaymentGateCalls). */
+    @Element(name = "payment_gate", required = false)
+    public PaymentGateCalls.Data paymentGate;
 
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {

@@ -139,6 +139,7 @@ final class XmlCalls {
         });
         DocumentsCalls.xml(calls);
         LoanDocumentsCalls.xml(calls);
+        PaymentGateCalls.xml(calls);
         calls.put("news_titles", c -> {
             String since = c.q("date");
             NewsTitlesResponse response = new NewsTitlesResponse();
