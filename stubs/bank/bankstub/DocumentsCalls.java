@@ -19,6 +19,11 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.ElementList;
+
+import ru.cytanex.api.http.AvailableTaxReasonResponse;
+import ru.cytanex.api.http.AvailableTaxStatusesResponse;
 import ru.cytanex.api.http.BankInfo;
 import ru.cytanex.api.http.CreateAccountTransferRequest;
 import ru.cytanex.api.http.CreateAccountTransferResponse;
@@ -42,6 +47,7 @@ import ru.cytanex.api.model.Payee;
 import ru.cytanex.api.model.Payer;
 import ru.cytanex.api.model.Payment;
 import ru.cytanex.api.model.Rate;
+import ru.cytanex.api.model.TaxItem;
 import ru.cytanex.apijson.http.JsonSuccessResponse;
 import ru.cytanex.apijson.petitions.http.dto.CustomDocumentField;
 import ru.cytanex.apijson.petitions.http.dto.PetitionHistory;
@@ -73,6 +79,37 @@ public final class DocumentsCalls {
         public Double creditAmount;
         public final Map<String, String> fields = new LinkedHashMap<>();
         int pollsLeft;
+    }
+
+    /** The reference lists the document forms offer, from the seed (<documents>). */
+    public static class Data {
+        @ElementList(name = "tax_statuses", entry = "status", required = false)
+        public List<TaxItem> taxStatuses = new ArrayList<>();
+        @ElementList(name = "tax_reasons", entry = "reason", required = false)
+        public List<TaxItem> taxReasons = new ArrayList<>();
+        /** The form of a new petition by its code, as petitions/info answers it. */
+        @ElementList(name = "petition_forms", entry = "form", required = false)
+        public List<Form> petitionForms = new ArrayList<>();
+    }
+
+    /** A new petition's form; `list`: the fields go as a list of objects rather than by name. */
+    public static class Form {
+        @Attribute(name = "code")
+        public String code;
+        @Attribute(name = "list", required = false)
+        public boolean list;
+        @ElementList(inline = true, entry = "field", required = false)
+        public List<FormField> fields = new ArrayList<>();
+    }
+
+    /** A field of a form: its value, or its choices (key, text). */
+    public static class FormField {
+        @Attribute(name = "name")
+        public String name;
+        @Attribute(name = "value", required = false)
+        public String value;
+        @ElementList(inline = true, entry = "from", required = false)
+        public List<TaxItem> from;
     }
 
     static final class State {
@@ -185,6 +222,18 @@ public final class DocumentsCalls {
             }
             return Xml.of(info);
         });
+        calls.put("available_tax_statuses", c -> {
+            c.active();
+            AvailableTaxStatusesResponse response = new AvailableTaxStatusesResponse();
+            response.list = c.bank.seed.documents.taxStatuses;
+            return Xml.of(response);
+        });
+        calls.put("available_tax_reasons", c -> {
+            c.active();
+            AvailableTaxReasonResponse response = new AvailableTaxReasonResponse();
+            response.list = c.bank.seed.documents.taxReasons;
+            return Xml.of(response);
+        });
         calls.put("pre_sign_document", c -> {
             Bank.Session session = c.active();
             Doc doc = own(c, session, c.need("id"));
@@ -230,6 +279,29 @@ public final class DocumentsCalls {
             response.fields = new LinkedHashMap<>();
             if (r.petitionId == null) {
                 response.state = "new";
+                Form form = null;
+                for (Form f : c.bank.seed.documents.petitionForms) {
+                    form = f.code.equals(r.itemCode) ? f : form;
+                }
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (FormField f : form == null ? new ArrayList<FormField>() : form.fields) {
+                    field(response, f.name, f.value);
+                    if (f.from != null) {
+                        response.fields.get(f.name).from = new LinkedHashMap<>();
+                        f.from.forEach(item -> response.fields.get(f.name).from.put(item.key, item.value));
+                    }
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("name", f.name);
+                    item.put("value", f.from != null ? response.fields.get(f.name).from : f.value);
+                    list.add(item);
+                }
+                linked(c, session, response, r.linkedId);
+                if (form != null && form.list) {
+                    Map<String, Object> raw = new LinkedHashMap<>();
+                    raw.put("state", response.state);
+                    raw.put("fields", list);
+                    return raw;
+                }
                 return response;
             }
             Doc doc = own(c, session, r.petitionId);
@@ -277,6 +349,17 @@ public final class DocumentsCalls {
             // Deleted: the answer names no petition any more.
             return new PetitionsSaveResponse();
         });
+    }
+
+    /** The fields of the product a new petition is linked to ("account_<number>"). */
+    private static void linked(Call c, Bank.Session session, PetitionInfoResponse response, String linkedId) {
+        if (linkedId != null && linkedId.startsWith("account_")) {
+            Account account = account(c.bank.currentCustomer(session), linkedId.substring("account_".length()));
+            field(response, "accountNumber", account.number);
+            field(response, "accountName", account.name);
+            field(response, "balance", String.valueOf(account.availableBalance));
+            field(response, "currency", account.currency);
+        }
     }
 
     // ---- creating ----------------------------------------------------------------------------
@@ -334,10 +417,42 @@ public final class DocumentsCalls {
             throw new BankError(400, "BAD_REQUEST", "Нет платежа");
         }
         boolean budget = p.taxInfo != null;
+        ru.cytanex.api.model.Template provider = bankTemplate(c.bank, p.paymentTypeId);
+        if (provider != null) {
+            // A payment to a provider by the bank's template: its fields as the template rules them.
+            Map<String, String> values = new HashMap<>();
+            if (p.paymentFields != null) {
+                p.paymentFields.forEach(f -> values.put(f.name, f.text));
+            }
+            for (ru.cytanex.api.model.TemplateField f : provider.fields) {
+                String value = values.get(f.name);
+                if ("amount".equals(f.type)) {
+                    continue;
+                }
+                if (f.required && (value == null || value.trim().isEmpty())) {
+                    throw new BankError(400, "FIELD_REQUIRED", "Заполните поле «" + f.label + "»", f.name);
+                }
+                if (value != null && f.validationRules != null) {
+                    for (ru.cytanex.api.model.TemplateField.ValidationRule rule : f.validationRules) {
+                        if (rule.regexp != null && !value.matches(rule.regexp)) {
+                            throw new BankError(400, "INVALID_FIELD", rule.message, f.name);
+                        }
+                    }
+                }
+            }
+            Doc doc = transfer(c, "payment", p.amount, p.currency, p.payer, null, p.purpose);
+            doc.payeeName = provider.name;
+            doc.fields.putAll(values);
+            return doc;
+        }
         Doc doc = transfer(c, budget ? "budget_payment" : "payment", p.amount, p.currency, p.payer, p.payee, p.purpose);
         if (doc.payeeAccount == null || !doc.payeeAccount.matches("\\d{20}")) {
             state(c.bank).docs.remove(doc.id);
             throw new BankError(400, "INVALID_FIELD", "Счёт получателя: 20 цифр", "payee.account");
+        }
+        if ((doc.payeeName == null || doc.payeeName.trim().isEmpty()) && find(c.bank, doc.payeeAccount) != null) {
+            // A client of this bank: the bank names the payee from the account.
+            doc.payeeName = ownerOf(c.bank, doc.payeeAccount).info.name;
         }
         if (doc.payeeName == null || doc.payeeName.trim().isEmpty()) {
             state(c.bank).docs.remove(doc.id);
@@ -547,7 +662,8 @@ public final class DocumentsCalls {
                     throw e;
                 }
                 c.bank.notifyCustomer(doc.owner.info.id, "{\"event\":\"document\",\"id\":\"" + doc.id
-                        + "\",\"state\":\"" + doc.state + "\",\"product\":\"" + product(doc) + "\"}");
+                        + "\",\"state\":\"" + doc.state + "\",\"product\":\"" + product(doc)
+                        + "\",\"productType\":\"" + productType(doc) + "\"}");
             }
             response.document = document(doc);
             return Xml.of(response);
@@ -565,6 +681,16 @@ public final class DocumentsCalls {
             p = doc.fields.getOrDefault("accountNumber", doc.fields.getOrDefault("account", doc.kind));
         }
         return p;
+    }
+
+    /** The kind of product the document changed: card, deposit, loan or account. */
+    private static String productType(Doc doc) {
+        for (String type : new String[] {"card", "deposit", "loan"}) {
+            if (doc.kind.contains(type)) {
+                return type;
+            }
+        }
+        return "account";
     }
 
     /** Does what the document asks, on the bank's state. */
@@ -767,6 +893,31 @@ public final class DocumentsCalls {
                     if (a.number.equals(number)) {
                         return a;
                     }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The bank's payment template of the id, or null. */
+    private static ru.cytanex.api.model.Template bankTemplate(Bank bank, String id) {
+        if (id == null || bank.seed.bankPaymentTemplates == null || bank.seed.bankPaymentTemplates.templates == null) {
+            return null;
+        }
+        for (ru.cytanex.api.model.Template t : bank.seed.bankPaymentTemplates.templates.templates) {
+            if (id.equals(t.id)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The customer holding the account (of this bank), or null. */
+    private static Seed.CustomerData ownerOf(Bank bank, String number) {
+        for (Seed.Client client : bank.seed.clients) {
+            for (Seed.CustomerData customer : client.customers) {
+                if (owns(customer, number)) {
+                    return customer;
                 }
             }
         }

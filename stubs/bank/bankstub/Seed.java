@@ -99,6 +99,10 @@ public class Seed {
     @Element(name = "sbp", required = false)
     public SbpCalls.Data sbp;
 
+    /** The documents' reference lists (DocumentsCalls). */
+    @Element(name = "documents", required = false)
+    public DocumentsCalls.Data documents = new DocumentsCalls.Data();
+
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {
         @Attribute(name = "app_id", required = false) @SerializedName("appId")

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,8 +119,61 @@ public class DocumentJobsTest {
                 .filter(a -> a.number.equals(number)).findFirst().orElse(null);
     }
 
+    /** Opens the payments tab, clicks the row of that title and the entry of its menu; returns the screen it starts. */
+    static Intent paymentItemPopup(MainActivity main, int title, String entry) {
+        paymentRow(main, title).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView[] menu = new ListView[1];
+        AppRun.waitUntil("the menu", () -> (menu[0] = popupList()) != null);
+        for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+            if (entry.contentEquals(String.valueOf(menu[0].getAdapter().getItem(i)))) {
+                menu[0].performItemClick(null, i, menu[0].getAdapter().getItemId(i));
+                return AppRun.nextScreen(main);
+            }
+        }
+        throw new AssertionError("no menu entry " + entry);
+    }
+
+    /** The list of the popup menu on the screen, or null. */
+    static ListView popupList() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object view : new java.util.ArrayList<>((java.util.List<?>) views.get(global))) {
+                ListView list = listIn((View) view);
+                if (list != null) {
+                    return list;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Opens the payments tab and clicks the row of that title; returns the screen it starts. */
     static Intent paymentItem(MainActivity main, int title) {
+        paymentRow(main, title).performClick();
+        return AppRun.nextScreen(main);
+    }
+
+    static View paymentRow(MainActivity main, int title) {
         TabLayout tabs = main.findViewById(R.id.tabs);
         PaymentListFragment[] list = new PaymentListFragment[1];
         for (int i = 0; i < tabs.getTabCount() && list[0] == null; i++) {
@@ -146,8 +200,7 @@ public class DocumentJobsTest {
             }
             return false;
         });
-        row[0].performClick();
-        return AppRun.nextScreen(main);
+        return row[0];
     }
 
     private static boolean shows(View view, String text) {

@@ -1,0 +1,82 @@
+package ru.fenrivex.physical.ui.main.payments.docs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankstub.Bank;
+import ru.fenrivex.physical.AppRun;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.PaymentListFragment;
+
+/** Budget payments, currency exchange and a bank template's payment, from the payments tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+
+    private static final String SAVINGS = "40817810700000000705";
+    private static final String DOLLARS = "40817840200000000702";
+
+    /** Jobs 6, 7 and 8: a tax to the treasury, dollars sold for roubles, the phone paid by the bank's template. */
+    @Test
+    public void budgetExchangeAndBankTemplate() {
+        Bank bank = AppRun.bank().bank();
+        double savings = DocumentJobsTest.account(bank, SAVINGS).balance;
+        double dollars = DocumentJobsTest.account(bank, DOLLARS).balance;
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+
+        DocumentActivity screen = AppRun.open(DocumentJobsTest.paymentItem(main, R.string.budget_transfer_title));
+        DocumentJobsTest.field(screen, "payee.account.bank.bic").setValue("024501901");
+        DocumentJobsTest.field(screen, "payee.account").setValue("03100643000000018500");
+        DocumentJobsTest.field(screen, "payee.name").setValue("УФК по г. Москве (ИФНС России № 1)");
+        DocumentJobsTest.field(screen, "payee.inn").setValue("7701000001");
+        DocumentJobsTest.field(screen, "payee.kpp").setValue("770101001");
+        DocumentJobsTest.field(screen, "purpose").setValue("Налог на имущество");
+        DocumentJobsTest.field(screen, "tax_info.status").setValue("13");
+        DocumentJobsTest.field(screen, "tax_info.kbk").setValue("18210601010031000110");
+        DocumentJobsTest.field(screen, "tax_info.okato").setValue("45382000");
+        DocumentJobsTest.field(screen, "tax_info.reason_code").setValue("ТП");
+        DocumentJobsTest.field(screen, "tax_info.period").setValue("ГД.00.2025");
+        DocumentJobsTest.field(screen, "tax_info.document_number").setValue("0");
+        DocumentJobsTest.field(screen, "tax_info.document_date").setValue("0");
+        DocumentJobsTest.field(screen, "amount").setValue("1200");
+        AppRun.waitForText(screen.getWindow().getDecorView(), "Казначейство России (ФНС России)");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertTrue(AppRun.visibleTexts(screen).contains("УФК по г. Москве (ИФНС России № 1)"));
+        assertEquals(savings - 1200, DocumentJobsTest.account(bank, SAVINGS).balance, 0.001);
+
+        screen = AppRun.open(DocumentJobsTest.paymentItem(main, R.string.currency_exchange_title));
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "payer.account"), DOLLARS);
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "payee.account"), SAVINGS);
+        DocumentJobsTest.field(screen, "debitAmount").setValue("100");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertTrue(AppRun.visibleTexts(screen).contains("Обмен валюты"));
+        assertEquals(dollars - 100, DocumentJobsTest.account(bank, DOLLARS).balance, 0.001);
+        assertEquals(savings - 1200 + 9120, DocumentJobsTest.account(bank, SAVINGS).balance, 0.001);
+
+        double total = DocumentJobsTest.rubles(bank);
+        RecyclerView list = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class)
+                .getView().findViewById(R.id.list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.click(main.getWindow().getDecorView(), "Мобильная связь");
+        Activity category = AppRun.open(AppRun.nextScreen(main));
+        AppRun.click(category.getWindow().getDecorView(), "МТС");
+        screen = AppRun.open(AppRun.nextScreen(category));
+        DocumentJobsTest.field(screen, "phone").setValue("9161234567");
+        DocumentJobsTest.field(screen, "amount").setValue("350");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertTrue(AppRun.visibleTexts(screen).containsAll(java.util.List.of("МТС", "9161234567")));
+        assertEquals(total - 350, DocumentJobsTest.rubles(bank), 0.001);
+
+    }
+}

@@ -1,0 +1,69 @@
+package ru.fenrivex.physical.ui.main.payments.docs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankstub.Bank;
+import bankstub.Seed;
+import ru.cytanex.api.model.Account;
+import ru.fenrivex.physical.AppRun;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.products.ProductsFragment;
+
+/** Petitions on the client's products, each started from the products tab or a product's actions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class ProductJobsTest {
+
+    private final Seed.CustomerData ivanov = AppRun.bank().bank().client("ivanov").customers.get(0);
+
+    /** The view of the page the product pager shows. */
+    static View page(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.pager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    private static View products(MainActivity main) {
+        View view = ((Fragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProductsFragment).findFirst().get()).getView();
+        AppRun.waitForText(view, "Visa Classic");
+        return view;
+    }
+
+    /** Job 12: an account opened from the products tab's link, then closed from its actions. */
+    @Test
+    public void openAndCloseAnAccount() {
+        int accounts = ivanov.accounts.size();
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Открыть счёт");
+        DocumentActivity screen = AppRun.open(AppRun.nextScreen(main));
+        DocumentJobsTest.field(screen, "currency");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertEquals(accounts + 1, ivanov.accounts.size());
+        Account opened = ivanov.accounts.get(accounts);
+        assertEquals("RUB", opened.currency);
+
+        AppRun.click(products(main), "Счёт «Универсальный»");
+        Activity account = AppRun.open(AppRun.nextScreen(main));
+        AppRun.click(page(account), "Закрыть счёт");
+        DocumentActivity closing = AppRun.open(AppRun.nextScreen(account));
+        AppRun.waitForText(closing.getWindow().getDecorView(), opened.number);
+        closing.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(closing, null);
+        assertFalse(ivanov.accounts.contains(opened));
+    }
+}
