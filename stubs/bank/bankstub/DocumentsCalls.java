@@ -110,6 +110,18 @@ public final class DocumentsCalls {
         public String value;
         @ElementList(inline = true, entry = "from", required = false)
         public List<TaxItem> from;
+        /** A value made of named parts (each a value or parts again). */
+        @ElementList(inline = true, entry = "part", required = false)
+        public List<FormField> parts;
+
+        Object raw() {
+            if (parts == null) {
+                return value;
+            }
+            Map<String, Object> map = new LinkedHashMap<>();
+            parts.forEach(p -> map.put(p.name, p.raw()));
+            return map;
+        }
     }
 
     static final class State {
@@ -292,7 +304,10 @@ public final class DocumentsCalls {
                     }
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("name", f.name);
-                    item.put("value", f.from != null ? response.fields.get(f.name).from : f.value);
+                    if (f.from != null) {
+                        item.put("from", response.fields.get(f.name).from);
+                    }
+                    item.put("value", f.raw());
                     list.add(item);
                 }
                 linked(c, session, response, r.linkedId);
@@ -550,6 +565,16 @@ public final class DocumentsCalls {
             case "open_account":
                 need(fields, "currency");
                 break;
+            case "new_card": {
+                need(fields, "card_type");
+                need(fields, "card_currency");
+                need(fields, "codeword");
+                String account = fields.get("accountNumber");
+                if (account != null && !account.isEmpty() && !owns(doc.owner, account)) {
+                    throw new BankError(400, "INVALID_FIELD", "Выберите свой счёт для карты", "accountNumber");
+                }
+                break;
+            }
             case "close_account": {
                 Account account = account(doc.owner, need(fields, "accountNumber"));
                 if (account.balance != null && Math.abs(account.balance) > 1e-9) {
@@ -721,6 +746,42 @@ public final class DocumentsCalls {
                 account.allowOutPayments = true;
                 owner.accounts.add(account);
                 doc.fields.put("accountNumber", account.number);
+                return;
+            }
+            case "new_card": {
+                // The card is issued on the chosen account, or on a new one in its currency.
+                String number = doc.fields.get("accountNumber");
+                Account account;
+                if (number == null || number.isEmpty()) {
+                    account = new Account();
+                    account.currency = doc.fields.get("card_currency");
+                    account.number = newNumber(bank, "40817", account.currency);
+                    account.name = "Карточный счёт";
+                    account.type = "current";
+                    account.allowedOperations = allowed(true);
+                    account.balance = 0.0;
+                    account.availableBalance = 0.0;
+                    account.cardAccount = true;
+                    owner.accounts.add(account);
+                } else {
+                    account = account(owner, number);
+                }
+                Card card = new Card();
+                card.id = "C-" + state(bank).ids.incrementAndGet();
+                card.name = cardTypeName(bank, doc.fields.get("card_type"));
+                card.pan = "2200" + String.format(Locale.ROOT, "%012d", 150_000_000_000L + state(bank).products.incrementAndGet());
+                card.maskedPan = card.pan.substring(0, 4) + " " + card.pan.substring(4, 6) + "** **** " + card.pan.substring(12);
+                card.type = "debit";
+                card.state = "Open";
+                card.stateDescription = "Активна";
+                card.accessMode = "rw";
+                card.mainAccount = account.number;
+                card.balance = new Card.Balance();
+                card.balance.amount = account.availableBalance;
+                card.balance.currency = account.currency;
+                card.accounts = new ArrayList<>(List.of(account));
+                owner.cards.add(card);
+                doc.fields.put("cardId", card.id);
                 return;
             }
             case "close_account": {
@@ -910,6 +971,22 @@ public final class DocumentsCalls {
             }
         }
         return null;
+    }
+
+    /** The text of the card type in the new card form, or the key. */
+    private static String cardTypeName(Bank bank, String type) {
+        for (Form form : bank.seed.documents.petitionForms) {
+            for (FormField f : form.fields) {
+                if ("new_card".equals(form.code) && "card_type".equals(f.name) && f.from != null) {
+                    for (TaxItem item : f.from) {
+                        if (item.key.equals(type)) {
+                            return item.value;
+                        }
+                    }
+                }
+            }
+        }
+        return type;
     }
 
     /** The customer holding the account (of this bank), or null. */

@@ -24,6 +24,8 @@ import bankstub.DocumentsCalls;
 import ru.cytanex.api.model.Account;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.documents.IDocument;
+import ru.fenrivex.physical.documents.specs.SbpPullConfirmSpec;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.PaymentListFragment;
@@ -119,6 +121,24 @@ public class DocumentJobsTest {
                 .filter(a -> a.number.equals(number)).findFirst().orElse(null);
     }
 
+    /**
+     * The screen that the one given starts next, past those that the log-in offers on its own: the
+     * PIN set-up and the confirmation of another bank's pull request.
+     */
+    static <T extends android.app.Activity> T next(android.app.Activity from) {
+        return AppRun.open(nextIntent(from));
+    }
+
+    static Intent nextIntent(android.app.Activity from) {
+        Intent intent = AppRun.nextScreen(from);
+        while (intent.getComponent().getClassName().endsWith("PinEnrollActivity")
+                || intent.getSerializableExtra("document") instanceof IDocument && ((IDocument) intent
+                .getSerializableExtra("document")).getDocumentSpec() instanceof SbpPullConfirmSpec) {
+            intent = AppRun.nextScreen(from);
+        }
+        return intent;
+    }
+
     /** Opens the payments tab, clicks the row of that title and the entry of its menu; returns the screen it starts. */
     static Intent paymentItemPopup(MainActivity main, int title, String entry) {
         paymentRow(main, title).performClick();
@@ -128,7 +148,7 @@ public class DocumentJobsTest {
         for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
             if (entry.contentEquals(String.valueOf(menu[0].getAdapter().getItem(i)))) {
                 menu[0].performItemClick(null, i, menu[0].getAdapter().getItemId(i));
-                return AppRun.nextScreen(main);
+                return nextIntent(main);
             }
         }
         throw new AssertionError("no menu entry " + entry);
@@ -170,7 +190,7 @@ public class DocumentJobsTest {
     /** Opens the payments tab and clicks the row of that title; returns the screen it starts. */
     static Intent paymentItem(MainActivity main, int title) {
         paymentRow(main, title).performClick();
-        return AppRun.nextScreen(main);
+        return nextIntent(main);
     }
 
     static View paymentRow(MainActivity main, int title) {

@@ -68,9 +68,9 @@ public class PaymentJobsTest {
                 .getView().findViewById(R.id.list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.click(main.getWindow().getDecorView(), "Мобильная связь");
-        Activity category = AppRun.open(AppRun.nextScreen(main));
+        Activity category = DocumentJobsTest.next(main);
         AppRun.click(category.getWindow().getDecorView(), "МТС");
-        screen = AppRun.open(AppRun.nextScreen(category));
+        screen = DocumentJobsTest.next(category);
         DocumentJobsTest.field(screen, "phone").setValue("9161234567");
         DocumentJobsTest.field(screen, "amount").setValue("350");
         screen.findViewById(R.id.btn_create_payment).performClick();

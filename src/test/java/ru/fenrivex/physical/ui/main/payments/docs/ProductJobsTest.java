@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -14,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import bankstub.Bank;
 import bankstub.Seed;
 import ru.cytanex.api.model.Account;
+import ru.cytanex.api.model.Card;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
@@ -49,7 +54,7 @@ public class ProductJobsTest {
         int accounts = ivanov.accounts.size();
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
         AppRun.click(products(main), "Открыть счёт");
-        DocumentActivity screen = AppRun.open(AppRun.nextScreen(main));
+        DocumentActivity screen = DocumentJobsTest.next(main);
         DocumentJobsTest.field(screen, "currency");
         screen.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(screen, null);
@@ -58,12 +63,39 @@ public class ProductJobsTest {
         assertEquals("RUB", opened.currency);
 
         AppRun.click(products(main), "Счёт «Универсальный»");
-        Activity account = AppRun.open(AppRun.nextScreen(main));
+        Activity account = DocumentJobsTest.next(main);
         AppRun.click(page(account), "Закрыть счёт");
-        DocumentActivity closing = AppRun.open(AppRun.nextScreen(account));
+        DocumentActivity closing = DocumentJobsTest.next(account);
         AppRun.waitForText(closing.getWindow().getDecorView(), opened.number);
         closing.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(closing, null);
         assertFalse(ivanov.accounts.contains(opened));
+    }
+
+    /** Jobs 14 and 15: a card ordered from the products tab's link, then blocked from its actions. */
+    @Test
+    public void issueAndBlockACard() {
+        int cards = ivanov.cards.size();
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Заказать карту");
+        DocumentActivity screen = DocumentJobsTest.next(main);
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_type"), "mir");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_currency"), "RUB");
+        DocumentJobsTest.field(screen, "codeword").setValue("Барсик");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertEquals(cards + 1, ivanov.cards.size());
+        Card issued = ivanov.cards.get(cards);
+        assertEquals("Мир Classic", issued.name);
+
+        AppRun.click(products(main), "Мир Classic");
+        Activity card = DocumentJobsTest.next(main);
+        AppRun.click(page(card), "Заблокировать карту");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DocumentActivity blocking = DocumentJobsTest.next(card);
+        DocumentJobsTest.choose(DocumentJobsTest.field(blocking, "blockInfo"), "Утрата карты");
+        blocking.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(blocking, null);
+        assertEquals("Blocked", issued.state);
     }
 }
