@@ -36,6 +36,7 @@ import ru.cytanex.api.http.CreateCustomPetitionResponse;
 import ru.cytanex.api.http.CreatePaymentOnCorporateAccountResponse;
 import ru.cytanex.api.http.CreatePaymentRequest;
 import ru.cytanex.api.http.CreatePaymentResponse;
+import ru.cytanex.api.http.EditPaymentTemplateRequest;
 import ru.cytanex.api.http.PaymentsResponse;
 import ru.cytanex.api.http.SignDocumentRequest;
 import ru.cytanex.api.http.SignDocumentResponse;
@@ -245,6 +246,47 @@ public final class DocumentsCalls {
             AvailableTaxReasonResponse response = new AvailableTaxReasonResponse();
             response.list = c.bank.seed.documents.taxReasons;
             return Xml.of(response);
+        });
+        calls.put("edit_payment_template", c -> {
+            // A payment saved as the customer's template (or a template of the customer renamed).
+            EditPaymentTemplateRequest.Template t = c.xml(EditPaymentTemplateRequest.class).template;
+            Seed.CustomerData customer = c.bank.currentCustomer(c.active());
+            if (t == null || t.name == null || t.name.trim().isEmpty()) {
+                throw new BankError(400, "FIELD_REQUIRED", "Укажите название шаблона", "name");
+            }
+            Doc doc = t.paymentId == null ? null : state(c.bank).docs.get(t.paymentId);
+            List<ru.cytanex.api.model.Template> templates = customer.paymentTemplates;
+            synchronized (templates) {
+                ru.cytanex.api.model.Template saved = templates.stream()
+                        .filter(x -> x.id.equals(t.id)).findFirst().orElse(null);
+                if (saved == null) {
+                    saved = new ru.cytanex.api.model.Template();
+                    saved.id = "T-" + state(c.bank).ids.incrementAndGet();
+                    saved.order = templates.size() + 1;
+                    templates.add(saved);
+                }
+                saved.name = t.name.trim();
+                Payment payment = new Payment(t.paymentTypeId, null, null,
+                        t.amount != null ? t.amount : doc != null ? doc.amount : null);
+                payment.currency = doc != null ? doc.currency : "RUB";
+                payment.purpose = t.purpose != null ? t.purpose : doc != null ? doc.purpose : null;
+                payment.payer = new Payer();
+                payment.payer.account = t.payer != null && t.payer.account != null ? t.payer.account
+                        : doc != null ? new Account(doc.payerAccount) : null;
+                payment.payer.card = t.payer == null ? null : t.payer.card;
+                if (t.payee != null) {
+                    payment.payee = new Payee();
+                    payment.payee.name = t.payee.name;
+                    payment.payee.inn = t.payee.inn;
+                    payment.payee.kpp = t.payee.kpp;
+                    payment.payee.phone = t.payee.phone;
+                    payment.payee.account = t.payee.account;
+                    payment.payee.card = t.payee.card;
+                }
+                payment.paymentFields = t.fields;
+                saved.payment = payment;
+            }
+            return Xml.ok();
         });
         calls.put("pre_sign_document", c -> {
             Bank.Session session = c.active();
@@ -603,6 +645,19 @@ public final class DocumentsCalls {
                 }
                 break;
             }
+            case "periodic_payment": {
+                // A payment made to repeat: the signed payment it repeats, from a date, how often, how many times.
+                Doc source = own(c, c.active(), need(fields, "paymentId"));
+                if (!Payment.STATE_PROCESSED.equals(source.state)) {
+                    throw new BankError(400, "INVALID_DOCUMENT_STATE", "Повторять можно только исполненный платёж", "paymentId");
+                }
+                need(fields, "startDate");
+                need(fields, "intervalType");
+                if (number(need(fields, "runsCount"), 0) < 1) {
+                    throw new BankError(400, "INVALID_FIELD", "Укажите число платежей", "runsCount");
+                }
+                break;
+            }
             case "change_doc_sign_type":
                 doc.type = "change_doc_sign_type";
                 need(fields, "signType");
@@ -762,6 +817,8 @@ public final class DocumentsCalls {
                     account.balance = 0.0;
                     account.availableBalance = 0.0;
                     account.cardAccount = true;
+                    account.allowInPayments = true;
+                    account.allowOutPayments = true;
                     owner.accounts.add(account);
                 } else {
                     account = account(owner, number);
@@ -802,10 +859,13 @@ public final class DocumentsCalls {
                 account.allowedOperations = allowed(false);
                 account.balance = 0.0;
                 account.availableBalance = 0.0;
+                account.allowInPayments = true;
+                account.allowOutPayments = true;
                 owner.accounts.add(account);
                 Deposit deposit = new Deposit();
                 deposit.name = doc.fields.getOrDefault("name", "Вклад");
                 deposit.account = account.number;
+                deposit.bankSystemId = "DEP-" + account.number.substring(14);
                 deposit.currency = doc.currency;
                 deposit.balance = 0.0;
                 deposit.allowInPayments = true;
@@ -823,6 +883,25 @@ public final class DocumentsCalls {
                 move(bank, account, account(owner, doc.fields.get("closeAccount")), account.balance, null);
                 owner.deposits.remove(deposit);
                 owner.accounts.remove(account);
+                return;
+            }
+            case "periodic_payment": {
+                Doc source = state(bank).docs.get(doc.fields.get("paymentId"));
+                Seed.Periodic periodic = new Seed.Periodic();
+                periodic.id = state(bank).ids.incrementAndGet();
+                periodic.state = "active";
+                periodic.type = doc.fields.get("type");
+                periodic.paymentType = periodic.type != null && periodic.type.startsWith("pt_") ? periodic.type.substring(3) : null;
+                periodic.payerAccount = source.payerAccount;
+                periodic.amount = source.amount;
+                periodic.currency = source.currency;
+                periodic.payeeName = source.payeeName;
+                periodic.purpose = source.purpose;
+                periodic.intervalType = doc.fields.get("intervalType");
+                periodic.runsCount = (int) number(doc.fields.get("runsCount"), 1);
+                periodic.startDate = doc.fields.get("startDate");
+                owner.periodicPayments.add(periodic);
+                doc.fields.put("periodicId", String.valueOf(periodic.id));
                 return;
             }
             case "change_doc_sign_type":

@@ -3,11 +3,20 @@ package ru.fenrivex.physical.ui.main.payments.docs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import bankstub.Bank;
+import ru.cytanex.api.model.Template;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
@@ -19,7 +28,10 @@ public class ClientTransfersTest {
     private static final String SAVINGS = "40817810700000000705";
     private static final String DEMO = "40817810900000000901";
 
-    /** Jobs 3, 4 and 5: by account, by card number and by phone; each time the money reaches the demo client. */
+    /**
+     * Jobs 3, 4 and 5: by account, by card number and by phone; each time the money reaches the demo
+     * client. Job 20: the last one saved as a template from its result screen.
+     */
     @Test
     public void toAClientByAccountCardAndPhone() {
         Bank bank = AppRun.bank().bank();
@@ -52,6 +64,32 @@ public class ClientTransfersTest {
         DocumentJobsTest.sign(screen, null);
         assertEquals(savings - 1750, DocumentJobsTest.account(bank, SAVINGS).balance, 0.001);
         assertEquals(demo + 1750, demo(bank), 0.001);
+
+        // Job 20: the result screen saves the payment as the customer's template
+        AppRun.click(screen.getWindow().getDecorView(), "Шаблон");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView())).setText("Демо по телефону");
+        dialog.findViewById(android.R.id.button1).performClick();
+        List<Template> templates = bank.client("ivanov").customers.get(0).paymentTemplates;
+        AppRun.waitUntil("the template saved", () -> templates.stream().anyMatch(t -> "Демо по телефону".equals(t.name)));
+        Template saved = templates.stream().filter(t -> "Демо по телефону".equals(t.name)).findFirst().get();
+        assertEquals(250, saved.payment.amount, 0.001);
+        assertTrue(saved.payment.payee.phone, saved.payment.payee.phone.replaceAll("\\D", "").endsWith("9990000000"));
+    }
+
+    private static View find(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static double demo(Bank bank) {

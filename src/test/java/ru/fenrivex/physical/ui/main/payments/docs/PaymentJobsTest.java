@@ -11,7 +11,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.widget.CheckBox;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import bankstub.Bank;
+import bankstub.Seed;
+import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
+import ru.fenrivex.physical.ui.widgets.PmDateField;
+import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.ui.widgets.PmSpinner;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
@@ -24,7 +36,10 @@ public class PaymentJobsTest {
     private static final String SAVINGS = "40817810700000000705";
     private static final String DOLLARS = "40817840200000000702";
 
-    /** Jobs 6, 7 and 8: a tax to the treasury, dollars sold for roubles, the phone paid by the bank's template. */
+    /**
+     * Jobs 6, 7 and 8: a tax to the treasury, dollars sold for roubles, the phone paid by the bank's
+     * template; job 19: that payment made periodic from its result screen.
+     */
     @Test
     public void budgetExchangeAndBankTemplate() {
         Bank bank = AppRun.bank().bank();
@@ -77,6 +92,28 @@ public class PaymentJobsTest {
         DocumentJobsTest.sign(screen, null);
         assertTrue(AppRun.visibleTexts(screen).containsAll(java.util.List.of("МТС", "9161234567")));
         assertEquals(total - 350, DocumentJobsTest.rubles(bank), 0.001);
+
+        // Job 19: the result screen makes the payment periodic, signed anew
+        List<Seed.Periodic> periodic = bank.client("ivanov").customers.get(0).periodicPayments;
+        int before = periodic.size();
+        ((CheckBox) screen.findViewById(R.id.btn_auto_payment)).setChecked(true);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 7);
+        ((PmDateField) screen.findViewById(R.id.start_date)).setDateValue(start.getTime());
+        ((PmEditField) screen.findViewById(R.id.runs_count)).setCurrentValue("6");
+        ((PmSpinner<?>) screen.findViewById(R.id.interval_type)).setCurrentValue(3);
+        screen.findViewById(R.id.btn_payment_complete).performClick();
+        AppRun.waitUntil("the offer to sign it", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1) != null);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AbstractDocumentSignFragment step = DocumentJobsTest.signStep(screen);
+        step.fieldCode.setCurrentValue(AppRun.bank().lastCode());
+        step.btnPay.performClick();
+        AppRun.waitUntil("the periodic payment", () -> periodic.size() == before + 1);
+        Seed.Periodic created = periodic.get(before);
+        assertEquals(350, created.amount, 0.001);
+        assertEquals("months", created.intervalType);
+        assertEquals(6, (int) created.runsCount);
 
     }
 }

@@ -23,15 +23,19 @@ import bankstub.Bank;
 import bankstub.Seed;
 import ru.cytanex.api.model.Account;
 import ru.cytanex.api.model.Card;
+import ru.cytanex.api.model.Deposit;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.widgets.PmSpinner;
 import ru.fenrivex.physical.ui.main.products.ProductsFragment;
 
 /** Petitions on the client's products, each started from the products tab or a product's actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ProductJobsTest {
+
+    private static final String SAVINGS = "40817810700000000705";
 
     private final Seed.CustomerData ivanov = AppRun.bank().bank().client("ivanov").customers.get(0);
 
@@ -97,5 +101,36 @@ public class ProductJobsTest {
         blocking.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(blocking, null);
         assertEquals("Blocked", issued.state);
+    }
+
+    /** Job 13: a deposit opened from the products tab's link through its settings, then closed from its actions. */
+    @Test
+    public void openAndCloseADeposit() {
+        int deposits = ivanov.deposits.size();
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Открыть вклад");
+        Activity settings = DocumentJobsTest.next(main);
+        PmSpinner<?> type = settings.findViewById(R.id.spinner_deposit_type);
+        AppRun.waitUntil("the deposit types", () -> type.getItems() != null && !type.getItems().isEmpty());
+        type.setCurrentValue(0);
+        settings.findViewById(R.id.btn_proceed).performClick();
+        DocumentActivity screen = DocumentJobsTest.next(settings);
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "accountFrom"), SAVINGS);
+        DocumentJobsTest.field(screen, "amount").setValue("20000");
+        DocumentJobsTest.field(screen, "terms").setValue("true");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertEquals(deposits + 1, ivanov.deposits.size());
+        assertEquals(5000, DocumentJobsTest.account(AppRun.bank().bank(), SAVINGS).balance, 0.001);
+
+        AppRun.click(products(main), "20 000.00 RUB");
+        Activity deposit = DocumentJobsTest.next(main);
+        AppRun.click(page(deposit), "Закрыть вклад");
+        DocumentActivity closing = DocumentJobsTest.next(deposit);
+        Deposit opened = ivanov.deposits.get(deposits);
+        AppRun.waitForText(closing.getWindow().getDecorView(), "20 000.00");
+        closing.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(closing, null);
+        assertFalse(ivanov.deposits.contains(opened));
     }
 }
