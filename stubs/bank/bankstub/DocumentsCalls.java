@@ -658,6 +658,9 @@ public final class DocumentsCalls {
                 }
                 break;
             }
+            case "periodic_revoke":
+                periodic(doc.owner, need(fields, "periodicpaymentId"), "active");
+                break;
             case "change_doc_sign_type":
                 doc.type = "change_doc_sign_type";
                 need(fields, "signType");
@@ -904,6 +907,9 @@ public final class DocumentsCalls {
                 doc.fields.put("periodicId", String.valueOf(periodic.id));
                 return;
             }
+            case "periodic_revoke":
+                periodic(owner, doc.fields.get("periodicpaymentId"), "active").state = "inactive";
+                return;
             case "change_doc_sign_type":
                 for (Seed.Client client : bank.seed.clients) {
                     if (client.customers.contains(owner)) {
@@ -1050,6 +1056,16 @@ public final class DocumentsCalls {
             }
         }
         return null;
+    }
+
+    /** The customer's periodic payment of the id, in the state given. */
+    private static Seed.Periodic periodic(Seed.CustomerData owner, String id, String state) {
+        for (Seed.Periodic p : owner.periodicPayments) {
+            if (String.valueOf(p.id).equals(id) && state.equals(p.state)) {
+                return p;
+            }
+        }
+        throw new BankError(404, "PERIODIC_NOT_FOUND", "Регулярный платёж не найден", "periodicpaymentId");
     }
 
     /** The text of the card type in the new card form, or the key. */

@@ -7,6 +7,8 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -115,5 +117,20 @@ public class PaymentJobsTest {
         assertEquals("months", created.intervalType);
         assertEquals(6, (int) created.runsCount);
 
+    }
+
+    /** Job 19: an active periodic payment of the list cancelled from its screen, signed; the bank stops it. */
+    @Test
+    public void periodicPaymentCancelled() {
+        Seed.Periodic mts = AppRun.bank().bank().client("ivanov").customers.get(0).periodicPayments.get(0);
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppRun.click(main.getWindow().getDecorView(), "Регулярные платежи");
+        Activity list = DocumentJobsTest.next(main);
+        AppRun.click(list.getWindow().getDecorView(), "МТС");
+        DocumentActivity screen = DocumentJobsTest.next(list);
+        AppRun.click(screen.getWindow().getDecorView(), "Отмена");
+        DocumentJobsTest.sign(screen, null);
+        assertEquals("inactive", mts.state);
     }
 }
