@@ -352,6 +352,10 @@ public final class DocumentsCalls {
                     item.put("value", f.raw());
                     list.add(item);
                 }
+                if (signType(c.bank, session.client.login) != null && response.fields.containsKey("signType")) {
+                    // the method the client chose last
+                    response.fields.get("signType").value = signType(c.bank, session.client.login);
+                }
                 linked(c, session, response, r.linkedId);
                 if (form != null && form.list) {
                     Map<String, Object> raw = new LinkedHashMap<>();
