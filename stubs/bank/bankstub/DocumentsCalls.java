@@ -2,10 +2,12 @@
 // calls (XML) and petitions/save (JSON) check the fields (required, amounts, enough money on the
 // payer's account) and store a document in state "new"; pre_sign_document sends a fresh one-time
 // code; sign_document with that code processes the document: balances change, the customer's
-// payments list gains it, a petition changes its product (card blocked, account or deposit opened
-// or closed, sign method changed) and a STOMP MESSAGE naming the product goes to the customer's
-// topic. With setProcessingPolls(bank, n) a signed document stays "accepted" (sign answers retry)
-// for n more sign requests, as a bank's processing would.
+// payments list gains it, a petition changes its product (card issued or blocked, account or
+// deposit opened or closed, periodic payment made or stopped, sign method changed, loan
+// application taken) and a STOMP MESSAGE naming the product goes to the customer's topic. With
+// setProcessingPolls(bank, n) a signed document stays "accepted" (sign answers retry) for n more
+// sign requests, as a bank's processing would. petitions/info gives a new petition its form from
+// the seed's <documents>; edit_payment_template saves a payment as the customer's template.
 package bankstub;
 
 import java.util.ArrayList;
@@ -342,6 +344,7 @@ public final class DocumentsCalls {
                     field(response, f.name, f.value);
                     if (f.from != null) {
                         response.fields.get(f.name).from = new LinkedHashMap<>();
+                        response.fields.get(f.name).controlType = CustomDocumentField.ControlType.COMBO_NO_KEY;
                         f.from.forEach(item -> response.fields.get(f.name).from.put(item.key, item.value));
                     }
                     Map<String, Object> item = new LinkedHashMap<>();
@@ -659,6 +662,27 @@ public final class DocumentsCalls {
                 need(fields, "intervalType");
                 if (number(need(fields, "runsCount"), 0) < 1) {
                     throw new BankError(400, "INVALID_FIELD", "Укажите число платежей", "runsCount");
+                }
+                break;
+            }
+            case "loan_application": {
+                // The amount and term within the chosen programme's bounds; the applicant agreed.
+                ru.cytanex.api.model.LoanSettings programme = c.bank.seed.products.loanCalcSettings.stream()
+                        .filter(l -> l.id.equals(fields.get("name")) || l.name.equals(fields.get("name"))).findFirst()
+                        .orElseThrow(() -> new BankError(400, "FIELD_REQUIRED", "Выберите кредитную программу", "name"));
+                double amount = number(need(fields, "amount"), 0);
+                double months = number(need(fields, "loanTime"), 0);
+                boolean fits = false;
+                for (ru.cytanex.api.model.LoanSettings.Time time : programme.times) {
+                    for (ru.cytanex.api.model.LoanSettings.Time.Amount a : time.amounts) {
+                        fits |= months >= time.valueFrom && months <= time.valueTo && amount >= a.min && amount <= a.max;
+                    }
+                }
+                if (!fits) {
+                    throw new BankError(400, "INVALID_AMOUNT", "Сумма или срок вне условий программы", "amount");
+                }
+                if (!"true".equals(fields.get("personalConfirmation"))) {
+                    throw new BankError(400, "FIELD_REQUIRED", "Подтвердите согласие", "personalConfirmation");
                 }
                 break;
             }

@@ -45,7 +45,7 @@ public class ClientTransfersTest {
         DocumentJobsTest.field(screen, "amount").setValue("1000");
         screen.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(screen, null);
-        assertTrue(AppRun.visibleTexts(screen).contains("Демо Клиент"));
+        AppRun.waitForText(screen.getWindow().getDecorView(), "Демо Клиент");
         assertEquals(savings - 1000, DocumentJobsTest.account(bank, SAVINGS).balance, 0.001);
         assertEquals(demo + 1000, demo(bank), 0.001);
 

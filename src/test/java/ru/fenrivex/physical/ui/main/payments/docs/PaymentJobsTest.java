@@ -1,7 +1,6 @@
 package ru.fenrivex.physical.ui.main.payments.docs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -67,7 +66,7 @@ public class PaymentJobsTest {
         AppRun.waitForText(screen.getWindow().getDecorView(), "Казначейство России (ФНС России)");
         screen.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(screen, null);
-        assertTrue(AppRun.visibleTexts(screen).contains("УФК по г. Москве (ИФНС России № 1)"));
+        AppRun.waitForText(screen.getWindow().getDecorView(), "УФК по г. Москве (ИФНС России № 1)");
         assertEquals(savings - 1200, DocumentJobsTest.account(bank, SAVINGS).balance, 0.001);
 
         screen = AppRun.open(DocumentJobsTest.paymentItem(main, R.string.currency_exchange_title));
@@ -76,7 +75,7 @@ public class PaymentJobsTest {
         DocumentJobsTest.field(screen, "debitAmount").setValue("100");
         screen.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(screen, null);
-        assertTrue(AppRun.visibleTexts(screen).contains("Обмен валюты"));
+        AppRun.waitForText(screen.getWindow().getDecorView(), "Обмен валюты");
         assertEquals(dollars - 100, DocumentJobsTest.account(bank, DOLLARS).balance, 0.001);
         assertEquals(savings - 1200 + 9120, DocumentJobsTest.account(bank, SAVINGS).balance, 0.001);
 
@@ -92,7 +91,8 @@ public class PaymentJobsTest {
         DocumentJobsTest.field(screen, "amount").setValue("350");
         screen.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(screen, null);
-        assertTrue(AppRun.visibleTexts(screen).containsAll(java.util.List.of("МТС", "9161234567")));
+        AppRun.waitForText(screen.getWindow().getDecorView(), "МТС");
+        AppRun.waitForText(screen.getWindow().getDecorView(), "9161234567");
         assertEquals(total - 350, DocumentJobsTest.rubles(bank), 0.001);
 
         // Job 19: the result screen makes the payment periodic, signed anew
