@@ -2,10 +2,12 @@
 // calls (XML) and petitions/save (JSON) check the fields (required, amounts, enough money on the
 // payer's account) and store a document in state "new"; pre_sign_document sends a fresh one-time
 // code; sign_document with that code processes the document: balances change, the customer's
-// payments list gains it, a petition changes its product (card blocked, account or deposit opened
-// or closed, sign method changed) and a STOMP MESSAGE naming the product goes to the customer's
-// topic. With setProcessingPolls(bank, n) a signed document stays "accepted" (sign answers retry)
-// for n more sign requests, as a bank's processing would.
+// payments list gains it, a petition changes its product (card issued or blocked, account or
+// deposit opened or closed, periodic payment made or stopped, sign method changed, loan
+// application taken) and a STOMP MESSAGE naming the product goes to the customer's topic. With
+// setProcessingPolls(bank, n) a signed document stays "accepted" (sign answers retry) for n more
+// sign requests, as a bank's processing would. petitions/info gives a new petition its form from
+// the seed's <documents>; edit_payment_template saves a payment as the customer's template.
 package bankstub;
 
 import java.util.ArrayList;
@@ -19,6 +21,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.ElementList;
+
 import ru.cytanex.api.http.BankInfo;
 import ru.cytanex.api.http.CreateAccountTransferRequest;
 import ru.cytanex.api.http.CreateAccountTransferResponse;
@@ -31,6 +36,7 @@ import ru.cytanex.api.http.CreateCustomPetitionResponse;
 import ru.cytanex.api.http.CreatePaymentOnCorporateAccountResponse;
 import ru.cytanex.api.http.CreatePaymentRequest;
 import ru.cytanex.api.http.CreatePaymentResponse;
+import ru.cytanex.api.http.EditPaymentTemplateRequest;
 import ru.cytanex.api.http.PaymentsResponse;
 import ru.cytanex.api.http.SignDocumentRequest;
 import ru.cytanex.api.http.SignDocumentResponse;
@@ -42,6 +48,7 @@ import ru.cytanex.api.model.Payee;
 import ru.cytanex.api.model.Payer;
 import ru.cytanex.api.model.Payment;
 import ru.cytanex.api.model.Rate;
+import ru.cytanex.api.model.TaxItem;
 import ru.cytanex.apijson.http.JsonSuccessResponse;
 import ru.cytanex.apijson.petitions.http.dto.CustomDocumentField;
 import ru.cytanex.apijson.petitions.http.dto.PetitionHistory;
@@ -73,6 +80,45 @@ public final class DocumentsCalls {
         public Double creditAmount;
         public final Map<String, String> fields = new LinkedHashMap<>();
         int pollsLeft;
+    }
+
+    /** The reference lists the document forms offer, from the seed (<documents>). */
+    public static class Data {
+        /** The form of a new petition by its code, as petitions/info answers it. */
+        @ElementList(name = "petition_forms", entry = "form", required = false)
+        public List<Form> petitionForms = new ArrayList<>();
+    }
+
+    /** A new petition's form; `list`: the fields go as a list of objects rather than by name. */
+    public static class Form {
+        @Attribute(name = "code")
+        public String code;
+        @Attribute(name = "list", required = false)
+        public boolean list;
+        @ElementList(inline = true, entry = "field", required = false)
+        public List<FormField> fields = new ArrayList<>();
+    }
+
+    /** A field of a form: its value, or its choices (key, text). */
+    public static class FormField {
+        @Attribute(name = "name")
+        public String name;
+        @Attribute(name = "value", required = false)
+        public String value;
+        @ElementList(inline = true, entry = "from", required = false)
+        public List<TaxItem> from;
+        /** A value made of named parts (each a value or parts again). */
+        @ElementList(inline = true, entry = "part", required = false)
+        public List<FormField> parts;
+
+        Object raw() {
+            if (parts == null) {
+                return value;
+            }
+            Map<String, Object> map = new LinkedHashMap<>();
+            parts.forEach(p -> map.put(p.name, p.raw()));
+            return map;
+        }
     }
 
     static final class State {
@@ -185,6 +231,47 @@ public final class DocumentsCalls {
             }
             return Xml.of(info);
         });
+        calls.put("edit_payment_template", c -> {
+            // A payment saved as the customer's template (or a template of the customer renamed).
+            EditPaymentTemplateRequest.Template t = c.xml(EditPaymentTemplateRequest.class).template;
+            Seed.CustomerData customer = c.bank.currentCustomer(c.active());
+            if (t == null || t.name == null || t.name.trim().isEmpty()) {
+                throw new BankError(400, "FIELD_REQUIRED", "Укажите название шаблона", "name");
+            }
+            Doc doc = t.paymentId == null ? null : state(c.bank).docs.get(t.paymentId);
+            List<ru.cytanex.api.model.Template> templates = customer.paymentTemplates;
+            synchronized (templates) {
+                ru.cytanex.api.model.Template saved = templates.stream()
+                        .filter(x -> x.id.equals(t.id)).findFirst().orElse(null);
+                if (saved == null) {
+                    saved = new ru.cytanex.api.model.Template();
+                    saved.id = "T-" + state(c.bank).ids.incrementAndGet();
+                    saved.order = templates.size() + 1;
+                    templates.add(saved);
+                }
+                saved.name = t.name.trim();
+                Payment payment = new Payment(t.paymentTypeId, null, null,
+                        t.amount != null ? t.amount : doc != null ? doc.amount : null);
+                payment.currency = doc != null ? doc.currency : "RUB";
+                payment.purpose = t.purpose != null ? t.purpose : doc != null ? doc.purpose : null;
+                payment.payer = new Payer();
+                payment.payer.account = t.payer != null && t.payer.account != null ? t.payer.account
+                        : doc != null ? new Account(doc.payerAccount) : null;
+                payment.payer.card = t.payer == null ? null : t.payer.card;
+                if (t.payee != null) {
+                    payment.payee = new Payee();
+                    payment.payee.name = t.payee.name;
+                    payment.payee.inn = t.payee.inn;
+                    payment.payee.kpp = t.payee.kpp;
+                    payment.payee.phone = t.payee.phone;
+                    payment.payee.account = t.payee.account;
+                    payment.payee.card = t.payee.card;
+                }
+                payment.paymentFields = t.fields;
+                saved.payment = payment;
+            }
+            return Xml.ok();
+        });
         calls.put("pre_sign_document", c -> {
             Bank.Session session = c.active();
             Doc doc = own(c, session, c.need("id"));
@@ -230,6 +317,37 @@ public final class DocumentsCalls {
             response.fields = new LinkedHashMap<>();
             if (r.petitionId == null) {
                 response.state = "new";
+                Form form = null;
+                for (Form f : c.bank.seed.documents.petitionForms) {
+                    form = f.code.equals(r.itemCode) ? f : form;
+                }
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (FormField f : form == null ? new ArrayList<FormField>() : form.fields) {
+                    field(response, f.name, f.value);
+                    if (f.from != null) {
+                        response.fields.get(f.name).from = new LinkedHashMap<>();
+                        response.fields.get(f.name).controlType = CustomDocumentField.ControlType.COMBO_NO_KEY;
+                        f.from.forEach(item -> response.fields.get(f.name).from.put(item.key, item.value));
+                    }
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("name", f.name);
+                    if (f.from != null) {
+                        item.put("from", response.fields.get(f.name).from);
+                    }
+                    item.put("value", f.raw());
+                    list.add(item);
+                }
+                if (signType(c.bank, session.client.login) != null && response.fields.containsKey("signType")) {
+                    // the method the client chose last
+                    response.fields.get("signType").value = signType(c.bank, session.client.login);
+                }
+                linked(c, session, response, r.linkedId);
+                if (form != null && form.list) {
+                    Map<String, Object> raw = new LinkedHashMap<>();
+                    raw.put("state", response.state);
+                    raw.put("fields", list);
+                    return raw;
+                }
                 return response;
             }
             Doc doc = own(c, session, r.petitionId);
@@ -277,6 +395,17 @@ public final class DocumentsCalls {
             // Deleted: the answer names no petition any more.
             return new PetitionsSaveResponse();
         });
+    }
+
+    /** The fields of the product a new petition is linked to ("account_<number>"). */
+    private static void linked(Call c, Bank.Session session, PetitionInfoResponse response, String linkedId) {
+        if (linkedId != null && linkedId.startsWith("account_")) {
+            Account account = account(c.bank.currentCustomer(session), linkedId.substring("account_".length()));
+            field(response, "accountNumber", account.number);
+            field(response, "accountName", account.name);
+            field(response, "balance", String.valueOf(account.availableBalance));
+            field(response, "currency", account.currency);
+        }
     }
 
     // ---- creating ----------------------------------------------------------------------------
@@ -334,6 +463,34 @@ public final class DocumentsCalls {
             throw new BankError(400, "BAD_REQUEST", "Нет платежа");
         }
         boolean budget = p.taxInfo != null;
+        ru.cytanex.api.model.Template provider = bankTemplate(c.bank, p.paymentTypeId);
+        if (provider != null) {
+            // A payment to a provider by the bank's template: its fields as the template rules them.
+            Map<String, String> values = new HashMap<>();
+            if (p.paymentFields != null) {
+                p.paymentFields.forEach(f -> values.put(f.name, f.text));
+            }
+            for (ru.cytanex.api.model.TemplateField f : provider.fields) {
+                String value = values.get(f.name);
+                if ("amount".equals(f.type)) {
+                    continue;
+                }
+                if (f.required && (value == null || value.trim().isEmpty())) {
+                    throw new BankError(400, "FIELD_REQUIRED", "Заполните поле «" + f.label + "»", f.name);
+                }
+                if (value != null && f.validationRules != null) {
+                    for (ru.cytanex.api.model.TemplateField.ValidationRule rule : f.validationRules) {
+                        if (rule.regexp != null && !value.matches(rule.regexp)) {
+                            throw new BankError(400, "INVALID_FIELD", rule.message, f.name);
+                        }
+                    }
+                }
+            }
+            Doc doc = transfer(c, "payment", p.amount, p.currency, p.payer, null, p.purpose);
+            doc.payeeName = provider.name;
+            doc.fields.putAll(values);
+            return doc;
+        }
         Doc doc = transfer(c, budget ? "budget_payment" : "payment", p.amount, p.currency, p.payer, p.payee, p.purpose);
         if (p.uip != null && !p.uip.isEmpty()) {
             doc.fields.put("uin", p.uip);
@@ -341,6 +498,10 @@ public final class DocumentsCalls {
         if (doc.payeeAccount == null || !doc.payeeAccount.matches("\\d{20}")) {
             state(c.bank).docs.remove(doc.id);
             throw new BankError(400, "INVALID_FIELD", "Счёт получателя: 20 цифр", "payee.account");
+        }
+        if ((doc.payeeName == null || doc.payeeName.trim().isEmpty()) && find(c.bank, doc.payeeAccount) != null) {
+            // A client of this bank: the bank names the payee from the account.
+            doc.payeeName = ownerOf(c.bank, doc.payeeAccount).info.name;
         }
         if (doc.payeeName == null || doc.payeeName.trim().isEmpty()) {
             state(c.bank).docs.remove(doc.id);
@@ -438,6 +599,16 @@ public final class DocumentsCalls {
             case "open_account":
                 need(fields, "currency");
                 break;
+            case "new_card": {
+                need(fields, "card_type");
+                need(fields, "card_currency");
+                need(fields, "codeword");
+                String account = fields.get("accountNumber");
+                if (account != null && !account.isEmpty() && !owns(doc.owner, account)) {
+                    throw new BankError(400, "INVALID_FIELD", "Выберите свой счёт для карты", "accountNumber");
+                }
+                break;
+            }
             case "close_account": {
                 Account account = account(doc.owner, need(fields, "accountNumber"));
                 if (account.balance != null && Math.abs(account.balance) > 1e-9) {
@@ -466,6 +637,43 @@ public final class DocumentsCalls {
                 }
                 break;
             }
+            case "periodic_payment": {
+                // A payment made to repeat: the signed payment it repeats, from a date, how often, how many times.
+                Doc source = own(c, c.active(), need(fields, "paymentId"));
+                if (!Payment.STATE_PROCESSED.equals(source.state)) {
+                    throw new BankError(400, "INVALID_DOCUMENT_STATE", "Повторять можно только исполненный платёж", "paymentId");
+                }
+                need(fields, "startDate");
+                need(fields, "intervalType");
+                if (number(need(fields, "runsCount"), 0) < 1) {
+                    throw new BankError(400, "INVALID_FIELD", "Укажите число платежей", "runsCount");
+                }
+                break;
+            }
+            case "loan_application": {
+                // The amount and term within the chosen programme's bounds; the applicant agreed.
+                ru.cytanex.api.model.LoanSettings programme = c.bank.seed.products.loanCalcSettings.stream()
+                        .filter(l -> l.id.equals(fields.get("name")) || l.name.equals(fields.get("name"))).findFirst()
+                        .orElseThrow(() -> new BankError(400, "FIELD_REQUIRED", "Выберите кредитную программу", "name"));
+                double amount = number(need(fields, "amount"), 0);
+                double months = number(need(fields, "loanTime"), 0);
+                boolean fits = false;
+                for (ru.cytanex.api.model.LoanSettings.Time time : programme.times) {
+                    for (ru.cytanex.api.model.LoanSettings.Time.Amount a : time.amounts) {
+                        fits |= months >= time.valueFrom && months <= time.valueTo && amount >= a.min && amount <= a.max;
+                    }
+                }
+                if (!fits) {
+                    throw new BankError(400, "INVALID_AMOUNT", "Сумма или срок вне условий программы", "amount");
+                }
+                if (!"true".equals(fields.get("personalConfirmation"))) {
+                    throw new BankError(400, "FIELD_REQUIRED", "Подтвердите согласие", "personalConfirmation");
+                }
+                break;
+            }
+            case "periodic_revoke":
+                periodic(doc.owner, need(fields, "periodicpaymentId"), "active");
+                break;
             case "change_doc_sign_type":
                 doc.type = "change_doc_sign_type";
                 need(fields, "signType");
@@ -550,7 +758,8 @@ public final class DocumentsCalls {
                     throw e;
                 }
                 c.bank.notifyCustomer(doc.owner.info.id, "{\"event\":\"document\",\"id\":\"" + doc.id
-                        + "\",\"state\":\"" + doc.state + "\",\"product\":\"" + product(doc) + "\"}");
+                        + "\",\"state\":\"" + doc.state + "\",\"product\":\"" + product(doc)
+                        + "\",\"productType\":\"" + productType(doc) + "\"}");
             }
             response.document = document(doc);
             return Xml.of(response);
@@ -568,6 +777,16 @@ public final class DocumentsCalls {
             p = doc.fields.getOrDefault("accountNumber", doc.fields.getOrDefault("account", doc.kind));
         }
         return p;
+    }
+
+    /** The kind of product the document changed: card, deposit, loan or account. */
+    private static String productType(Doc doc) {
+        for (String type : new String[] {"card", "deposit", "loan"}) {
+            if (doc.kind.contains(type)) {
+                return type;
+            }
+        }
+        return "account";
     }
 
     /** Does what the document asks, on the bank's state. */
@@ -603,6 +822,44 @@ public final class DocumentsCalls {
                 doc.fields.put("accountNumber", account.number);
                 return;
             }
+            case "new_card": {
+                // The card is issued on the chosen account, or on a new one in its currency.
+                String number = doc.fields.get("accountNumber");
+                Account account;
+                if (number == null || number.isEmpty()) {
+                    account = new Account();
+                    account.currency = doc.fields.get("card_currency");
+                    account.number = newNumber(bank, "40817", account.currency);
+                    account.name = "Карточный счёт";
+                    account.type = "current";
+                    account.allowedOperations = allowed(true);
+                    account.balance = 0.0;
+                    account.availableBalance = 0.0;
+                    account.cardAccount = true;
+                    account.allowInPayments = true;
+                    account.allowOutPayments = true;
+                    owner.accounts.add(account);
+                } else {
+                    account = account(owner, number);
+                }
+                Card card = new Card();
+                card.id = "C-" + state(bank).ids.incrementAndGet();
+                card.name = cardTypeName(bank, doc.fields.get("card_type"));
+                card.pan = "2200" + String.format(Locale.ROOT, "%012d", 150_000_000_000L + state(bank).products.incrementAndGet());
+                card.maskedPan = card.pan.substring(0, 4) + " " + card.pan.substring(4, 6) + "** **** " + card.pan.substring(12);
+                card.type = "debit";
+                card.state = "Open";
+                card.stateDescription = "Активна";
+                card.accessMode = "rw";
+                card.mainAccount = account.number;
+                card.balance = new Card.Balance();
+                card.balance.amount = account.availableBalance;
+                card.balance.currency = account.currency;
+                card.accounts = new ArrayList<>(List.of(account));
+                owner.cards.add(card);
+                doc.fields.put("cardId", card.id);
+                return;
+            }
             case "close_account": {
                 Account account = account(owner, doc.fields.get("accountNumber"));
                 if (account.balance != null && Math.abs(account.balance) > 1e-9) {
@@ -621,10 +878,13 @@ public final class DocumentsCalls {
                 account.allowedOperations = allowed(false);
                 account.balance = 0.0;
                 account.availableBalance = 0.0;
+                account.allowInPayments = true;
+                account.allowOutPayments = true;
                 owner.accounts.add(account);
                 Deposit deposit = new Deposit();
                 deposit.name = doc.fields.getOrDefault("name", "Вклад");
                 deposit.account = account.number;
+                deposit.bankSystemId = "DEP-" + account.number.substring(14);
                 deposit.currency = doc.currency;
                 deposit.balance = 0.0;
                 deposit.allowInPayments = true;
@@ -644,6 +904,28 @@ public final class DocumentsCalls {
                 owner.accounts.remove(account);
                 return;
             }
+            case "periodic_payment": {
+                Doc source = state(bank).docs.get(doc.fields.get("paymentId"));
+                Seed.Periodic periodic = new Seed.Periodic();
+                periodic.id = state(bank).ids.incrementAndGet();
+                periodic.state = "active";
+                periodic.type = doc.fields.get("type");
+                periodic.paymentType = periodic.type != null && periodic.type.startsWith("pt_") ? periodic.type.substring(3) : null;
+                periodic.payerAccount = source.payerAccount;
+                periodic.amount = source.amount;
+                periodic.currency = source.currency;
+                periodic.payeeName = source.payeeName;
+                periodic.purpose = source.purpose;
+                periodic.intervalType = doc.fields.get("intervalType");
+                periodic.runsCount = (int) number(doc.fields.get("runsCount"), 1);
+                periodic.startDate = doc.fields.get("startDate");
+                owner.periodicPayments.add(periodic);
+                doc.fields.put("periodicId", String.valueOf(periodic.id));
+                return;
+            }
+            case "periodic_revoke":
+                periodic(owner, doc.fields.get("periodicpaymentId"), "active").state = "inactive";
+                return;
             case "change_doc_sign_type":
                 for (Seed.Client client : bank.seed.clients) {
                     if (client.customers.contains(owner)) {
@@ -774,6 +1056,57 @@ public final class DocumentsCalls {
                     if (a.number.equals(number)) {
                         return a;
                     }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The bank's payment template of the id, or null. */
+    private static ru.cytanex.api.model.Template bankTemplate(Bank bank, String id) {
+        if (id == null || bank.seed.bankPaymentTemplates == null || bank.seed.bankPaymentTemplates.templates == null) {
+            return null;
+        }
+        for (ru.cytanex.api.model.Template t : bank.seed.bankPaymentTemplates.templates.templates) {
+            if (id.equals(t.id)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The customer's periodic payment of the id, in the state given. */
+    private static Seed.Periodic periodic(Seed.CustomerData owner, String id, String state) {
+        for (Seed.Periodic p : owner.periodicPayments) {
+            if (String.valueOf(p.id).equals(id) && state.equals(p.state)) {
+                return p;
+            }
+        }
+        throw new BankError(404, "PERIODIC_NOT_FOUND", "Регулярный платёж не найден", "periodicpaymentId");
+    }
+
+    /** The text of the card type in the new card form, or the key. */
+    private static String cardTypeName(Bank bank, String type) {
+        for (Form form : bank.seed.documents.petitionForms) {
+            for (FormField f : form.fields) {
+                if ("new_card".equals(form.code) && "card_type".equals(f.name) && f.from != null) {
+                    for (TaxItem item : f.from) {
+                        if (item.key.equals(type)) {
+                            return item.value;
+                        }
+                    }
+                }
+            }
+        }
+        return type;
+    }
+
+    /** The customer holding the account (of this bank), or null. */
+    private static Seed.CustomerData ownerOf(Bank bank, String number) {
+        for (Seed.Client client : bank.seed.clients) {
+            for (Seed.CustomerData customer : client.customers) {
+                if (owns(customer, number)) {
+                    return customer;
                 }
             }
         }

@@ -121,6 +121,10 @@ public class Seed {
     @Element(name = "payment_gate", required = false)
     public PaymentGateCalls.Data paymentGate;
 
+    /** The documents' reference lists (DocumentsCalls). */
+    @Element(name = "documents", required = false)
+    public DocumentsCalls.Data documents = new DocumentsCalls.Data();
+
     /** The app's settings, served as config.json (the keys ru.fenrivex.physical.api.Config reads). */
     public static class AppConfig {
         @Attribute(name = "app_id", required = false) @SerializedName("appId")

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,8 @@ import bankstub.DocumentsCalls;
 import ru.cytanex.api.model.Account;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.documents.IDocument;
+import ru.fenrivex.physical.documents.specs.SbpPullConfirmSpec;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.PaymentListFragment;
@@ -118,8 +121,79 @@ public class DocumentJobsTest {
                 .filter(a -> a.number.equals(number)).findFirst().orElse(null);
     }
 
+    /**
+     * The screen that the one given starts next, past those that the log-in offers on its own: the
+     * PIN set-up and the confirmation of another bank's pull request.
+     */
+    static <T extends android.app.Activity> T next(android.app.Activity from) {
+        return AppRun.open(nextIntent(from));
+    }
+
+    static Intent nextIntent(android.app.Activity from) {
+        Intent intent = AppRun.nextScreen(from);
+        while (intent.getComponent().getClassName().endsWith("PinEnrollActivity")
+                || intent.getSerializableExtra("document") instanceof IDocument && ((IDocument) intent
+                .getSerializableExtra("document")).getDocumentSpec() instanceof SbpPullConfirmSpec) {
+            intent = AppRun.nextScreen(from);
+        }
+        return intent;
+    }
+
+    /** Opens the payments tab, clicks the row of that title and the entry of its menu; returns the screen it starts. */
+    static Intent paymentItemPopup(MainActivity main, int title, String entry) {
+        paymentRow(main, title).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView[] menu = new ListView[1];
+        AppRun.waitUntil("the menu", () -> (menu[0] = popupList()) != null);
+        for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+            if (entry.contentEquals(String.valueOf(menu[0].getAdapter().getItem(i)))) {
+                menu[0].performItemClick(null, i, menu[0].getAdapter().getItemId(i));
+                return nextIntent(main);
+            }
+        }
+        throw new AssertionError("no menu entry " + entry);
+    }
+
+    /** The list of the popup menu on the screen, or null. */
+    static ListView popupList() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object view : new java.util.ArrayList<>((java.util.List<?>) views.get(global))) {
+                ListView list = listIn((View) view);
+                if (list != null) {
+                    return list;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Opens the payments tab and clicks the row of that title; returns the screen it starts. */
     static Intent paymentItem(MainActivity main, int title) {
+        paymentRow(main, title).performClick();
+        return nextIntent(main);
+    }
+
+    static View paymentRow(MainActivity main, int title) {
         TabLayout tabs = main.findViewById(R.id.tabs);
         PaymentListFragment[] list = new PaymentListFragment[1];
         for (int i = 0; i < tabs.getTabCount() && list[0] == null; i++) {
@@ -146,8 +220,7 @@ public class DocumentJobsTest {
             }
             return false;
         });
-        row[0].performClick();
-        return AppRun.nextScreen(main);
+        return row[0];
     }
 
     private static boolean shows(View view, String text) {

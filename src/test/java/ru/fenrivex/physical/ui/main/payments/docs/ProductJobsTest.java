@@ -1,0 +1,159 @@
+package ru.fenrivex.physical.ui.main.payments.docs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import bankstub.Bank;
+import bankstub.DocumentsCalls;
+import bankstub.Seed;
+import ru.cytanex.api.model.Account;
+import ru.cytanex.api.model.Card;
+import ru.cytanex.api.model.Deposit;
+import ru.fenrivex.physical.AppRun;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.widgets.PmSpinner;
+import ru.fenrivex.physical.ui.main.products.ProductsFragment;
+
+/** Petitions on the client's products, each started from the products tab or a product's actions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class ProductJobsTest {
+
+    private static final String SAVINGS = "40817810700000000705";
+
+    private final Seed.CustomerData ivanov = AppRun.bank().bank().client("ivanov").customers.get(0);
+
+    /** The view of the page the product pager shows. */
+    static View page(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.pager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    private static View products(MainActivity main) {
+        View view = ((Fragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProductsFragment).findFirst().get()).getView();
+        AppRun.waitForText(view, "Visa Classic");
+        return view;
+    }
+
+    /** Job 12: an account opened from the products tab's link, then closed from its actions. */
+    @Test
+    public void openAndCloseAnAccount() {
+        int accounts = ivanov.accounts.size();
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Открыть счёт");
+        DocumentActivity screen = DocumentJobsTest.next(main);
+        DocumentJobsTest.field(screen, "currency");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertEquals(accounts + 1, ivanov.accounts.size());
+        Account opened = ivanov.accounts.get(accounts);
+        assertEquals("RUB", opened.currency);
+
+        AppRun.click(products(main), "Счёт «Универсальный»");
+        Activity account = DocumentJobsTest.next(main);
+        AppRun.click(page(account), "Закрыть счёт");
+        DocumentActivity closing = DocumentJobsTest.next(account);
+        AppRun.waitForText(closing.getWindow().getDecorView(), opened.number);
+        closing.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(closing, null);
+        assertFalse(ivanov.accounts.contains(opened));
+    }
+
+    /** Jobs 14 and 15: a card ordered from the products tab's link, then blocked from its actions. */
+    @Test
+    public void issueAndBlockACard() {
+        int cards = ivanov.cards.size();
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Заказать карту");
+        DocumentActivity screen = DocumentJobsTest.next(main);
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_type"), "mir");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_currency"), "RUB");
+        DocumentJobsTest.field(screen, "codeword").setValue("Барсик");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertEquals(cards + 1, ivanov.cards.size());
+        Card issued = ivanov.cards.get(cards);
+        assertEquals("Мир Classic", issued.name);
+
+        AppRun.click(products(main), "Мир Classic");
+        Activity card = DocumentJobsTest.next(main);
+        AppRun.click(page(card), "Заблокировать карту");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DocumentActivity blocking = DocumentJobsTest.next(card);
+        DocumentJobsTest.choose(DocumentJobsTest.field(blocking, "blockInfo"), "Утрата карты");
+        blocking.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(blocking, null);
+        assertEquals("Blocked", issued.state);
+    }
+
+    /** Job 13: a deposit opened from the products tab's link through its settings, then closed from its actions. */
+    @Test
+    public void openAndCloseADeposit() {
+        int deposits = ivanov.deposits.size();
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Открыть вклад");
+        Activity settings = DocumentJobsTest.next(main);
+        PmSpinner<?> type = settings.findViewById(R.id.spinner_deposit_type);
+        AppRun.waitUntil("the deposit types", () -> type.getItems() != null && !type.getItems().isEmpty());
+        type.setCurrentValue(0);
+        settings.findViewById(R.id.btn_proceed).performClick();
+        DocumentActivity screen = DocumentJobsTest.next(settings);
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "accountFrom"), SAVINGS);
+        DocumentJobsTest.field(screen, "amount").setValue("20000");
+        DocumentJobsTest.field(screen, "terms").setValue("true");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        assertEquals(deposits + 1, ivanov.deposits.size());
+        assertEquals(5000, DocumentJobsTest.account(AppRun.bank().bank(), SAVINGS).balance, 0.001);
+
+        AppRun.click(products(main), "20 000.00 RUB");
+        Activity deposit = DocumentJobsTest.next(main);
+        AppRun.click(page(deposit), "Закрыть вклад");
+        DocumentActivity closing = DocumentJobsTest.next(deposit);
+        Deposit opened = ivanov.deposits.get(deposits);
+        AppRun.waitForText(closing.getWindow().getDecorView(), "20 000.00");
+        closing.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(closing, null);
+        assertFalse(ivanov.deposits.contains(opened));
+    }
+
+    /** Job 17: a loan application from the products tab's link; the bank takes it into work. */
+    @Test
+    public void loanApplication() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Оформить кредит");
+        DocumentActivity screen = DocumentJobsTest.next(main);
+        DocumentJobsTest.field(screen, "amount").setValue("300000");
+        DocumentJobsTest.field(screen, "loanTime").setValue("36");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "employment"), "employee");
+        DocumentJobsTest.field(screen, "incomeAmount").setValue("120000");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "familyStatus"), "married");
+        DocumentJobsTest.field(screen, "creditReportAccept").setValue("true");
+        DocumentJobsTest.field(screen, "personalConfirmation").setValue("true");
+        int documents = DocumentsCalls.documents(AppRun.bank().bank()).size();
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        DocumentsCalls.Doc application = DocumentsCalls.documents(AppRun.bank().bank()).get(documents);
+        assertEquals("loan_application", application.kind);
+        assertEquals("300000.00", application.fields.get("amount"));
+        assertEquals("processed", application.state);
+    }
+}
