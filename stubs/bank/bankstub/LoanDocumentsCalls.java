@@ -181,7 +181,11 @@ public final class LoanDocumentsCalls {
             if (r.petitionId == null && SIGN_TYPE.equals(r.itemCode)) {
                 return signTypeForm(c);
             }
-            PetitionInfoResponse response = (PetitionInfoResponse) info.apply(c);
+            Object answer = info.apply(c);
+            if (!(answer instanceof PetitionInfoResponse)) {
+                return answer; // a form given as a list (DocumentsCalls)
+            }
+            PetitionInfoResponse response = (PetitionInfoResponse) answer;
             DocumentsCalls.Doc doc = r.petitionId == null ? null : DocumentsCalls.state(c.bank).docs.get(r.petitionId);
             if (doc != null && (PARTIAL.contains(doc.kind) || FULL.contains(doc.kind))) {
                 Loan loan = loan(doc.owner, doc.fields.get("loanId"));

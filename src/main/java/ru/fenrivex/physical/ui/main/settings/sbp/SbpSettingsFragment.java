@@ -1,6 +1,5 @@
 package ru.fenrivex.physical.ui.main.settings.sbp;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -102,17 +101,6 @@ public class SbpSettingsFragment extends AbstractDocumentFragment<SbpSettingsPre
         // null afterwards.
         callbacks = null;
         phoneVerifiyCallback = null;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // The block shows the accounts that the SBPay wallet may use.
-        if (savedInstanceState == null) {
-            SbpayAccountsFragment accounts = SbpayAccountsFragment.newInstance(null);
-            accounts.setDocument(document);
-            getChildFragmentManager().beginTransaction().add(R.id.sbpay_accounts_block, accounts).commit();
-        }
     }
 
     @OnClick(R.id.btn_set_default_bank)

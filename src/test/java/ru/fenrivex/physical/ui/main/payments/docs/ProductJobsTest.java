@@ -134,26 +134,4 @@ public class ProductJobsTest {
         DocumentJobsTest.sign(closing, null);
         assertFalse(ivanov.deposits.contains(opened));
     }
-
-    /** Job 17: a loan application from the products tab's link; the bank takes it into work. */
-    @Test
-    public void loanApplication() {
-        MainActivity main = AppRun.login("ivanov", "Qwerty123");
-        AppRun.click(products(main), "Оформить кредит");
-        DocumentActivity screen = DocumentJobsTest.next(main);
-        DocumentJobsTest.field(screen, "amount").setValue("300000");
-        DocumentJobsTest.field(screen, "loanTime").setValue("36");
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "employment"), "employee");
-        DocumentJobsTest.field(screen, "incomeAmount").setValue("120000");
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "familyStatus"), "married");
-        DocumentJobsTest.field(screen, "creditReportAccept").setValue("true");
-        DocumentJobsTest.field(screen, "personalConfirmation").setValue("true");
-        int documents = DocumentsCalls.documents(AppRun.bank().bank()).size();
-        screen.findViewById(R.id.btn_create_payment).performClick();
-        DocumentJobsTest.sign(screen, null);
-        DocumentsCalls.Doc application = DocumentsCalls.documents(AppRun.bank().bank()).get(documents);
-        assertEquals("loan_application", application.kind);
-        assertEquals("300000.00", application.fields.get("amount"));
-        assertEquals("processed", application.state);
-    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,18 +33,6 @@ import ru.fenrivex.physical.ui.main.settings.SettingsActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SbpSettingsTest {
-
-    /** The form's own button (the SBPay accounts block inside the form holds one too, hidden). */
-    private static View saveButton(SbpActivity activity) {
-        SbpSettingsFragment form = AppRun.find(activity.getSupportFragmentManager(), SbpSettingsFragment.class);
-        ViewGroup column = (ViewGroup) form.getView().findViewById(R.id.layout_content).getParent();
-        for (int i = 0; i < column.getChildCount(); i++) {
-            if (column.getChildAt(i).getId() == R.id.btn_create_payment) {
-                return column.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no button");
-    }
 
     /** Log-in, the drawer's Settings, its SBP item. */
     public static SbpActivity settings() {
@@ -147,7 +134,7 @@ public class SbpSettingsTest {
     public void settingsAreSavedWithTheNewPhoneConfirmed() {
         SbpActivity activity = settings();
         newPhone(activity, "+79035550199");
-        saveButton(activity).performClick();
+        activity.findViewById(R.id.btn_create_payment).performClick();
         AbstractSbpVerifyFragment verify = verifyStep(activity);
         assertTrue(AppRun.texts(verify.getView()).contains("+7 (903) 555-01-99"));
         verify.fieldCode.setCurrentValue(AppRun.bank().lastCode());
@@ -164,7 +151,7 @@ public class SbpSettingsTest {
     public void aWrongCodeLeavesTheNewPhoneUnconfirmed() {
         SbpActivity activity = settings();
         newPhone(activity, "+79035550188");
-        saveButton(activity).performClick();
+        activity.findViewById(R.id.btn_create_payment).performClick();
         AbstractSbpVerifyFragment verify = verifyStep(activity);
         verify.fieldCode.setCurrentValue(wrong(AppRun.bank().lastCode()));
         verify.btnPay.performClick();

@@ -18,7 +18,6 @@ import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.main.MainActivity;
-import ru.fenrivex.physical.ui.main.settings.SettingsActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
 
@@ -37,8 +36,7 @@ public class SbpayWalletTest {
 
     /**
      * Job 9: the SBPay app's link (with a session: straight through the main screen) opens the
-     * wallet form; signing it with the code adds the chosen account to the SBPay accounts, which the
-     * SBP settings then list.
+     * wallet form; signing it with the code adds the chosen account to the SBPay accounts.
      */
     @Test
     public void walletLinkAddsTheAccountToSbpay() {
@@ -61,12 +59,6 @@ public class SbpayWalletTest {
         AppRun.waitUntil("the result step", () -> AppRun.find(form.getSupportFragmentManager(),
                 AbstractSignedDocumentFragment.class) != null);
         assertEquals("40817810100000000701", sbp().sbpayAccounts);
-
-        SettingsActivity menu = AppRun.open(AppRun.nextScreen(SbpSettingsTest.click(main, R.id.drawer_list,
-                main.getString(R.string.main_drawer_settings)), SettingsActivity.class));
-        SbpActivity settings = AppRun.open(AppRun.nextScreen(SbpSettingsTest.click(menu, R.id.list,
-                menu.getString(R.string.settings_item_sbp)), SbpActivity.class));
-        AppRun.waitForText(settings.findViewById(R.id.sbpay_accounts_block), "40817810100000000701");
     }
 
     private static TemplateView field(Activity screen, String name) {
