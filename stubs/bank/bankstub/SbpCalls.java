@@ -753,4 +753,22 @@ public final class SbpCalls {
         response.success = true;
         return response;
     }
+
+    /**
+     * Another bank asks to pull money from the client: the request is queued and the bank's push
+     * server tells the client's devices; returns their push tokens, to be woken with wake type "4".
+     */
+    public static List<String> requestPull(Bank bank, String login, PullRequest request) {
+        for (Seed.Client client : bank.seed.clients) {
+            if (client.login.equals(login)) {
+                sbp(bank, client).pullRequests.add(request);
+                ru.weldavel.push.Message message = new ru.weldavel.push.Message();
+                message.title = "Запрос на перевод через СБП";
+                message.tickerText = String.format(java.util.Locale.ROOT, "Запрос на перевод %.2f ₽ в другой банк", request.amount);
+                message.type = "sbp";
+                return bank.push.send(client.phone, message);
+            }
+        }
+        throw new BankError(404, "NOT_FOUND", "Клиент не найден");
+    }
 }

@@ -24,18 +24,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import bankstub.Bank;
 import bankstub.PushServer;
+import bankstub.SbpCalls;
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.api.AuthCodeManager;
+import ru.fenrivex.physical.flavor.SbpPullConfirmWakeIntent;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpConfirmationStarterActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferTest;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 import ru.fenrivex.physical.ui.main.settings.notifications.NtfsUtils;
 import ru.fenrivex.physical.ui.ntfs.NotificationMessage;
 import ru.fenrivex.physical.ui.ntfs.NotificationsMainActivity;
 import ru.fenrivex.physical.ui.ntfs.NtfsListStarterActivity;
+import ru.fenrivex.physical.utils.SbpIntentResource;
 import ru.weldavel.push.Message;
 
 /** Push: the device registers with the bank's push server after log-in, then receives pushes. */
@@ -43,6 +51,7 @@ import ru.weldavel.push.Message;
 public class PushTest {
 
     private static final String PHONE = "79161234567";
+    private static final String ACCOUNT = "40817810100000000701";
 
     @After
     public void noHms() {
@@ -117,5 +126,43 @@ public class PushTest {
                 App.core().getNotificationsDbHelper()).toList().toBlocking().single();
         assertTrue(none.isEmpty());
         assertEquals(1, App.core().getNotificationsDbHelper().getMessages().toBlocking().first().size());
+    }
+    /**
+     * Another bank's pull request is pushed with wake type 4: its notification opens the pull
+     * confirmation, and confirmed with the code the money leaves the account.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void pullRequestPushOpensItsConfirmation() {
+        loginAndRegister("hms-token-3");
+        Bank bank = AppRun.bank().bank();
+        SbpCalls.ClientSbp sbp = bank.seed.sbp.clients.stream().filter(c -> c.login.equals("ivanov")).findFirst().get();
+        sbp.pullRequests.clear();
+        double before = SbpTransferTest.account(bank, ACCOUNT).balance;
+        SbpCalls.PullRequest request = new SbpCalls.PullRequest();
+        request.bank = "100000000111";
+        request.amount = 700;
+        request.name = "Иванов Иван Иванович";
+        assertTrue(SbpCalls.requestPull(bank, "ivanov", request).contains("hms-token-3"));
+
+        PmHcmListenerService service = Robolectric.setupService(PmHcmListenerService.class);
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("type", "4")));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        AppRun.waitUntil("the notification", () -> Shadows.shadowOf(manager).size() == 1);
+        Notification shown = Shadows.shadowOf(manager).getAllNotifications().get(0);
+        Intent open = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SbpConfirmationStarterActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("4", open.getStringExtra(SbpPullConfirmWakeIntent.EXTRA_WAKE_TYPE));
+
+        SbpConfirmationStarterActivity starter = AppRun.open(open);
+        SbpIntentResource resource = AppRun.nextScreen(starter).getParcelableExtra("resource");
+        SbpActivity confirm = AppRun.open(resource.getIntent());
+        AppRun.waitForText(confirm.getWindow().getDecorView(), "Банк Северный");
+        confirm.findViewById(R.id.btn_create_payment).performClick();
+        SbpTransferTest.sign(confirm, SbpTransferTest.signStep(confirm));
+        AppRun.waitForText(confirm.getWindow().getDecorView(), confirm.getString(R.string.me2me_state_confirmed));
+        assertEquals(before - 700, SbpTransferTest.account(bank, ACCOUNT).balance, 0.001);
+        assertTrue(sbp.pullRequests.isEmpty());
     }
 }

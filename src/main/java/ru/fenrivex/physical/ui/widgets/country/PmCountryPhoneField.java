@@ -426,7 +426,7 @@ public class PmCountryPhoneField extends LinearLayoutCompat
             selected = dictionary;
             if (!TextUtils.isEmpty(value)) {
                 isIgnorable = true;
-                editText.setText(value.replace(String.format("^%1$s", dictionary.getDialCode()), ""));
+                editText.setText(value.replaceFirst(String.format("^%1$s", dictionary.getDialCode()), ""));
                 isIgnorable = false;
                 value = null;
             }

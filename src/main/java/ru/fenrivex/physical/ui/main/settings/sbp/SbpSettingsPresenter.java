@@ -157,8 +157,8 @@ public class SbpSettingsPresenter extends AbstractCustomPetitionPresenter<SbpSet
     }
 
     /**
-     * Counts as verified when the form has no phone view, or when its value equals the "phone"
-     * default set in loadData.
+     * Counts as verified when the form has no phone view, or when its value has the digits of the
+     * "phone" default set in loadData.
      */
     @Override
     public boolean isPhoneVerified() {
@@ -169,7 +169,10 @@ public class SbpSettingsPresenter extends AbstractCustomPetitionPresenter<SbpSet
         }
         String newPhone = view.getValue() == null ? null : view.getValue();
 
-        return TextUtils.equals(newPhone, model.getFieldDefaultValue(model.getFieldByName(fieldName)));
+        String oldPhone = model.getFieldDefaultValue(model.getFieldByName(fieldName));
+        // The default is formatted ("+7 (916) 123-45-67") and the view gives "+79161234567": digits are compared.
+        return TextUtils.equals(newPhone == null ? null : newPhone.replaceAll("[^0-9]", ""),
+                oldPhone == null ? null : oldPhone.replaceAll("[^0-9]", ""));
     }
 
     public boolean isSbpServerSideEnabled() {

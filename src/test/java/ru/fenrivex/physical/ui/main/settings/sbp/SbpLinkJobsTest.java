@@ -96,6 +96,7 @@ public class SbpLinkJobsTest {
     public void payByQrAndPayAndSubscribe() {
         Bank bank = AppRun.bank().bank();
         double before = account(bank).balance;
+        sbp().pullRequests.clear(); // no pull confirmation started after log-in races the QR screen's
         AppRun.login("ivanov", "Qwerty123");
         SbpActivity shop = qr("https://qr.nspk.ru/AS1000010000ST?type=01", SbpActivity.class);
         AppRun.waitForText(shop.getWindow().getDecorView(), "Кофейня «Зерно»");

@@ -38,7 +38,7 @@ public class SbpSettingsTest {
     /** The form's own button (the SBPay accounts block inside the form holds one too, hidden). */
     private static View saveButton(SbpActivity activity) {
         SbpSettingsFragment form = AppRun.find(activity.getSupportFragmentManager(), SbpSettingsFragment.class);
-        ViewGroup column = (ViewGroup) form.getView().findViewById(R.id.layout_content).getParent();
+        ViewGroup column = (ViewGroup) form.layoutContent.getParent();
         for (int i = 0; i < column.getChildCount(); i++) {
             if (column.getChildAt(i).getId() == R.id.btn_create_payment) {
                 return column.getChildAt(i);
@@ -154,6 +154,24 @@ public class SbpSettingsTest {
         verify.btnPay.performClick();
         SbpTransferTest.sign(activity, signStep(activity));
         assertEquals("+79035550199", sbp("ivanov").phone);
+    }
+
+    /**
+     * Job 6: incoming transfers switched off and saved: the unchanged phone needs no confirmation
+     * (it was sent as "+779161234567" and asked for one); signed, the bank keeps them off.
+     */
+    @Test
+    public void incomingTransfersAreSwitchedOffWithoutConfirmingThePhone() {
+        SbpActivity activity = settings();
+        try {
+            SbpTransferTest.field(activity, "allowed").setValue("false");
+            saveButton(activity).performClick();
+            SbpTransferTest.sign(activity, signStep(activity));
+            assertFalse(sbp("ivanov").inpaymentsAllowed);
+            assertEquals(null, sbp("ivanov").phone);
+        } finally {
+            sbp("ivanov").inpaymentsAllowed = true; // the other tests start with them on
+        }
     }
 
     /**

@@ -95,7 +95,7 @@ public class SbpTransferTest {
         bank.seed.params.stream().filter(p -> p.name.equals(name)).findFirst().get().value = value;
     }
 
-    static Account account(Bank bank, String number) {
+    public static Account account(Bank bank, String number) {
         return bank.seed.clients.get(0).customers.get(0).accounts.stream()
                 .filter(a -> a.number.equals(number)).findFirst().orElse(null);
     }
