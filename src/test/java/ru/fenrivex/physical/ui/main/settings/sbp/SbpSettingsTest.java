@@ -144,6 +144,24 @@ public class SbpSettingsTest {
     }
 
     /**
+     * Job 6: incoming transfers switched off and saved: the unchanged phone needs no confirmation
+     * (it was sent as "+779161234567" and asked for one); signed, the bank keeps them off.
+     */
+    @Test
+    public void incomingTransfersAreSwitchedOffWithoutConfirmingThePhone() {
+        SbpActivity activity = settings();
+        try {
+            SbpTransferTest.field(activity, "allowed").setValue("false");
+            activity.findViewById(R.id.btn_create_payment).performClick();
+            SbpTransferTest.sign(activity, signStep(activity));
+            assertFalse(sbp("ivanov").inpaymentsAllowed);
+            assertEquals(null, sbp("ivanov").phone);
+        } finally {
+            sbp("ivanov").inpaymentsAllowed = true; // the other tests start with them on
+        }
+    }
+
+    /**
      * The phone's confirmation: the code goes to the new phone; a wrong code is refused, the phone
      * stays unconfirmed and the settings petition is not signed.
      */
