@@ -54,6 +54,7 @@ final class JsonCalls {
         RegistrationCalls.register(calls);
         new EbsCalls().register(calls);
         SubscriptionsCalls.register(calls);
+        PetitionsCalls.register(calls);
     }
 
     /** The answer (to be written with Gson) of METHOD api_json/<path>; an unknown one is a 404. */

@@ -8,7 +8,9 @@ import com.google.gson.annotations.SerializedName;
 public enum DocumentState {
     @SerializedName("new") NEW("new", "Новый"),
     @SerializedName("processed") PROCESSED("processed", "Исполнен"),
-    @SerializedName("rejected") REJECTED("rejected", "Отказан");
+    @SerializedName("rejected") REJECTED("rejected", "Отказан"),
+    @SerializedName("draft") DRAFT("draft", "Черновик"),
+    @SerializedName("revoked") REVOKED("revoked", "Отозван");
 
     public final String id;
     public final String description;

@@ -125,7 +125,7 @@ public class DocumentJobsTest {
      * The screen that the one given starts next, past those that the log-in offers on its own: the
      * PIN set-up and the confirmation of another bank's pull request.
      */
-    static <T extends android.app.Activity> T next(android.app.Activity from) {
+    public static <T extends android.app.Activity> T next(android.app.Activity from) {
         return AppRun.open(nextIntent(from));
     }
 
@@ -238,7 +238,7 @@ public class DocumentJobsTest {
     }
 
     /** The form's view of the field, once the form is shown. */
-    static TemplateView field(DocumentActivity screen, String name) {
+    public static TemplateView field(DocumentActivity screen, String name) {
         TemplateView[] view = new TemplateView[1];
         AppRun.waitUntil("the field " + name, () -> (view[0] = find(screen.getWindow().getDecorView(), name)) != null);
         return view[0];
@@ -264,13 +264,13 @@ public class DocumentJobsTest {
      * Picks the asset in a carousel; the carousel reports a choice when its scroll settles, which
      * Robolectric does not animate, so the choice is reported as the settled scroll would.
      */
-    static void choose(TemplateView carousel, String id) {
+    public static void choose(TemplateView carousel, String id) {
         carousel.setValue(id);
         carousel.getModel().dispatchValueChanged(carousel.getField().name, carousel.getValue());
         ShadowLooper.idleMainLooper();
     }
 
-    static AbstractDocumentSignFragment signStep(DocumentActivity screen) {
+    public static AbstractDocumentSignFragment signStep(DocumentActivity screen) {
         AbstractDocumentSignFragment[] step = new AbstractDocumentSignFragment[1];
         AppRun.waitUntil("the sign step with its code", () -> (step[0] = AppRun.find(screen.getSupportFragmentManager(),
                 AbstractDocumentSignFragment.class)) != null && step[0].getView() != null
@@ -279,7 +279,7 @@ public class DocumentJobsTest {
     }
 
     /** Waits for the sign step, enters the code (null: the one the bank sent), pays and waits for the result step. */
-    static void sign(DocumentActivity screen, String code) {
+    public static void sign(DocumentActivity screen, String code) {
         AbstractDocumentSignFragment[] step = {signStep(screen)};
         step[0].fieldCode.setCurrentValue(code != null ? code : AppRun.bank().lastCode());
         step[0].btnPay.performClick();

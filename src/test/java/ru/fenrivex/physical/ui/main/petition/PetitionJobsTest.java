@@ -1,0 +1,98 @@
+package ru.fenrivex.physical.ui.main.petition;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import bankstub.DocumentsCalls;
+import ru.fenrivex.physical.AppRun;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.DocumentJobsTest;
+import ru.fenrivex.physical.ui.main.products.ProductsFragment;
+
+/** The petition history and what is done from it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class PetitionJobsTest {
+
+    /**
+     * Job 21: a loan application the bank holds as a draft shows in the loan petitions' history
+     * (the products tab's loan status); its details revoke it, and the bank marks it revoked.
+     */
+    @Test
+    public void revokeADraftPetition() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Оформить кредит");
+        DocumentActivity form = DocumentJobsTest.next(main);
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "purpose"), "consumer");
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "name"), "LC-1");
+        DocumentJobsTest.field(form, "amount").setValue("300000");
+        DocumentJobsTest.field(form, "loanTime").setValue("24");
+        DocumentJobsTest.field(form, "passportSeries").setValue("4510");
+        DocumentJobsTest.field(form, "passportNumber").setValue("123456");
+        DocumentJobsTest.field(form, "passportIssuedBy").setValue("ОВД Тверского района г. Москвы");
+        DocumentJobsTest.field(form, "registeredAddress").setValue("Москва, ул. Тверская, 1");
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "employment"), "employed");
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "familyStatus"), "married");
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "creditReportAccept"), "true");
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "personalConfirmation"), "true");
+        int documents = DocumentsCalls.documents(AppRun.bank().bank()).size();
+        form.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.signStep(form);
+        DocumentsCalls.Doc draft = DocumentsCalls.documents(AppRun.bank().bank()).get(documents);
+        // the bank keeps the application unsent, as a draft
+        draft.state = "draft";
+
+        AppRun.click(products(main), "Статус");
+        Activity history = AppRun.open(AppRun.nextScreen(main));
+        clickRow(history, "Черновик");
+        Activity details = AppRun.open(AppRun.nextScreen(history));
+        AppRun.waitForText(details.getWindow().getDecorView(), draft.id);
+        details.findViewById(R.id.btn_revoke).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        DocumentActivity revoke = DocumentJobsTest.next(details);
+        DocumentJobsTest.sign(revoke, null);
+        assertEquals("revoked", draft.state);
+        DocumentsCalls.Doc revoking = DocumentsCalls.documents(AppRun.bank().bank()).stream()
+                .filter(d -> "revoke_petition".equals(d.kind)).findFirst().get();
+        assertEquals("loan_application", revoking.fields.get("revokePetitionType"));
+    }
+
+    private static View products(MainActivity main) {
+        View view = ((Fragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProductsFragment).findFirst().get()).getView();
+        AppRun.waitForText(view, "Visa Classic");
+        return view;
+    }
+
+    private static void clickRow(Activity screen, String text) {
+        RecyclerView list = screen.findViewById(R.id.list);
+        AppRun.waitUntil("the row " + text, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                    list.getChildAt(i).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
