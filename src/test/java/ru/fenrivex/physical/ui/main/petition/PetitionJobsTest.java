@@ -6,17 +6,23 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import bankstub.DocumentsCalls;
+import bankstub.Seed;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
@@ -71,6 +77,38 @@ public class PetitionJobsTest {
         DocumentsCalls.Doc revoking = DocumentsCalls.documents(AppRun.bank().bank()).stream()
                 .filter(d -> "revoke_petition".equals(d.kind)).findFirst().get();
         assertEquals("loan_application", revoking.fields.get("revokePetitionType"));
+    }
+
+    /**
+     * Job 19: an editable periodic payment of the payments tab's list is edited (the bank keeps its
+     * new schedule) and then deleted (the bank drops it).
+     */
+    @Test
+    public void editAndDeleteAPeriodicPayment() {
+        List<Seed.Periodic> all = AppRun.bank().bank().client("ivanov").customers.get(0).periodicPayments;
+        Seed.Periodic editable = all.stream().filter(p -> "editable".equals(p.state)).findFirst().get();
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppRun.click(main.getWindow().getDecorView(), "Регулярные платежи");
+        Activity list = DocumentJobsTest.next(main);
+        AppRun.click(list.getWindow().getDecorView(), editable.payeeName);
+        DocumentActivity screen = DocumentJobsTest.next(list);
+        AppRun.waitUntil("the edit button", () -> screen.findViewById(R.id.btn_edit_periodic).isShown());
+        screen.findViewById(R.id.btn_edit_periodic).performClick();
+        DocumentActivity edit = DocumentJobsTest.next(screen);
+        DocumentJobsTest.field(edit, "phone").setValue("9167654321");
+        DocumentJobsTest.choose(DocumentJobsTest.field(edit, "intervalType"), "weeks");
+        DocumentJobsTest.field(edit, "runsCount").setValue("5");
+        edit.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(edit, null);
+        assertEquals(Integer.valueOf(5), editable.runsCount);
+        assertEquals("weeks", editable.intervalType);
+
+        screen.findViewById(R.id.btn_delete_periodic).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil("the periodic payment deleted", () -> !all.contains(editable));
     }
 
     private static View products(MainActivity main) {
