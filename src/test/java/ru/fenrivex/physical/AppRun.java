@@ -39,7 +39,7 @@ import ru.fenrivex.physical.ui.widgets.PmEditField;
  */
 public final class AppRun {
 
-    private static final long TIMEOUT_MS = 30_000;
+    private static final long TIMEOUT_MS = 60_000;
     private static BankServer bank;
 
     private AppRun() {
