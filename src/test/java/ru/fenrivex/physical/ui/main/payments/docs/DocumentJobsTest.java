@@ -24,6 +24,7 @@ import bankstub.DocumentsCalls;
 import ru.cytanex.api.model.Account;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferTest;
 import ru.fenrivex.physical.documents.IDocument;
 import ru.fenrivex.physical.documents.specs.SbpPullConfirmSpec;
 import ru.fenrivex.physical.templates.TemplateView;
@@ -239,25 +240,7 @@ public class DocumentJobsTest {
 
     /** The form's view of the field, once the form is shown. */
     public static TemplateView field(DocumentActivity screen, String name) {
-        TemplateView[] view = new TemplateView[1];
-        AppRun.waitUntil("the field " + name, () -> (view[0] = find(screen.getWindow().getDecorView(), name)) != null);
-        return view[0];
-    }
-
-    private static TemplateView find(View view, String name) {
-        if (view instanceof TemplateView && ((TemplateView) view).getField() != null
-                && name.equals(((TemplateView) view).getField().name) && view.isShown()) {
-            return (TemplateView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TemplateView found = find(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return SbpTransferTest.field(screen, name);
     }
 
     /**

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import bankstub.SbpCalls;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferTest;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
@@ -46,7 +47,7 @@ public class SbpayWalletTest {
         Activity starter = Robolectric.buildActivity(SbpaySettingStarterActivity.class, link).create().get();
         MainActivity withLink = AppRun.open(AppRun.nextScreen(starter, MainActivity.class));
         SbpActivity form = AppRun.open(AppRun.nextScreen(withLink, SbpActivity.class));
-        TemplateView account = field(form, "account");
+        TemplateView account = SbpTransferTest.field(form, "account");
         account.setValue("40817810100000000701");
         account.getModel().dispatchValueChanged(account.getField().name, account.getValue());
         form.findViewById(R.id.btn_create_payment).performClick();
@@ -59,27 +60,5 @@ public class SbpayWalletTest {
         AppRun.waitUntil("the result step", () -> AppRun.find(form.getSupportFragmentManager(),
                 AbstractSignedDocumentFragment.class) != null);
         assertEquals("40817810100000000701", sbp().sbpayAccounts);
-    }
-
-    private static TemplateView field(Activity screen, String name) {
-        TemplateView[] view = new TemplateView[1];
-        AppRun.waitUntil("the field " + name, () -> (view[0] = find(screen.getWindow().getDecorView(), name)) != null);
-        return view[0];
-    }
-
-    private static TemplateView find(View view, String name) {
-        if (view instanceof TemplateView && ((TemplateView) view).getField() != null
-                && name.equals(((TemplateView) view).getField().name) && view.isShown()) {
-            return (TemplateView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TemplateView found = find(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
