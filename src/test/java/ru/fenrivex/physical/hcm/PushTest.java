@@ -156,7 +156,7 @@ public class PushTest {
         assertEquals("4", open.getStringExtra(SbpPullConfirmWakeIntent.EXTRA_WAKE_TYPE));
 
         SbpConfirmationStarterActivity starter = AppRun.open(open);
-        SbpIntentResource resource = AppRun.nextScreen(starter).getParcelableExtra("resource");
+        SbpIntentResource resource = AppRun.nextScreen(starter, MainActivity.class).getParcelableExtra("resource");
         SbpActivity confirm = AppRun.open(resource.getIntent());
         AppRun.waitForText(confirm.getWindow().getDecorView(), "Банк Северный");
         confirm.findViewById(R.id.btn_create_payment).performClick();

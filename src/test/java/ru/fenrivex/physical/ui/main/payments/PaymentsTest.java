@@ -108,8 +108,10 @@ public class PaymentsTest {
                 "Обмен валюты", "Штрафы и налоги", "Регулярные платежи", "Переводы")));
         RecyclerView list = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class)
                 .getView().findViewById(R.id.list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppRun.waitUntil("the bank's categories", () -> AppRun.visibleTexts(main).containsAll(List.of("Мобильная связь", "ЖКХ")));
+        AppRun.waitUntil("the bank's categories", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return AppRun.visibleTexts(main).containsAll(List.of("Мобильная связь", "ЖКХ"));
+        });
 
         // "pay from this product": the list with the account preset as payer
         Card card = AppRun.bank().bank().client("ivanov").customers.get(0).cards.get(1);
@@ -171,8 +173,10 @@ public class PaymentsTest {
         MainActivity main = paymentsTab();
         RecyclerView list = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class)
                 .getView().findViewById(R.id.list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppRun.waitUntil("the category", () -> click(main, "Мобильная связь"));
+        AppRun.waitUntil("the category", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return click(main, "Мобильная связь");
+        });
         Activity category = AppRun.open(AppRun.nextScreen(main));
         AppRun.waitUntil("the template", () -> click(category, "МТС"));
         DocumentActivity document = AppRun.open(AppRun.nextScreen(category));
