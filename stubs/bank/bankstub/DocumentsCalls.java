@@ -2,7 +2,7 @@
 // calls (XML) and petitions/save (JSON) check the fields (required, amounts, enough money on the
 // payer's account) and store a document in state "new"; pre_sign_document sends a fresh one-time
 // code; sign_document with that code processes the document: balances change, the customer's
-// payments list gains it, a petition changes its product (card issued or blocked, account or
+// payments list gains it, a petition changes its product (card issued, blocked or closed, account or
 // deposit opened or closed, periodic payment made or stopped, sign method changed, loan
 // application taken) and a STOMP MESSAGE naming the product goes to the customer's topic. With
 // setProcessingPolls(bank, n) a signed document stays "accepted" (sign answers retry) for n more
@@ -629,6 +629,15 @@ public final class DocumentsCalls {
                 need(fields, "depositTime");
                 break;
             }
+            case "CLOSE_CARD": {
+                // A card of the client, a reason and the agreement ticked.
+                card(doc.owner, need(fields, "card_number"));
+                need(fields, "reason");
+                if (!"true".equals(fields.get("agr"))) {
+                    throw new BankError(400, "FIELD_REQUIRED", "Подтвердите закрытие карты", "agr");
+                }
+                break;
+            }
             case "close_deposit": {
                 Deposit deposit = deposit(doc.owner, need(fields, "account"));
                 String to = need(fields, "closeAccount");
@@ -782,7 +791,7 @@ public final class DocumentsCalls {
     /** The kind of product the document changed: card, deposit, loan or account. */
     private static String productType(Doc doc) {
         for (String type : new String[] {"card", "deposit", "loan"}) {
-            if (doc.kind.contains(type)) {
+            if (doc.kind.toLowerCase(Locale.ROOT).contains(type)) {
                 return type;
             }
         }
@@ -894,6 +903,14 @@ public final class DocumentsCalls {
                 move(bank, from, account, doc.amount, null);
                 deposit.balance = account.balance;
                 doc.fields.put("account", account.number);
+                return;
+            }
+            case "CLOSE_CARD": {
+                // The card is closed and leaves the client's list; its account stays.
+                Card card = card(owner, doc.fields.get("card_number"));
+                card.state = "Closed";
+                card.stateDescription = "Закрыта";
+                owner.cards.remove(card);
                 return;
             }
             case "close_deposit": {

@@ -3,6 +3,7 @@ package ru.fenrivex.physical.documents.specs;
 import android.content.Context;
 import android.os.Bundle;
 
+import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.documents.AbstractDocument;
 import ru.fenrivex.physical.documents.AbstractDocumentSpec;
@@ -24,7 +25,9 @@ public class CloseCardPetitionSpec extends AbstractDocumentSpec {
 
     @Override
     public IDocument createDocument(Bundle defaults) {
-        return createDocument((Card) null);
+        // A saved template of the petition names its card by the id in its "card_number" field.
+        Card card = defaults == null ? null : App.core().getSession().cards().findById(defaults.getString("card_number"));
+        return createDocument(card);
     }
 
     /**

@@ -10,14 +10,19 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.tabs.TabLayout;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.simpleframework.xml.core.Persister;
 
 import bankstub.Bank;
 import bankstub.DocumentsCalls;
@@ -25,13 +30,15 @@ import bankstub.Seed;
 import ru.cytanex.api.model.Account;
 import ru.cytanex.api.model.Card;
 import ru.cytanex.api.model.Deposit;
+import ru.cytanex.api.model.Template;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
 import ru.fenrivex.physical.ui.widgets.PmSpinner;
 import ru.fenrivex.physical.ui.main.products.ProductsFragment;
 
-/** Petitions on the client's products, each started from the products tab or a product's actions. */
+/** Petitions on the client's products, each started from the products tab, a product's actions or a saved template. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ProductJobsTest {
@@ -133,5 +140,37 @@ public class ProductJobsTest {
         closing.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(closing, null);
         assertFalse(ivanov.deposits.contains(opened));
+    }
+
+    /**
+     * Job 14, second half: a card closed through the client's saved template of its petition (the
+     * app opens the CLOSE_CARD petition only from a payment_from_petition document; history offers
+     * no repeat for those, saved templates open them).
+     */
+    @Test
+    public void closeACardFromItsSavedPetition() throws Exception {
+        Card card = ivanov.cards.stream().filter(c -> "Мир Supreme".equals(c.name)).findFirst().get();
+        ivanov.paymentTemplates.add(new Persister().read(Template.class,
+                "<template id='T-9' order='9' name='Закрыть Мир Supreme' code_petition='payment_from_petition'>"
+                + "<payment linked_type='CLOSE_CARD'><payment_fields><field name='card_number' text='" + card.id
+                + "'/></payment_fields></payment></template>"));
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        products(main); // the session's cards, where the template's card is looked up
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppRun.click(main.getWindow().getDecorView(), "Мои шаблоны");
+        Activity templates = DocumentJobsTest.next(main);
+        AppRun.click(templates.getWindow().getDecorView(), "Закрыть Мир Supreme");
+        DocumentActivity screen = DocumentJobsTest.next(templates);
+        AppRun.waitForText(screen.getWindow().getDecorView(), "Закрытие карты");
+        DocumentJobsTest.field(screen, "reason").setValue("Карта утеряна");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "account"), SAVINGS);
+        DocumentJobsTest.field(screen, "agr").setValue("true");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        DocumentJobsTest.sign(screen, null);
+        List<String> result = AppRun.texts(AppRun.find(screen.getSupportFragmentManager(),
+                AbstractSignedDocumentFragment.class).getView());
+        assertTrue(result.toString(), result.containsAll(List.of("Закрытие карты", "2200 1500 9876 5432", "Карта утеряна")));
+        assertEquals("Closed", card.state);
+        assertFalse(ivanov.cards.contains(card));
     }
 }
