@@ -12,6 +12,7 @@ import javax.inject.Inject;
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.documents.DocumentDraft;
+import ru.fenrivex.physical.templates.models.AbstractTemplateModel;
 import ru.fenrivex.physical.ui.base.BaseActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.Reset;
 import ru.fenrivex.physical.ui.main.payments.docs.create.AbstractDocumentFragment;
@@ -125,6 +126,20 @@ public class SbpSettingsFragment extends AbstractDocumentFragment<SbpSettingsPre
     void onUpdatePullBankListClick() {
         if (callbacks != null) {
             callbacks.onUpdatePullBanks();
+        }
+    }
+
+    @Override
+    public void onReceiveModel(AbstractTemplateModel model) {
+        super.onReceiveModel(model);
+        // The SBPay accounts show in their block under the settings, once (a reset keeps them);
+        // a hidden block (the agreement page) gets none. The child reads the settings' document
+        // (its spec allows no scheduling) when its model arrives.
+        if (sbpayAccountsBlock.getVisibility() == View.VISIBLE
+                && getChildFragmentManager().findFragmentById(R.id.sbpay_accounts_block) == null) {
+            SbpayAccountsFragment accounts = SbpayAccountsFragment.newInstance(null);
+            accounts.setDocument(document);
+            getChildFragmentManager().beginTransaction().add(R.id.sbpay_accounts_block, accounts).commit();
         }
     }
 

@@ -127,20 +127,25 @@ public class SbpSettingsTest {
     }
 
     /**
-     * Job 6: a new phone for SBP; it is confirmed with the code sent to it, then the settings
-     * petition is signed and the bank keeps the phone.
+     * Job 6: a new phone for SBP and another default account; the phone is confirmed with the code
+     * sent to it, then the settings petition is signed and the bank keeps both.
      */
     @Test
     public void settingsAreSavedWithTheNewPhoneConfirmed() {
+        sbp("ivanov").sbpayAccounts = "40817810700000000705"; // a second account for SBP
         SbpActivity activity = settings();
+        TemplateView account = SbpTransferTest.field(activity, "defaultAccountNumber");
+        account.setValue("40817810700000000705");
+        assertEquals("40817810700000000705", account.getValue());
         newPhone(activity, "+79035550199");
-        activity.findViewById(R.id.btn_create_payment).performClick();
+        save(activity);
         AbstractSbpVerifyFragment verify = verifyStep(activity);
         assertTrue(AppRun.texts(verify.getView()).contains("+7 (903) 555-01-99"));
         verify.fieldCode.setCurrentValue(AppRun.bank().lastCode());
         verify.btnPay.performClick();
         SbpTransferTest.sign(activity, signStep(activity));
         assertEquals("+79035550199", sbp("ivanov").phone);
+        assertEquals("40817810700000000705", sbp("ivanov").defaultAccount);
     }
 
     /**
@@ -152,7 +157,7 @@ public class SbpSettingsTest {
         SbpActivity activity = settings();
         try {
             SbpTransferTest.field(activity, "allowed").setValue("false");
-            activity.findViewById(R.id.btn_create_payment).performClick();
+            save(activity);
             SbpTransferTest.sign(activity, signStep(activity));
             assertFalse(sbp("ivanov").inpaymentsAllowed);
             assertEquals(null, sbp("ivanov").phone);
@@ -169,7 +174,7 @@ public class SbpSettingsTest {
     public void aWrongCodeLeavesTheNewPhoneUnconfirmed() {
         SbpActivity activity = settings();
         newPhone(activity, "+79035550188");
-        activity.findViewById(R.id.btn_create_payment).performClick();
+        save(activity);
         AbstractSbpVerifyFragment verify = verifyStep(activity);
         verify.fieldCode.setCurrentValue(wrong(AppRun.bank().lastCode()));
         verify.btnPay.performClick();
@@ -194,6 +199,11 @@ public class SbpSettingsTest {
         form.getView().findViewById(R.id.btn_create_payment).performClick();
         SbpTransferTest.sign(activity, signStep(activity));
         assertEquals("100000000111,100000000222", sbp("ivanov").allowedPullBanks);
+    }
+
+    /** The settings form's own button (the SBPay accounts' hidden one comes first on the screen). */
+    private static void save(SbpActivity activity) {
+        AppRun.find(activity.getSupportFragmentManager(), SbpSettingsFragment.class).btnCreatePayment.performClick();
     }
 
     private static void newPhone(SbpActivity activity, String phone) {

@@ -1,6 +1,7 @@
 package ru.fenrivex.physical.ui.main.settings.sbp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,5 +61,17 @@ public class SbpayWalletTest {
         AppRun.waitUntil("the result step", () -> AppRun.find(form.getSupportFragmentManager(),
                 AbstractSignedDocumentFragment.class) != null);
         assertEquals("40817810100000000701", sbp().sbpayAccounts);
+    }
+
+    /**
+     * Job 9: the SBP settings (log-in, the drawer's Settings, SBP) show in their SBPay block the
+     * accounts the bank lists for SBPay.
+     */
+    @Test
+    public void settingsShowTheSbpayAccounts() {
+        SbpActivity settings = SbpSettingsTest.settings();
+        View block = settings.findViewById(R.id.sbpay_accounts_block);
+        AppRun.waitForText(block, settings.getString(R.string.sbpay_accounts_description));
+        assertTrue(AppRun.texts(block).toString(), AppRun.texts(block).contains("40817810100000000701"));
     }
 }
