@@ -32,6 +32,7 @@ import ru.fenrivex.physical.ui.login.isfront.IsFrontLoginFragment;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.splash.SplashActivity;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.ui.widgets.PmProgressDialog;
 
 /**
  * Runs the app here as a person would: against the bank stand-in, from screen to screen, waiting
@@ -135,7 +136,11 @@ public final class AppRun {
         AbstractSigningDialog dialog = (AbstractSigningDialog) ShadowDialog.getLatestDialog();
         dialog.fieldCode.setCurrentValue(bank.lastCode());
         dialog.findViewById(R.id.btn_proceed).performClick();
-        return open(nextScreen(hub));
+        MainActivity main = open(nextScreen(hub));
+        // the main screen's start-up (its required-message check, then the PIN set-up again) ends
+        waitUntil("the main screen's start-up", () -> !(ShadowDialog.getLatestDialog() instanceof PmProgressDialog)
+                || !ShadowDialog.getLatestDialog().isShowing());
+        return main;
     }
 
     /** The first fragment of the type, among the manager's fragments and theirs. */

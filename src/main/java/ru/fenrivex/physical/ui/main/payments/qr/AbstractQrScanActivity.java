@@ -42,6 +42,8 @@ public abstract class AbstractQrScanActivity extends BaseActivity {
     AbstractQrCameraWidget qrCameraWidget;
 
     protected final PublishSubject<String> scanResultSubject = PublishSubject.create();
+    /** Held here: the camera widget keeps its callback only weakly. */
+    private final AbstractQrCameraWidget.Callback codeCallback = scanResultSubject::onNext;
     protected Subscription codesSub;
 
     private Bundle savedInstanceState;
@@ -63,7 +65,7 @@ public abstract class AbstractQrScanActivity extends BaseActivity {
         ViewGroup container = findViewById(R.id.qr_container);
         container.addView(qrCameraWidget, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        qrCameraWidget.setCallback(scanResultSubject::onNext);
+        qrCameraWidget.setCallback(codeCallback);
     }
 
     @Override
