@@ -26,10 +26,11 @@ import ru.cytanex.api.model.Account;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.subscriptions.sbp.ui.SbpSubscriptionActivity;
+import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpPullTest;
 import ru.fenrivex.physical.utils.SbpIntentResource;
 
-/** The SBP jobs that a link starts once the person has logged in: a bank allowed to pull, an SBPay wallet, QR payments. */
+/** The SBP jobs that a link starts once the person has logged in: a bank allowed to pull, QR payments (the SBPay wallet's: SbpayWalletTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SbpLinkJobsTest {
 
@@ -47,7 +48,7 @@ public class SbpLinkJobsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        SbpIntentResource resource = AppRun.nextScreen(starter).getParcelableExtra("resource");
+        SbpIntentResource resource = AppRun.nextScreen(starter, MainActivity.class).getParcelableExtra("resource");
         return AppRun.open(resource.getIntent());
     }
 
@@ -75,17 +76,6 @@ public class SbpLinkJobsTest {
         screen.findViewById(R.id.btn_create_payment).performClick();
         sign(screen, signStep(screen));
         assertTrue(sbp().allowedPullBanks, sbp().allowedPullBanks.contains("100000000222"));
-    }
-
-    /** Job 9: the SBPay app's link asks for an account for the wallet; signed, the account is SBPay's. */
-    @Test
-    public void sbpayWalletIsLinked() {
-        AppRun.login("ivanov", "Qwerty123");
-        SbpActivity screen = follow("bankfenrivex://sbp/tokenIntent/TI-42");
-        AppRun.waitForText(screen.getWindow().getDecorView(), screen.getString(R.string.sbpay_settings_account_title));
-        screen.findViewById(R.id.btn_create_payment).performClick();
-        sign(screen, signStep(screen));
-        assertTrue(sbp().sbpayAccounts, sbp().sbpayAccounts.contains(ACCOUNT));
     }
 
     /**
