@@ -194,7 +194,8 @@ public class DocumentJobsTest {
         return nextIntent(main);
     }
 
-    static View paymentRow(MainActivity main, int title) {
+    /** Opens the payments tab and waits for the template row of that title. */
+    public static View paymentRow(MainActivity main, int title) {
         TabLayout tabs = main.findViewById(R.id.tabs);
         PaymentListFragment[] list = new PaymentListFragment[1];
         for (int i = 0; i < tabs.getTabCount() && list[0] == null; i++) {

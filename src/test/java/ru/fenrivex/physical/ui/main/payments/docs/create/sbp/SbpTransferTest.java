@@ -5,20 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import bankstub.Bank;
 import ru.cytanex.api.model.Account;
@@ -26,7 +20,7 @@ import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.main.MainActivity;
-import ru.fenrivex.physical.ui.main.payments.PaymentListFragment;
+import ru.fenrivex.physical.ui.main.payments.docs.DocumentJobsTest;
 import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
@@ -82,7 +76,8 @@ public class SbpTransferTest {
 
     /** Opens the transfer, enters the phone, continues to the payee's bank and enters the amount. */
     private static SbpActivity transfer(MainActivity main, String phone, String amount) {
-        SbpActivity screen = AppRun.open(paymentItem(main, main.getString(R.string.payments_transfer_sbp)));
+        DocumentJobsTest.paymentRow(main, R.string.payments_transfer_sbp).performClick();
+        SbpActivity screen = AppRun.open(AppRun.nextScreen(main, SbpActivity.class));
         TemplateView field = field(screen, "phone");
         field.setValue(phone);
         AppRun.waitUntil("the phone", () -> phone.equals(field.getValue()));
@@ -113,50 +108,6 @@ public class SbpTransferTest {
         step.btnPay.performClick();
         AppRun.waitUntil("the result step", () -> AppRun.find(((FragmentActivity) screen).getSupportFragmentManager(),
                 AbstractSignedDocumentFragment.class) != null);
-    }
-
-    /** Opens the payments tab and clicks the row of that title; returns the screen it starts. */
-    public static Intent paymentItem(MainActivity main, String title) {
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        PaymentListFragment[] list = new PaymentListFragment[1];
-        for (int i = 0; i < tabs.getTabCount() && list[0] == null; i++) {
-            tabs.getTabAt(i).select();
-            ShadowLooper.idleMainLooper();
-            PaymentListFragment found = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class);
-            if (found != null && found.getView() != null && found.getView().isShown()) {
-                list[0] = found;
-            }
-        }
-        RecyclerView rows = list[0].getView().findViewById(R.id.list);
-        View[] row = new View[1];
-        AppRun.waitUntil("the payments row", () -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 20000);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (shows(rows.getChildAt(i), title)) {
-                    row[0] = rows.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        row[0].performClick();
-        return AppRun.nextScreen(main);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The form's view of the field, once the form shows it. */
