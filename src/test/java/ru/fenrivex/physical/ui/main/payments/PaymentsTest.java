@@ -43,7 +43,7 @@ import ru.cytanex.api.model.Template;
 public class PaymentsTest {
 
     /** Logs in and opens the payments tab; returns the main screen once the tab shows its list. */
-    private static MainActivity paymentsTab() {
+    static MainActivity paymentsTab() {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         AppRun.waitUntil("the payments list", () -> AppRun.visibleTexts(main).contains("Мои шаблоны"));

@@ -59,18 +59,6 @@ import ru.fenrivex.physical.ui.widgets.PmEditField;
 @RunWith(RobolectricTestRunner.class)
 public class ScanChargesPhotoTest {
 
-    /** Logs in and opens the payments tab; returns the main screen once the tab shows its list. */
-    private static MainActivity paymentsTab() {
-        MainActivity main = AppRun.login("ivanov", "Qwerty123");
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
-        AppRun.waitUntil("the payments list", () -> AppRun.visibleTexts(main).contains("Мои шаблоны"));
-        // screens the log-in offers on its own (the PIN set-up) are not this test's
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-            continue;
-        }
-        return main;
-    }
-
     /** Clicks the payments list's row of that text, laying the whole list out first. */
     private static void clickRow(MainActivity main, String text) {
         RecyclerView list = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class)
@@ -158,7 +146,7 @@ public class ScanChargesPhotoTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = paymentsTab();
+        MainActivity main = PaymentsTest.paymentsTab();
         clickRow(main, main.getString(R.string.payments_qr));
         QrPaymentActivity scan = scan(AppRun.open(AppRun.nextScreen(main)), ("ST00012|Name=ООО «Ромашка»"
                 + "|PersonalAcc=40702810500000001234|BankName=ПАО «Сбербанк»|BIC=044525225|CorrespAcc=30101810400000000225|PayeeINN=7707083893|Sum=150000"
@@ -181,7 +169,7 @@ public class ScanChargesPhotoTest {
      */
     @Test
     public void stateChargeFoundByInnIsPaidAsABudgetPayment() {
-        MainActivity main = paymentsTab();
+        MainActivity main = PaymentsTest.paymentsTab();
         clickRow(main, main.getString(R.string.payments_gisgmp));
         Activity categories = AppRun.open(AppRun.nextScreen(main));
         AppRun.click(categories.getWindow().getDecorView(), "ФНС");
