@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -12,17 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import bankstub.Seed;
 import devicestub.AndroidKeyStoreProvider;
-import ru.cytanex.api.IsFrontApiUtils;
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.landing.LandingActivity;
 import ru.fenrivex.physical.ui.login.chooser.LoginMethodChooserActivity;
+import ru.fenrivex.physical.ui.login.pin.PinEnrollTest;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.splash.SplashActivity;
 import ru.fenrivex.physical.utils.Store;
@@ -35,20 +32,10 @@ public class FingerprintLoginTest {
     public void enrolledFingerprintLogsIn() {
         AndroidKeyStoreProvider.install();
         Store store = App.core().getStore();
-        ShadowFingerprintManager reader = Shadow.extract(App.core().getContext().getSystemService(Context.FINGERPRINT_SERVICE));
-        reader.setIsHardwareDetected(true);
-        reader.setDefaultFingerprints(1);
+        ShadowFingerprintManager reader = PinEnrollTest.fingerprintReader();
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
 
-        Intent[] next = new Intent[1];
-        AppRun.waitUntil("the log-in method chooser", () -> {
-            Intent started = Shadows.shadowOf(main).getNextStartedActivity();
-            if (started != null && LoginMethodChooserActivity.class.getName().equals(started.getComponent().getClassName())) {
-                next[0] = started;
-            }
-            return next[0] != null;
-        });
-        LoginMethodChooserActivity chooser = AppRun.open(next[0]);
+        LoginMethodChooserActivity chooser = AppRun.open(AppRun.nextScreen(main, LoginMethodChooserActivity.class));
         chooser.findViewById(R.id.btn_enroll_fp).performClick();
         FingerprintActivity enroll = AppRun.open(AppRun.nextScreen(chooser));
         AppRun.waitUntil("the fingerprint prompt", () -> enroll.dialog.isShowing());
@@ -57,10 +44,7 @@ public class FingerprintLoginTest {
         AppRun.waitUntil("the fingerprint enrolled", enroll::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(enroll).getResultCode());
         assertTrue(store.isFpAuthEnabled());
-        Seed.Client client = AppRun.bank().bank().client("ivanov");
-        synchronized (client.mkeys) {
-            assertEquals(store.getMkeyHash(), IsFrontApiUtils.sha256(client.mkeys.get(store.getInstallId())).toUpperCase());
-        }
+        PinEnrollTest.assertBankHoldsTheMobileKey(store);
 
         // Log out from the drawer; the next start's landing screen asks for the finger at once.
         AppRun.click(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,20 +30,10 @@ public class PinEnrollTest {
     @Test
     public void choosingPinEnrolsAMobileKeyWithTheBank() {
         Store store = App.core().getStore();
-        ShadowFingerprintManager reader = Shadow.extract(App.core().getContext().getSystemService(Context.FINGERPRINT_SERVICE));
-        reader.setIsHardwareDetected(true);
-        reader.setDefaultFingerprints(1);
+        fingerprintReader();
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
 
-        Intent[] next = new Intent[1];
-        AppRun.waitUntil("the log-in method chooser", () -> {
-            Intent started = Shadows.shadowOf(main).getNextStartedActivity();
-            if (started != null && LoginMethodChooserActivity.class.getName().equals(started.getComponent().getClassName())) {
-                next[0] = started;
-            }
-            return next[0] != null;
-        });
-        LoginMethodChooserActivity chooser = AppRun.open(next[0]);
+        LoginMethodChooserActivity chooser = AppRun.open(AppRun.nextScreen(main, LoginMethodChooserActivity.class));
         chooser.findViewById(R.id.btn_enroll_pin).performClick();
         PinEnrollActivity enroll = AppRun.open(AppRun.nextScreen(chooser));
         for (char digit : "12341234".toCharArray()) {
@@ -55,6 +44,19 @@ public class PinEnrollTest {
         AppRun.waitUntil("the PIN enrolled", enroll::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(enroll).getResultCode());
         assertTrue(store.isPinAuthEnabled());
+        assertBankHoldsTheMobileKey(store);
+    }
+
+    /** Gives the device a fingerprint reader with one finger enrolled; returns the reader. */
+    public static ShadowFingerprintManager fingerprintReader() {
+        ShadowFingerprintManager reader = Shadow.extract(App.core().getContext().getSystemService(Context.FINGERPRINT_SERVICE));
+        reader.setIsHardwareDetected(true);
+        reader.setDefaultFingerprints(1);
+        return reader;
+    }
+
+    /** The mobile key the store holds is the one the bank keeps for this install of ivanov. */
+    public static void assertBankHoldsTheMobileKey(Store store) {
         Seed.Client client = AppRun.bank().bank().client("ivanov");
         synchronized (client.mkeys) {
             assertEquals(store.getMkeyHash(), IsFrontApiUtils.sha256(client.mkeys.get(store.getInstallId())).toUpperCase());
