@@ -9,7 +9,6 @@ import android.view.View;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -28,6 +27,7 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentJobsTest;
+import ru.fenrivex.physical.ui.main.payments.docs.LoanAndServiceDocumentsTest;
 import ru.fenrivex.physical.ui.main.products.ProductsFragment;
 
 /** The petition history and what is done from it. */
@@ -44,18 +44,7 @@ public class PetitionJobsTest {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
         AppRun.click(products(main), "Оформить кредит");
         DocumentActivity form = DocumentJobsTest.next(main);
-        DocumentJobsTest.choose(DocumentJobsTest.field(form, "purpose"), "consumer");
-        DocumentJobsTest.choose(DocumentJobsTest.field(form, "name"), "LC-1");
-        DocumentJobsTest.field(form, "amount").setValue("300000");
-        DocumentJobsTest.field(form, "loanTime").setValue("24");
-        DocumentJobsTest.field(form, "passportSeries").setValue("4510");
-        DocumentJobsTest.field(form, "passportNumber").setValue("123456");
-        DocumentJobsTest.field(form, "passportIssuedBy").setValue("ОВД Тверского района г. Москвы");
-        DocumentJobsTest.field(form, "registeredAddress").setValue("Москва, ул. Тверская, 1");
-        DocumentJobsTest.choose(DocumentJobsTest.field(form, "employment"), "employed");
-        DocumentJobsTest.choose(DocumentJobsTest.field(form, "familyStatus"), "married");
-        DocumentJobsTest.choose(DocumentJobsTest.field(form, "creditReportAccept"), "true");
-        DocumentJobsTest.choose(DocumentJobsTest.field(form, "personalConfirmation"), "true");
+        LoanAndServiceDocumentsTest.fillLoanApplication(form);
         int documents = DocumentsCalls.documents(AppRun.bank().bank()).size();
         form.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.signStep(form);
@@ -65,7 +54,7 @@ public class PetitionJobsTest {
 
         AppRun.click(products(main), "Статус");
         Activity history = AppRun.open(AppRun.nextScreen(main));
-        clickRow(history, "Черновик");
+        LoanAndServiceDocumentsTest.clickRow(history, R.id.list, "Черновик");
         Activity details = AppRun.open(AppRun.nextScreen(history));
         AppRun.waitForText(details.getWindow().getDecorView(), draft.id);
         details.findViewById(R.id.btn_revoke).performClick();
@@ -116,21 +105,5 @@ public class PetitionJobsTest {
                 .filter(f -> f instanceof ProductsFragment).findFirst().get()).getView();
         AppRun.waitForText(view, "Visa Classic");
         return view;
-    }
-
-    private static void clickRow(Activity screen, String text) {
-        RecyclerView list = screen.findViewById(R.id.list);
-        AppRun.waitUntil("the row " + text, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (AppRun.texts(list.getChildAt(i)).contains(text)) {
-                    list.getChildAt(i).performClick();
-                    return true;
-                }
-            }
-            return false;
-        });
     }
 }

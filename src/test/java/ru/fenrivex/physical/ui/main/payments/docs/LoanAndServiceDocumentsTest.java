@@ -117,18 +117,7 @@ public class LoanAndServiceDocumentsTest {
         AppRun.click(products(main), "Оформить кредит");
         DocumentActivity screen = AppRun.open(AppRun.nextScreen(main));
         assertEquals("Иванов Иван Иванович", DocumentJobsTest.field(screen, "fullName").getValue());
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "purpose"), "consumer");
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "name"), "LC-1");
-        DocumentJobsTest.field(screen, "amount").setValue("300000");
-        DocumentJobsTest.field(screen, "loanTime").setValue("24");
-        DocumentJobsTest.field(screen, "passportSeries").setValue("4510");
-        DocumentJobsTest.field(screen, "passportNumber").setValue("123456");
-        DocumentJobsTest.field(screen, "passportIssuedBy").setValue("ОВД Тверского района г. Москвы");
-        DocumentJobsTest.field(screen, "registeredAddress").setValue("Москва, ул. Тверская, 1");
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "employment"), "employed");
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "familyStatus"), "married");
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "creditReportAccept"), "true");
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "personalConfirmation"), "true");
+        fillLoanApplication(screen);
         screen.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(screen, null);
         DocumentsCalls.Doc petition = DocumentsCalls.documents(bank).stream()
@@ -136,6 +125,22 @@ public class LoanAndServiceDocumentsTest {
         assertEquals("processed", petition.state);
         assertEquals("Потребительский кредит", petition.fields.get("name"));
         assertEquals("24", petition.fields.get("loanTime"));
+    }
+
+    /** Fills the loan application: a consumer loan LC-1 of 300000 for 24 months, the passport and the answers. */
+    public static void fillLoanApplication(DocumentActivity form) {
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "purpose"), "consumer");
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "name"), "LC-1");
+        DocumentJobsTest.field(form, "amount").setValue("300000");
+        DocumentJobsTest.field(form, "loanTime").setValue("24");
+        DocumentJobsTest.field(form, "passportSeries").setValue("4510");
+        DocumentJobsTest.field(form, "passportNumber").setValue("123456");
+        DocumentJobsTest.field(form, "passportIssuedBy").setValue("ОВД Тверского района г. Москвы");
+        DocumentJobsTest.field(form, "registeredAddress").setValue("Москва, ул. Тверская, 1");
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "employment"), "employed");
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "familyStatus"), "married");
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "creditReportAccept"), "true");
+        DocumentJobsTest.choose(DocumentJobsTest.field(form, "personalConfirmation"), "true");
     }
 
     /** Job 16: the card's screen, the loyalty programme: the customer joins with a cashback category. */
@@ -202,7 +207,7 @@ public class LoanAndServiceDocumentsTest {
         return AppRun.open(AppRun.nextScreen(loan));
     }
 
-    static void clickRow(Activity screen, int listId, String text) {
+    public static void clickRow(Activity screen, int listId, String text) {
         RecyclerView list = screen.findViewById(listId);
         AppRun.waitUntil("the row " + text, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
