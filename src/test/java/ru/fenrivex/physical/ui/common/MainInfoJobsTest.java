@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.cytanex.api.model.Banner;
 
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
@@ -31,7 +30,7 @@ import ru.fenrivex.physical.ui.common.invite.InviteFriendDialog;
 import ru.fenrivex.physical.ui.common.news.NewsItemActivity;
 import ru.fenrivex.physical.ui.common.rates.CurrencyRatesFragment;
 import ru.fenrivex.physical.ui.main.MainActivity;
-import ru.fenrivex.physical.ui.main.banners.BannersActivity;
+import ru.fenrivex.physical.ui.main.MainActivityTest;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.ntfs.NotificationsMainActivity;
 import ru.fenrivex.physical.ui.ntfs.list.news.NewsListTabFragment;
@@ -150,22 +149,7 @@ public class MainInfoJobsTest {
     /** Job 5: the bank's invitation banner; the dialog hands the bank's link to the share chooser. */
     @Test
     public void inviteBannerSharesTheBanksLink() {
-        Banner banner = new Banner();
-        banner.id = "B-invite";
-        banner.text = "Приведи друга";
-        banner.url = "invite";
-        List<Banner> banners = AppRun.bank().bank().seed.products.banners;
-        banners.add(banner);
-        MainActivity main;
-        try {
-            main = AppRun.login("ivanov", "Qwerty123");
-        } finally {
-            banners.remove(banner);
-        }
-        Intent shown = screenOf(main, BannersActivity.class.getName());
-        BannersActivity screen = AppRun.open(shown);
-        AppRun.click(screen.getWindow().getDecorView(), banner.text);
-        Shadows.shadowOf(main).receiveResult(shown, Activity.RESULT_OK, Shadows.shadowOf(screen).getResultIntent());
+        MainActivity main = MainActivityTest.loginAndTapBanner("B-invite", "Приведи друга", "invite");
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof InviteFriendDialog);
         Intent chooser = screenOf(main, Intent.ACTION_CHOOSER);

@@ -80,27 +80,41 @@ public class MainActivityTest {
 
     @Test
     public void promoBannerOpensItsDeepLink() {
-        Banner banner = new Banner();
-        banner.id = "B-payments";
-        banner.text = "Платежи без комиссии";
-        banner.url = "payments";
-        List<Banner> banners = AppRun.bank().bank().seed.products.banners;
-        banners.add(banner);
-        MainActivity main;
-        try {
-            main = AppRun.login("ivanov", "Qwerty123");
-        } finally {
-            banners.remove(banner);
-        }
+        MainActivity main = loginWithBanner("B-payments", "Платежи без комиссии", "payments");
 
         Intent shown = AppRun.nextScreen(main);
         assertEquals(BannersActivity.class.getName(), shown.getComponent().getClassName());
         BannersActivity screen = AppRun.open(shown);
-        AppRun.click(screen.getWindow().getDecorView(), banner.text);
+        AppRun.click(screen.getWindow().getDecorView(), "Платежи без комиссии");
         assertTrue(screen.isFinishing());
         Shadows.shadowOf(main).receiveResult(shown, Activity.RESULT_OK, Shadows.shadowOf(screen).getResultIntent());
 
         ViewPager pager = main.findViewById(R.id.pager);
         assertTrue(main.pagerFragments.get(pager.getCurrentItem()) instanceof PaymentListFragment);
+    }
+
+    /** Logs in while the bank shows a banner of that text and link; returns the main screen. */
+    public static MainActivity loginWithBanner(String id, String text, String url) {
+        Banner banner = new Banner();
+        banner.id = id;
+        banner.text = text;
+        banner.url = url;
+        List<Banner> banners = AppRun.bank().bank().seed.products.banners;
+        banners.add(banner);
+        try {
+            return AppRun.login("ivanov", "Qwerty123");
+        } finally {
+            banners.remove(banner);
+        }
+    }
+
+    /** Logs in with that banner, taps it on the banners screen and hands the answer back to the main screen. */
+    public static MainActivity loginAndTapBanner(String id, String text, String url) {
+        MainActivity main = loginWithBanner(id, text, url);
+        Intent shown = AppRun.nextScreen(main, BannersActivity.class);
+        BannersActivity screen = AppRun.open(shown);
+        AppRun.click(screen.getWindow().getDecorView(), text);
+        Shadows.shadowOf(main).receiveResult(shown, Activity.RESULT_OK, Shadows.shadowOf(screen).getResultIntent());
+        return main;
     }
 }

@@ -3,7 +3,6 @@ package ru.fenrivex.physical.ui.main.questionnaires;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -16,18 +15,16 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
-import java.util.List;
 
 import bankstub.SettingsCalls;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import ru.cytanex.api.model.Banner;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
-import ru.fenrivex.physical.ui.main.banners.BannersActivity;
+import ru.fenrivex.physical.ui.main.MainActivityTest;
 import ru.fenrivex.physical.ui.main.settings.SettingsTest;
 
 /** The questionnaires the bank offers, reached by the banner key "questionary", answered on their page. */
@@ -48,22 +45,7 @@ public class QuestionnairesTest {
 
     @Test
     public void aQuestionnaireIsAnsweredOnItsPageAndLeavesTheList() throws IOException {
-        Banner banner = new Banner();
-        banner.id = "B-questionary";
-        banner.text = "Ответьте на вопросы банка";
-        banner.url = "questionary";
-        List<Banner> banners = AppRun.bank().bank().seed.products.banners;
-        banners.add(banner);
-        MainActivity main;
-        try {
-            main = AppRun.login("ivanov", "Qwerty123");
-        } finally {
-            banners.remove(banner);
-        }
-        Intent shown = AppRun.nextScreen(main, BannersActivity.class);
-        BannersActivity bannersScreen = AppRun.open(shown);
-        AppRun.click(bannersScreen.getWindow().getDecorView(), banner.text);
-        Shadows.shadowOf(main).receiveResult(shown, Activity.RESULT_OK, Shadows.shadowOf(bannersScreen).getResultIntent());
+        MainActivity main = MainActivityTest.loginAndTapBanner("B-questionary", "Ответьте на вопросы банка", "questionary");
 
         QuestionaryListActivity list = AppRun.open(AppRun.nextScreen(main, QuestionaryListActivity.class));
         AppRun.waitUntil("the list", () -> ((RecyclerView) list.findViewById(R.id.list)).getAdapter() != null);

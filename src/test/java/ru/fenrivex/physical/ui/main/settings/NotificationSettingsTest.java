@@ -3,9 +3,7 @@ package ru.fenrivex.physical.ui.main.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import android.view.View;
 
@@ -15,19 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-
 import bankstub.SettingsCalls;
-import ru.cytanex.api.model.Banner;
 import ru.cytanex.api.model.Settings;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
-import ru.fenrivex.physical.ui.main.banners.BannersActivity;
+import ru.fenrivex.physical.ui.main.MainActivityTest;
 import ru.fenrivex.physical.ui.main.settings.notifications.AbstractNtfsActivity;
 import ru.fenrivex.physical.ui.main.settings.notifications.CustomerNtfsActivity;
 import ru.fenrivex.physical.ui.main.settings.notifications.UserNtfsActivity;
@@ -65,22 +59,7 @@ public class NotificationSettingsTest {
 
     @Test
     public void customerAndUserNotificationsAreKeptByTheBank() {
-        Banner banner = new Banner();
-        banner.id = "B-ntfs";
-        banner.text = "Настройте уведомления";
-        banner.url = "customer_notification";
-        List<Banner> banners = AppRun.bank().bank().seed.products.banners;
-        banners.add(banner);
-        MainActivity main;
-        try {
-            main = AppRun.login("ivanov", "Qwerty123");
-        } finally {
-            banners.remove(banner);
-        }
-        Intent shown = AppRun.nextScreen(main, BannersActivity.class);
-        BannersActivity bannersScreen = AppRun.open(shown);
-        AppRun.click(bannersScreen.getWindow().getDecorView(), banner.text);
-        Shadows.shadowOf(main).receiveResult(shown, Activity.RESULT_OK, Shadows.shadowOf(bannersScreen).getResultIntent());
+        MainActivity main = MainActivityTest.loginAndTapBanner("B-ntfs", "Настройте уведомления", "customer_notification");
 
         SettingsCalls.Data bank = AppRun.bank().bank().seed.settings;
         SettingsActivity settings = AppRun.open(AppRun.nextScreen(main, SettingsActivity.class));
