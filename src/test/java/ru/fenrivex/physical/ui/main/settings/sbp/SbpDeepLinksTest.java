@@ -30,21 +30,24 @@ public class SbpDeepLinksTest {
     /** The intent the app's start will open once the person has logged in. */
     private Intent follow(String link) {
         AppRun.bank();
+        Intent next = AppRun.nextScreen(starter(link));
+        assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
+        SbpIntentResource resource = next.getParcelableExtra("resource");
+        return resource.getIntent();
+    }
+
+    /** The starter the manifest routes the link to, created as the system would. */
+    static Activity starter(String link) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         view.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         // A starter finishes in onCreate, so the system never resumes it.
-        Activity starter;
         try {
-            starter = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), view).create().get();
+            return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), view).create().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        Intent next = AppRun.nextScreen(starter);
-        assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
-        SbpIntentResource resource = next.getParcelableExtra("resource");
-        return resource.getIntent();
     }
 
     private static AbstractDocument document(Intent target) {

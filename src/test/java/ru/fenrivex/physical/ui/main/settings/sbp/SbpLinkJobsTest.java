@@ -9,13 +9,9 @@ import static ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferT
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -38,17 +34,7 @@ public class SbpLinkJobsTest {
 
     /** The screen a link opens for a logged-in person: the starter hands it on through the main screen. */
     public static <T extends Activity> T follow(String link) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
-        view.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        Activity starter;
-        try {
-            starter = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), view).create().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        SbpIntentResource resource = AppRun.nextScreen(starter, MainActivity.class).getParcelableExtra("resource");
+        SbpIntentResource resource = AppRun.nextScreen(SbpDeepLinksTest.starter(link), MainActivity.class).getParcelableExtra("resource");
         return AppRun.open(resource.getIntent());
     }
 
