@@ -40,6 +40,7 @@ import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpIdenticalSubscriptionActivity;
 import ru.fenrivex.physical.ui.main.settings.SettingsActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpSettingsTest;
 import ru.fenrivex.physical.ui.widgets.PmAssetPicker;
 import ru.fenrivex.physical.subscriptions.sbp.ui.SbpSubscriptionActivity;
 import ru.fenrivex.physical.subscriptions.sbp.ui.list.SbpSubscriptionsListActivity;
@@ -145,12 +146,7 @@ public class SbpSubscriptionsTest {
     }
 
     private static SbpCalls.ClientSbp sbp() {
-        for (SbpCalls.ClientSbp sbp : AppRun.bank().bank().seed.sbp.clients) {
-            if (sbp.login.equals("ivanov")) {
-                return sbp;
-            }
-        }
-        throw new AssertionError();
+        return SbpSettingsTest.sbp("ivanov");
     }
 
     /**

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import bankstub.SbpCalls;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferTest;
@@ -26,15 +25,6 @@ import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentF
 /** SBPay: a wallet's token-intent link links an account to the wallet with the one-time code. */
 @RunWith(RobolectricTestRunner.class)
 public class SbpayWalletTest {
-
-    private static SbpCalls.ClientSbp sbp() {
-        for (SbpCalls.ClientSbp sbp : AppRun.bank().bank().seed.sbp.clients) {
-            if (sbp.login.equals("ivanov")) {
-                return sbp;
-            }
-        }
-        throw new AssertionError();
-    }
 
     /**
      * Job 9: the SBPay app's link (with a session: straight through the main screen) opens the
@@ -60,7 +50,7 @@ public class SbpayWalletTest {
         step[0].btnPay.performClick();
         AppRun.waitUntil("the result step", () -> AppRun.find(form.getSupportFragmentManager(),
                 AbstractSignedDocumentFragment.class) != null);
-        assertEquals("40817810100000000701", sbp().sbpayAccounts);
+        assertEquals("40817810100000000701", SbpSettingsTest.sbp("ivanov").sbpayAccounts);
     }
 
     /**
