@@ -54,6 +54,16 @@ public class PaymentsTest {
         return main;
     }
 
+    /** Clicks a bank category of the payments list, scrolling to its end until the categories have loaded. */
+    public static void clickCategory(MainActivity main, String title) {
+        RecyclerView list = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class)
+                .getView().findViewById(R.id.list);
+        AppRun.waitUntil("the category " + title, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return click(main, title);
+        });
+    }
+
     /** Clicks the row or button that shows the text; false while no such text is laid out. */
     static boolean click(Activity screen, String text) {
         View view = find(screen.getWindow().getDecorView(), text);
@@ -129,10 +139,7 @@ public class PaymentsTest {
     @Test
     public void bankTemplateOfACategoryOpensItsDocument() {
         MainActivity main = paymentsTab();
-        RecyclerView list = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class)
-                .getView().findViewById(R.id.list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppRun.waitUntil("the category", () -> click(main, "ЖКХ"));
+        clickCategory(main, "ЖКХ");
         Activity category = AppRun.open(AppRun.nextScreen(main));
         AppRun.waitUntil("the category's templates", () -> click(category, "Мосэнергосбыт"));
         DocumentActivity document = AppRun.open(AppRun.nextScreen(category));
@@ -171,12 +178,7 @@ public class PaymentsTest {
     @Test
     public void bankTemplateFormValidatesBoundsPropagatesAndBuildsTheRequest() {
         MainActivity main = paymentsTab();
-        RecyclerView list = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class)
-                .getView().findViewById(R.id.list);
-        AppRun.waitUntil("the category", () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return click(main, "Мобильная связь");
-        });
+        clickCategory(main, "Мобильная связь");
         Activity category = AppRun.open(AppRun.nextScreen(main));
         AppRun.waitUntil("the template", () -> click(category, "МТС"));
         DocumentActivity document = AppRun.open(AppRun.nextScreen(category));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,7 +18,7 @@ import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.main.MainActivity;
-import ru.fenrivex.physical.ui.main.payments.PaymentListFragment;
+import ru.fenrivex.physical.ui.main.payments.PaymentsTest;
 
 /** A bank template paid through the payment gate, in its two stages. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +40,7 @@ public class PaymentGateTest {
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
             continue; // the PIN set-up the log-in offers on its own
         }
-        RecyclerView list = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class)
-                .getView().findViewById(R.id.list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppRun.click(main.getWindow().getDecorView(), "ЖКХ");
+        PaymentsTest.clickCategory(main, "ЖКХ");
         Activity category = AppRun.open(AppRun.nextScreen(main));
         AppRun.click(category.getWindow().getDecorView(), "Водоканал");
 

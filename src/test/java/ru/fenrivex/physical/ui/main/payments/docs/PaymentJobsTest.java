@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -28,7 +27,7 @@ import ru.fenrivex.physical.ui.widgets.PmSpinner;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
-import ru.fenrivex.physical.ui.main.payments.PaymentListFragment;
+import ru.fenrivex.physical.ui.main.payments.PaymentsTest;
 
 /** Budget payments, currency exchange and a bank template's payment, from the payments tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,10 +79,7 @@ public class PaymentJobsTest {
         assertEquals(savings - 1200 + 9120, DocumentJobsTest.account(bank, SAVINGS).balance, 0.001);
 
         double total = DocumentJobsTest.rubles(bank);
-        RecyclerView list = AppRun.find(main.getSupportFragmentManager(), PaymentListFragment.class)
-                .getView().findViewById(R.id.list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppRun.click(main.getWindow().getDecorView(), "Мобильная связь");
+        PaymentsTest.clickCategory(main, "Мобильная связь");
         Activity category = DocumentJobsTest.next(main);
         AppRun.click(category.getWindow().getDecorView(), "МТС");
         screen = DocumentJobsTest.next(category);
