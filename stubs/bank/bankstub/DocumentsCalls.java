@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 import org.simpleframework.xml.Attribute;
@@ -134,6 +135,24 @@ public final class DocumentsCalls {
     private static final String LOCKING = "card_locking_petition";
 
     private static final Map<Bank, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /**
+     * Wraps the registered sign_document so that `then` runs on the document that this signing
+     * has just processed: a later area acts on its own kinds of document.
+     */
+    static void whenProcessed(Map<String, Function<Call, Xml>> calls, BiConsumer<Bank, Doc> then) {
+        Function<Call, Xml> sign = calls.get("sign_document");
+        calls.put("sign_document", c -> {
+            SignDocumentRequest r = c.xml(SignDocumentRequest.class);
+            Doc doc = r.document == null || r.document.id == null ? null : state(c.bank).docs.get(r.document.id);
+            boolean done = doc == null || Payment.STATE_PROCESSED.equals(doc.state);
+            Xml answer = sign.apply(c);
+            if (!done && Payment.STATE_PROCESSED.equals(doc.state)) {
+                then.accept(c.bank, doc);
+            }
+            return answer;
+        });
+    }
 
     static State state(Bank bank) {
         return STATES.computeIfAbsent(bank, b -> new State());

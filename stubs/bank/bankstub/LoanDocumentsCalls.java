@@ -29,7 +29,6 @@ import ru.cytanex.api.http.CreateCustomPetitionResponse;
 import ru.cytanex.api.http.GetCustomComboFieldRequest;
 import ru.cytanex.api.http.GetCustomComboFieldResponse;
 import ru.cytanex.api.http.LoyaltyDataResponse;
-import ru.cytanex.api.http.SignDocumentRequest;
 import ru.cytanex.api.model.Account;
 import ru.cytanex.api.model.Card;
 import ru.cytanex.api.model.Document;
@@ -115,24 +114,17 @@ public final class LoanDocumentsCalls {
             }
             return answer;
         });
-        Function<Call, Xml> sign = calls.get("sign_document");
-        calls.put("sign_document", c -> {
-            SignDocumentRequest r = c.xml(SignDocumentRequest.class);
-            DocumentsCalls.Doc doc = r.document == null || r.document.id == null ? null
-                    : DocumentsCalls.state(c.bank).docs.get(r.document.id);
-            boolean done = doc == null || Payment.STATE_PROCESSED.equals(doc.state);
-            Xml answer = sign.apply(c);
-            if (!done && Payment.STATE_PROCESSED.equals(doc.state) && doc.fields.containsKey("loanId")) {
-                repaid(c.bank, doc);
+        DocumentsCalls.whenProcessed(calls, (bank, doc) -> {
+            if (doc.fields.containsKey("loanId")) {
+                repaid(bank, doc);
             }
-            if (!done && Payment.STATE_PROCESSED.equals(doc.state) && "LOYALTY".equals(doc.kind)) {
+            if ("LOYALTY".equals(doc.kind)) {
                 if ("отключение".equals(doc.fields.get("actionType"))) {
                     LOYALTY.remove(doc.owner);
                 } else {
                     LOYALTY.put(doc.owner, doc.fields.get("category"));
                 }
             }
-            return answer;
         });
     }
 

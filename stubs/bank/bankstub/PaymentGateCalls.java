@@ -20,10 +20,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 import ru.cytanex.api.http.PaymentTypeFilterAccountsResponse;
-import ru.cytanex.api.http.SignDocumentRequest;
 import ru.cytanex.api.model.Account;
 import ru.cytanex.api.model.Card;
-import ru.cytanex.api.model.Payment;
 import ru.cytanex.apijson.payment.http.request.RecalcCountersRequest;
 import ru.cytanex.apijson.payment.http.responses.CounterServiceInfo;
 import ru.cytanex.apijson.petitions.http.requests.PetitionsSaveRequest;
@@ -98,17 +96,10 @@ public final class PaymentGateCalls {
             }
             return Xml.of(response);
         });
-        Function<Call, Xml> sign = calls.get("sign_document");
-        calls.put("sign_document", c -> {
-            SignDocumentRequest r = c.xml(SignDocumentRequest.class);
-            DocumentsCalls.Doc doc = r.document == null || r.document.id == null ? null
-                    : DocumentsCalls.state(c.bank).docs.get(r.document.id);
-            boolean done = doc == null || Payment.STATE_PROCESSED.equals(doc.state);
-            Xml answer = sign.apply(c);
-            if (!done && Payment.STATE_PROCESSED.equals(doc.state) && doc.kind.startsWith("pt_")) {
-                paid(c.bank, doc);
+        DocumentsCalls.whenProcessed(calls, (bank, doc) -> {
+            if (doc.kind.startsWith("pt_")) {
+                paid(bank, doc);
             }
-            return answer;
         });
     }
 
