@@ -172,9 +172,10 @@ public final class Format {
 
     /**
      * Returns null for null input. If the input does not parse with from, the input itself is
-     * returned, so callers may get the original string back.
+     * returned, so callers may get the original string back. Synchronized: the formats are shared,
+     * and lists parse their dates on background threads at once (both message lists do).
      */
-    public static String convertDate(String date, DateFormat from, DateFormat to) {
+    public static synchronized String convertDate(String date, DateFormat from, DateFormat to) {
         try {
             return date != null ? to.format(from.parse(date)) : null;
         } catch (ParseException ex) {
