@@ -41,6 +41,7 @@ import ru.cytanex.api.model.LoanSettings;
 import ru.cytanex.api.model.MccGroup;
 import ru.cytanex.api.model.Payment;
 import ru.cytanex.api.model.Transaction;
+import ru.cytanex.apijson.banner.requests.BannersRequest;
 import ru.cytanex.apijson.loan.http.dto.LoanPaymentPlanPayment;
 import ru.cytanex.apijson.petitions.http.dto.CustomDocumentField;
 import ru.cytanex.apijson.petitions.http.dto.CustomPetitionHistory;
@@ -210,6 +211,23 @@ public final class ProductsCalls {
         calls.put("GET messages/required", c -> {
             c.active();
             throw new BankError(404, "MESSAGE_NOT_FOUND", "Нет обязательных сообщений");
+        });
+        calls.put("POST banners", c -> {
+            // The banners of the app's place (the products list asks for "mp_main").
+            c.active();
+            String place = c.json(BannersRequest.class).place;
+            List<ru.cytanex.apijson.banner.responses.BannersResponse> banners = new ArrayList<>();
+            for (Seed.PlaceBanner seeded : c.bank.seed.placeBanners) {
+                if (seeded.place.equals(place)) {
+                    ru.cytanex.apijson.banner.responses.BannersResponse banner =
+                            new ru.cytanex.apijson.banner.responses.BannersResponse();
+                    banner.imageLink = seeded.imageLink;
+                    banner.url = seeded.url;
+                    banner.switchIntervalSeconds = seeded.switchIntervalSeconds;
+                    banners.add(banner);
+                }
+            }
+            return banners;
         });
         calls.put("GET warnings", SettingsCalls::openWarnings);
         calls.put("GET requisites/account/{id}", c -> {

@@ -75,6 +75,21 @@ public class Seed {
         public String content;
     }
 
+    /** The banners of the app's places (POST banners); none are seeded. */
+    @ElementList(name = "place_banners", entry = "banner", required = false)
+    public List<PlaceBanner> placeBanners = new ArrayList<>();
+
+    public static class PlaceBanner {
+        @Attribute(name = "place")
+        public String place;
+        @Attribute(name = "image_link", required = false)
+        public String imageLink;
+        @Attribute(name = "url", required = false)
+        public String url;
+        @Attribute(name = "switch_interval_seconds", required = false)
+        public Integer switchIntervalSeconds;
+    }
+
     @ElementList(name = "bank_messages", entry = "message", required = false)
     public List<BankMessage> bankMessages = new ArrayList<>();
 

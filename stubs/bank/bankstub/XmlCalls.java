@@ -69,6 +69,10 @@ final class XmlCalls {
             c.active();
             return Xml.ok();
         });
+        calls.put("send_device_data", c -> {
+            c.active().deviceData = c.xml(ru.cytanex.api.http.SendDeviceDataRequest.class);
+            return Xml.ok();
+        });
         calls.put("logout", c -> {
             c.bank.endSession(c.q("sid"));
             return Xml.ok();

@@ -193,8 +193,8 @@ public class MainPresenter extends Presenter<MainActivity> {
     public Subscription changeCustomer(Customer customer) {
         return session.customers().setCurrentCustomer(customer.id)
                 .flatMap(aBoolean -> session.updateCustomerData())
-                .compose(toMainThread())
                 .flatMapSingle(aBoolean -> me2meChecker.checkConfirmMe2me(context))
+                .compose(toMainThread())
                 .doOnNext(signSbpCommand -> {
                     MainActivity activity = getView();
                     // The activity may already be gone when the check completes, and the check

@@ -69,6 +69,8 @@ public class MainActivityTest {
         AppRun.click(drawer, "Иванова Мария Петровна");
         AppRun.waitUntil("the switch", () -> client.currentCustomerId == 8
                 && App.core().getSession().customers().getCurrent().id == 8);
+        // Her products are loaded anew (with the products list's banners).
+        AppRun.waitForText(main.pagerFragments.get(pager.getCurrentItem()).getView(), "Счёт Марии");
         AppRun.click(drawer, "Иванова Мария Петровна");
         AppRun.click(drawer, "Иванов Иван Иванович");
         AppRun.waitUntil("the switch back", () -> client.currentCustomerId == 7);
