@@ -28,8 +28,6 @@ public class Bank {
         volatile String stage = SIGNING;
         volatile long lastSeen = System.currentTimeMillis();
         String installId;
-        /** The device's last report (send_device_data). */
-        volatile ru.cytanex.api.http.SendDeviceDataRequest deviceData;
         String mkeyHash;
         String challenge;
         Code code;

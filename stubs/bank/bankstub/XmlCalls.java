@@ -70,7 +70,9 @@ final class XmlCalls {
             return Xml.ok();
         });
         calls.put("send_device_data", c -> {
-            c.active().deviceData = c.xml(ru.cytanex.api.http.SendDeviceDataRequest.class);
+            // The device's report is read (a malformed one is refused) and not kept: nothing asks for it.
+            c.active();
+            c.xml(ru.cytanex.api.http.SendDeviceDataRequest.class);
             return Xml.ok();
         });
         calls.put("logout", c -> {
