@@ -1,10 +1,11 @@
 // A stand-in of the bank's servers for running the app here: the calls of the main screen and the
 // client's products (statements, requisites, renaming, foreign cards, MCC groups, banners,
-// calculator settings, the main screen's counters, the loan petitions), answered from the bank's state. Its seed data
-// is the <products> element of stubs/bank/bank-data.xml.
+// calculator settings, the main screen's counters and required bank message, the loan petitions),
+// answered from the bank's state. Its seed data is the <products> element of stubs/bank/bank-data.xml.
 package bankstub;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -31,6 +32,7 @@ import ru.cytanex.api.http.SetCardNameRequest;
 import ru.cytanex.api.http.TemplateFromAccountStatementRequest;
 import ru.cytanex.api.http.UnreadMessagesAndQuestionariesCountResponse;
 import ru.cytanex.api.model.Account;
+import ru.cytanex.api.model.BankMessage;
 import ru.cytanex.api.model.Banner;
 import ru.cytanex.api.model.Branch;
 import ru.cytanex.api.model.Card;
@@ -46,6 +48,7 @@ import ru.cytanex.apijson.loan.http.dto.LoanPaymentPlanPayment;
 import ru.cytanex.apijson.petitions.http.dto.CustomDocumentField;
 import ru.cytanex.apijson.petitions.http.dto.CustomPetitionHistory;
 import ru.cytanex.apijson.petitions.http.dto.DocumentState;
+import ru.cytanex.apijson.petitions.http.responses.PetitionInfoResponse;
 import ru.cytanex.apijson.loan.http.responses.LoanPaymentsPlanResponse;
 import ru.cytanex.apijson.loan.http.responses.Statement;
 import ru.cytanex.apijson.loan.http.responses.StatementExportResponse;
@@ -209,8 +212,33 @@ public final class ProductsCalls {
 
     static void registerJson(Map<String, Function<Call, Object>> calls) {
         calls.put("GET messages/required", c -> {
-            c.active();
-            throw new BankError(404, "MESSAGE_NOT_FOUND", "Нет обязательных сообщений");
+            // The client's oldest unread bank message that must be read and that was not put off
+            // since this log-in (messages/{id}/read-later); none: MESSAGE_NOT_FOUND.
+            Seed.Client client = c.active().client;
+            BankMessage first = null;
+            for (BankMessage m : c.bank.seed.bankMessages) {
+                boolean putOff;
+                synchronized (client.readLater) {
+                    putOff = client.readLater.contains(m.id);
+                }
+                if (m.unread && m.requiresToBeRead && !putOff && (first == null || m.createDate.compareTo(first.createDate) < 0)) {
+                    first = m;
+                }
+            }
+            if (first == null) {
+                throw new BankError(404, "MESSAGE_NOT_FOUND", "Нет обязательных сообщений");
+            }
+            PetitionInfoResponse response = new PetitionInfoResponse();
+            response.fields = new LinkedHashMap<>();
+            String[][] fields = {{"id", first.id}, {"subject", first.subject}, {"message", first.content},
+                    {"dateCreated", first.createDate}};
+            for (String[] f : fields) {
+                CustomDocumentField field = new CustomDocumentField();
+                field.name = f[0];
+                field.value = f[1];
+                response.fields.put(f[0], field);
+            }
+            return response;
         });
         calls.put("POST banners", c -> {
             // The banners of the app's place (the products list asks for "mp_main").
@@ -317,8 +345,10 @@ public final class ProductsCalls {
                 h.date = doc.date.substring(0, 10);
                 h.type = doc.kind;
                 h.name = doc.kind.contains("repayment") ? "Заявление на досрочное погашение" : "Заявление по кредиту";
+                // saved and not signed, a petition is a draft
+                String docState = Payment.STATE_NEW.equals(doc.state) ? Payment.STATE_DRAFT : doc.state;
                 for (DocumentState state : DocumentState.values()) {
-                    if (state.id.equals(doc.state)) {
+                    if (state.id.equals(docState)) {
                         h.state = state;
                     }
                 }

@@ -255,6 +255,10 @@ final class XmlCalls {
         session.stage = client.confirmLogin ? Bank.AUTH : Bank.ACTIVE;
         client.prevLastLogin = client.lastLogin;
         client.lastLogin = Bank.utcNow();
+        // the required messages put off at the last log-in are required again
+        synchronized (client.readLater) {
+            client.readLater.clear();
+        }
 
         IsFrontLoginResponse response = new IsFrontLoginResponse();
         response.authRequired = client.confirmLogin;

@@ -30,6 +30,7 @@ import ru.fenrivex.physical.ui.info.InfoActivity;
 import ru.fenrivex.physical.ui.landing.LandingActivity;
 import ru.fenrivex.physical.ui.login.isfront.IsFrontLoginFragment;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.messaging.RequiredMessageActivity;
 import ru.fenrivex.physical.ui.splash.SplashActivity;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import ru.fenrivex.physical.ui.widgets.PmProgressDialog;
@@ -111,9 +112,36 @@ public final class AppRun {
 
     /**
      * Logs in as a person would: the launcher, the landing screen, the hub's log-in form with
-     * login and password, the one-time code the bank sent; returns the main screen.
+     * login and password, the one-time code the bank sent; returns the main screen, its start-up
+     * over: a required bank message that it offers is put off ("later"), and the start goes on.
      */
     public static MainActivity login(String login, String password) {
+        MainActivity main = enter(login, password);
+        Intent offer = requiredMessageOffer(main);
+        if (offer != null) {
+            Activity screen = open(offer);
+            screen.findViewById(R.id.btn_later).performClick();
+            Shadows.shadowOf(main).receiveResult(offer, Shadows.shadowOf(screen).getResultCode(),
+                    Shadows.shadowOf(screen).getResultIntent());
+        }
+        return main;
+    }
+
+    /**
+     * Waits for the main screen's required-message check (at its start, and again after the bank
+     * messages were read); returns the offer of a required message it started, or null: none.
+     */
+    public static Intent requiredMessageOffer(MainActivity main) {
+        waitUntil("the main screen's required-message check", () -> !(ShadowDialog.getLatestDialog() instanceof PmProgressDialog)
+                || !ShadowDialog.getLatestDialog().isShowing());
+        Intent next = Shadows.shadowOf(main).peekNextStartedActivity();
+        return next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals(RequiredMessageActivity.class.getName())
+                ? Shadows.shadowOf(main).getNextStartedActivity() : null;
+    }
+
+    /** Logs in as {@link #login} does; returns the main screen as it opens, its start-up still going. */
+    public static MainActivity enter(String login, String password) {
         BankServer bank = bank();
         // a device lists its features; the log-in's device fingerprint reads them
         FeatureInfo touchscreen = new FeatureInfo();
@@ -136,11 +164,7 @@ public final class AppRun {
         AbstractSigningDialog dialog = (AbstractSigningDialog) ShadowDialog.getLatestDialog();
         dialog.fieldCode.setCurrentValue(bank.lastCode());
         dialog.findViewById(R.id.btn_proceed).performClick();
-        MainActivity main = open(nextScreen(hub));
-        // the main screen's start-up (its required-message check, then the PIN set-up again) ends
-        waitUntil("the main screen's start-up", () -> !(ShadowDialog.getLatestDialog() instanceof PmProgressDialog)
-                || !ShadowDialog.getLatestDialog().isShowing());
-        return main;
+        return open(nextScreen(hub));
     }
 
     /** The first fragment of the type, among the manager's fragments and theirs. */

@@ -1,12 +1,14 @@
 package ru.fenrivex.physical.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -26,11 +28,17 @@ import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.banners.BannersActivity;
+import ru.fenrivex.physical.ui.main.messaging.MessagingActivity;
+import ru.fenrivex.physical.ui.main.messaging.bank.BankMessageActivity;
 import ru.fenrivex.physical.ui.main.payments.PaymentListFragment;
 import ru.fenrivex.physical.ui.main.products.ProductsFragment;
 import ru.fenrivex.physical.ui.aboutapp.AboutAppActivity;
+import ru.fenrivex.physical.ui.messaging.RequiredMessageActivity;
 
-/** The main screen after log-in: tabs, drawer, customer switch, help menu, trusted device, banners. */
+/**
+ * The main screen after log-in: required bank messages, tabs, drawer, customer switch, help menu,
+ * trusted device, banners.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class MainActivityTest {
@@ -45,7 +53,7 @@ public class MainActivityTest {
         assertEquals(5, pager.getAdapter().getCount());
         assertTrue(main.pagerFragments.get(pager.getCurrentItem()) instanceof ProductsFragment);
 
-        // The start offers to trust this device (no required message holds it back).
+        // The start offers to trust this device (a required message offered is put off: "later").
         AppRun.waitUntil("the trusted-device offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("the device trusted", () -> client.trustedDevices.contains(App.core().getStore().getInstallId()));
@@ -78,6 +86,33 @@ public class MainActivityTest {
         // The help menu.
         Shadows.shadowOf(main).clickMenuItem(R.id.action_about_app);
         assertEquals(AboutAppActivity.class.getName(), AppRun.nextScreen(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void requiredBankMessagesAreOfferedAtLogInUntilRead() {
+        AppRun.bank().bank().client("ivanov").trustedDevices.clear();
+        MainActivity main = AppRun.enter("ivanov", "Qwerty123");
+        // The unread messages that must be read, oldest first: "read" opens each among the bank
+        // messages, where it is marked read; back on the main screen the check offers the next.
+        for (String subject : List.of("Изменение условий обслуживания", "Подтвердите контактные данные")) {
+            Intent offer = AppRun.requiredMessageOffer(main);
+            RequiredMessageActivity screen = AppRun.open(offer);
+            assertEquals(subject, ((TextView) screen.findViewById(R.id.text_title)).getText().toString());
+            screen.findViewById(R.id.btn_read).performClick();
+            Shadows.shadowOf(main).receiveResult(offer, Shadows.shadowOf(screen).getResultCode(),
+                    Shadows.shadowOf(screen).getResultIntent());
+            Intent messages = AppRun.nextScreen(main, MessagingActivity.class);
+            MessagingActivity messaging = AppRun.open(messages);
+            BankMessageActivity message = AppRun.open(AppRun.nextScreen(messaging, BankMessageActivity.class));
+            assertEquals(subject, message.textTitle.getText().toString());
+            message.btnMark.performClick();
+            AppRun.waitUntil("marked read", message::isFinishing);
+            messaging.onBackPressed();
+            Shadows.shadowOf(main).receiveResult(messages, Activity.RESULT_CANCELED, null);
+        }
+        // None left: the start goes on.
+        assertNull(AppRun.requiredMessageOffer(main));
+        AppRun.waitUntil("the trusted-device offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test

@@ -36,8 +36,9 @@ import ru.fenrivex.physical.ui.main.products.ProductsFragment;
 public class PetitionJobsTest {
 
     /**
-     * Job 21: a loan application the bank holds as a draft shows in the loan petitions' history
-     * (the products tab's loan status); its details revoke it, and the bank marks it revoked.
+     * Job 21: a loan application left at its code (saved, not signed) shows as a draft in the loan
+     * petitions' history (the products tab's loan status); its details revoke it, and the bank
+     * marks it revoked.
      */
     @Test
     public void revokeADraftPetition() {
@@ -49,8 +50,6 @@ public class PetitionJobsTest {
         form.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.signStep(form);
         DocumentsCalls.Doc draft = DocumentsCalls.documents(AppRun.bank().bank()).get(documents);
-        // the bank keeps the application unsent, as a draft
-        draft.state = "draft";
 
         AppRun.click(products(main), "Статус");
         Activity history = AppRun.open(AppRun.nextScreen(main));

@@ -338,7 +338,7 @@ public class ProductsTest {
         assertTrue(rows.toString(), rows.contains("14.01.2027"));
         screen.finish();
 
-        // A loan petition the client filed is listed under the loan's status.
+        // A loan petition the client saved (not yet signed) is listed under the loan's status, as a draft.
         PetitionsSaveRequest request = new PetitionsSaveRequest();
         request.itemCode = "loan_repayment_type1";
         request.fields = new HashMap<>();
@@ -347,7 +347,7 @@ public class ProductsTest {
         AppRun.click(products(main), "Статус");
         Activity petitions = AppRun.open(AppRun.nextScreen(main));
         AppRun.waitForText(petitions.getWindow().getDecorView(), "Заявление № " + id);
-        assertTrue(AppRun.visibleTexts(petitions).contains("Новый"));
+        assertTrue(AppRun.visibleTexts(petitions).contains("Черновик"));
     }
 
     /** The spec of the document that the document screen's intent opens. */
