@@ -36,6 +36,7 @@ public class PinEnrollTest {
         LoginMethodChooserActivity chooser = AppRun.open(AppRun.nextScreen(main, LoginMethodChooserActivity.class));
         chooser.findViewById(R.id.btn_enroll_pin).performClick();
         PinEnrollActivity enroll = AppRun.open(AppRun.nextScreen(chooser));
+        assertTrue(AppRun.texts(enroll.getWindow().getDecorView()).contains("Придумайте ПИН-код"));
         for (char digit : "12341234".toCharArray()) {
             enroll.findViewById(enroll.getResources().getIdentifier("btn_" + digit, "id", enroll.getPackageName())).performClick();
             ShadowLooper.idleMainLooper();

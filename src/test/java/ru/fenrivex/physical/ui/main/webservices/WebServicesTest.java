@@ -43,6 +43,7 @@ public class WebServicesTest {
     public void addedServiceIsKeptAndListed() {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
         WebServiceListActivity list = AppRun.open(WebServiceListActivity.getStartIntent(main));
+        assertTrue(((ImageView) list.findViewById(R.id.fab_add)).getDrawable() != null);
         list.findViewById(R.id.fab_add).performClick();
         Intent add = AppRun.nextScreen(list);
         WebServiceEditorActivity editor = AppRun.open(add);

@@ -18,6 +18,7 @@ public class QrPaymentActivity_ViewBinding extends AbstractQrScanActivity_ViewBi
     super(target, source);
     this.target = target;
 
+    // The sbp_icon view is required; binding throws if the layout lacks it.
     target.sbpIcon = Utils.findRequiredViewAsType(source, R.id.sbp_icon, "field 'sbpIcon'", ImageView.class);
   }
 
@@ -27,6 +28,7 @@ public class QrPaymentActivity_ViewBinding extends AbstractQrScanActivity_ViewBi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    // Clears this class's field before super.unbind() clears lce and the target reference.
     target.sbpIcon = null;
 
     super.unbind();

@@ -106,7 +106,7 @@ public class LoanAndServiceDocumentsTest {
         assertEquals(card - 20000, DocumentJobsTest.account(bank, "40817810100000000701").balance, 0.001);
         assertEquals(rest - 20000, loan.restAmount, 0.001);
         assertEquals(monthly, loan.partialPayment.amount, 0.001);
-        dismiss(String.format(java.util.Locale.ROOT, "Следующий платёж 2026-12-14 составит %.2f.", monthly));
+        dismiss(String.format(java.util.Locale.ROOT, "Следующий платёж 2026-12-14 составит %.2f RUB.", monthly));
     }
 
     /** Job 17: the products tab, "take a loan": the application with the applicant's data is signed and kept by the bank. */

@@ -1,6 +1,7 @@
 package ru.fenrivex.physical.ui.main.settings.requisites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -45,6 +47,11 @@ public class CustomerDetailsTest {
         AppRun.click(screen.getWindow().getDecorView(), "Узнать свой СНИЛС");
         field(screen, R.id.field_dln).setCurrentValue("9900123456");
         field(screen, R.id.field_ccn_1).setCurrentValue("77УК123456");
+        // The second certificate's field shows only once "Добавить" is pressed.
+        assertFalse(field(screen, R.id.field_ccn_2).isVisible());
+        screen.findViewById(R.id.btn_add_ccn).performClick();
+        ShadowLooper.idleMainLooper(); // the buttons ignore a second click until the next frame
+        field(screen, R.id.field_ccn_2).setCurrentValue("77УК654321");
         screen.findViewById(R.id.btn_save).performClick();
 
         AppRun.waitUntil("the saved dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -53,7 +60,7 @@ public class CustomerDetailsTest {
         assertEquals("772812345678", kept.inn);
         assertEquals("12345678901", kept.snils);
         assertEquals("9900123456", kept.driverLicense);
-        assertEquals(Arrays.asList("77УК123456"), kept.registrationNumbers);
+        assertEquals(Arrays.asList("77УК123456", "77УК654321"), kept.registrationNumbers);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("the screen closed", screen::isFinishing);
 
