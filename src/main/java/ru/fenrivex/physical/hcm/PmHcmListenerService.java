@@ -101,7 +101,9 @@ public class PmHcmListenerService extends HmsMessageService {
 
             @Override
             public void onNext(Message message) {
-                authCodeManager.post(message.code, String.valueOf(message.messageNumber));
+                if (!TextUtils.isEmpty(message.code)) {
+                    authCodeManager.post(message.code, String.valueOf(message.messageNumber));
+                }
                 sendNotification(message, wakeType);
             }
         });

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.push.RemoteMessage;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -106,7 +107,18 @@ public class PushTest {
         Notification shown = Shadows.shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Код подтверждения", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Код 4821 для входа", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        AuthCodeManager.Code code = codes.getLatest().toBlocking().first();
+        // a later push without a code leaves that code to the signing screen that subscribes
+        Message news = new Message();
+        news.title = "Новости банка";
+        news.msgHtml = "Новый вклад";
+        news.type = "user";
+        AppRun.bank().bank().push.send(PHONE, news);
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("type", "1")));
+        AppRun.waitUntil("the second notification", () -> Shadows.shadowOf(manager).size() == 2);
+        List<AuthCodeManager.Code> latest = new ArrayList<>();
+        codes.getLatest().subscribe(latest::add);
+        assertEquals(1, latest.size());
+        AuthCodeManager.Code code = latest.get(0);
         assertEquals(String.valueOf(sent.messageNumber), code.getNumber());
         assertEquals("4821", code.getValueAndConsume());
         NotificationMessage stored = App.core().getNotificationsDbHelper().getMessage(sent.messageId)
@@ -125,7 +137,7 @@ public class PushTest {
         List<Message> none = NtfsUtils.getAndSaveMessages(App.core().getPushApiClient(), App.core().getStore(),
                 App.core().getNotificationsDbHelper()).toList().toBlocking().single();
         assertTrue(none.isEmpty());
-        assertEquals(1, App.core().getNotificationsDbHelper().getMessages().toBlocking().first().size());
+        assertEquals(2, App.core().getNotificationsDbHelper().getMessages().toBlocking().first().size());
     }
     /**
      * Another bank's pull request is pushed with wake type 4: its notification opens the pull

@@ -54,6 +54,12 @@ public class PasswordRecoveryActivity extends ToolbarActivity {
 
 
 	@Override
+	protected boolean isSessionAware() {
+		return false;
+	}
+
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Detached after super.onDestroy(), so presenter callbacks stop reaching this destroyed

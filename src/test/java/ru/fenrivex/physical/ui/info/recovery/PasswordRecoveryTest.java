@@ -1,7 +1,9 @@
 package ru.fenrivex.physical.ui.info.recovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +31,9 @@ public class PasswordRecoveryTest {
         Seed.Client client = AppRun.bank().bank().client("ivanov");
         String old = client.password;
         PasswordRecoveryActivity screen = Robolectric.buildActivity(PasswordRecoveryActivity.class).setup().get();
+        // no session yet, and the screen stays: it starts nothing (no closing to the hub)
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
         ((PmEditField) screen.findViewById(R.id.field_login)).setCurrentValue("ivanov");
         ((PmEditField) screen.findViewById(R.id.field_card)).setCurrentValue("4276380012345678");
         ((PmEditField) screen.findViewById(R.id.field_phone)).setCurrentValue("9160000000");

@@ -159,19 +159,27 @@ public class PaymentsTest {
         search.setQuery("интер", false);
         AppRun.waitUntil("the filter", () -> !AppRun.visibleTexts(templates).contains("Свет"));
 
-        View row = find(templates.getWindow().getDecorView(), "Интернет");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.btn_remove).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.waitUntil("the bank deletes it", () -> savedTemplates().size() == 2);
+        // two found; the second is deleted after the first, from the row that moved up
+        remove(templates, "Интернет");
+        AppRun.waitUntil("the bank deletes it", () -> savedTemplates().size() == 3);
+        remove(templates, "Интернет на даче");
+        AppRun.waitUntil("the bank deletes the second", () -> savedTemplates().size() == 2);
         assertFalse(AppRun.visibleTexts(templates).contains("Интернет"));
 
         search.setQuery("", false);
         AppRun.waitUntil("the other template", () -> click(templates, "Свет"));
         DocumentActivity document = AppRun.open(AppRun.nextScreen(templates));
         AppRun.waitUntil("the filled document", () -> AppRun.visibleTexts(document).contains("1234567890"));
+    }
+
+    private static void remove(Activity templates, String name) {
+        AppRun.waitUntil(name + " shown", () -> find(templates.getWindow().getDecorView(), name) != null);
+        View row = find(templates.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_remove).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The engine's rules on a bank template's form: required and regex checks, bounds, propagation, the request. */
@@ -225,10 +233,9 @@ public class PaymentsTest {
         MainActivity main = paymentsTab();
         assertTrue(click(main, "Регулярные платежи"));
         Activity periodic = AppRun.open(AppRun.nextScreen(main));
-        // the active ones come first; the inactive list follows as the list pages on
-        AppRun.waitUntil("the active periodic payments", () -> AppRun.visibleTexts(periodic).containsAll(
-                List.of("МТС", "Активен", "- 300.00 RUB")));
-        assertFalse(AppRun.visibleTexts(periodic).contains("Мосэнергосбыт"));
+        // one active, one editable and one inactive: all three fill the first page
+        AppRun.waitUntil("the periodic payments", () -> AppRun.visibleTexts(periodic).containsAll(
+                List.of("МТС", "Активен", "- 300.00 RUB", "МТС, второй номер", "Мосэнергосбыт")));
         assertTrue(click(periodic, "МТС"));
         DocumentActivity document = AppRun.open(AppRun.nextScreen(periodic));
         AppRun.waitUntil("the payment's document", () -> AppRun.visibleTexts(document).containsAll(

@@ -72,7 +72,10 @@ public class PeriodicListPresenter extends AbstractListPresenter<PeriodicListFra
                         localOffset += paymentList.size();
 
                         // Page not full: keep what we have and continue with the next payment type
-                        if (paymentList.size() < 10 && currentTypeIndex < types.length - 1 && cache == null) {
+                        if (paymentList.size() < limit && currentTypeIndex < types.length - 1) {
+                            if (cache != null) {
+                                paymentList.addAll(0, cache);
+                            }
                             cache = new ArrayList<>(paymentList);
                             localOffset = 0;
                             currentTypeIndex++;

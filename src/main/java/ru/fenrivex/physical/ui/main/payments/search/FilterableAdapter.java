@@ -62,6 +62,7 @@ public abstract class FilterableAdapter<VH extends RecyclerView.ViewHolder, T> e
         if (position != -1) {
             filtered.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, filtered.size() - position);
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.documents.specs.SbpPullSpec;
 import ru.fenrivex.physical.templates.TemplateArgs;
+import ru.fenrivex.physical.templates.models.SbpPullModel;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 import ru.fenrivex.physical.ui.main.products.base.actions.AbstractProductAction;
 import ru.cytanex.api.model.Account;
@@ -17,7 +18,7 @@ public class AccountSbpPullAction extends AbstractProductAction<Account> {
 
     @Override
     public void execute(Context context, Account account) {
-        Bundle args = TemplateArgs.payee(account);
+        Bundle args = new TemplateArgs().putValue(SbpPullModel.ACCOUNT_FIELD, account.number).build();
         context.startActivity(SbpActivity.getStartIntent(context, new SbpPullSpec().createDocument(args)));
     }
 

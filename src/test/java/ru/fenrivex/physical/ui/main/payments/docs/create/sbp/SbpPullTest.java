@@ -35,25 +35,38 @@ import ru.fenrivex.physical.utils.SbpIntentResource;
 public class SbpPullTest {
 
     private static final String CARD_ACCOUNT = "40817810100000000701";
+    private static final String SAVINGS = "40817810700000000705";
 
-    /** Job 2: a card's "top up through SBP" action pulls money from another bank into its account. */
+    /**
+     * Job 2: a card's "top up through SBP" action pulls money from another bank into its account,
+     * an account's (a second SBP account) into that account.
+     */
     @Test
     public void pullFromMyAccountInAnotherBank() {
         Bank bank = AppRun.bank().bank();
+        bank.seed.sbp.clients.stream().filter(c -> c.login.equals("ivanov")).findFirst().get().sbpayAccounts = SAVINGS;
         double before = SbpTransferTest.account(bank, CARD_ACCOUNT).balance;
+        double savings = SbpTransferTest.account(bank, SAVINGS).balance;
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
         View products = ((Fragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ProductsFragment).findFirst().get()).getView();
         AppRun.click(products, "Visa Classic");
-        Activity card = AppRun.open(AppRun.nextScreen(main));
-        AppRun.click(card.getWindow().getDecorView(), card.getString(R.string.product_action_sbp_pull));
-        SbpActivity pull = AppRun.open(AppRun.nextScreen(card));
+        pull(AppRun.open(AppRun.nextScreen(main)), "2500");
+        assertEquals(before + 2500, SbpTransferTest.account(bank, CARD_ACCOUNT).balance, 0.001);
+
+        AppRun.click(products, "40817 810 7 0000 0000705");
+        pull(AppRun.open(AppRun.nextScreen(main)), "700");
+        assertEquals(savings + 700, SbpTransferTest.account(bank, SAVINGS).balance, 0.001);
+    }
+
+    private static void pull(Activity product, String amount) {
+        AppRun.click(product.getWindow().getDecorView(), product.getString(R.string.product_action_sbp_pull));
+        SbpActivity pull = AppRun.open(AppRun.nextScreen(product));
         field(pull, "selectedBankId").setValue("100000000111");
-        field(pull, "amount").setValue("2500");
+        field(pull, "amount").setValue(amount);
         pull.findViewById(R.id.btn_create_payment).performClick();
         sign(pull, signStep(pull));
         AppRun.waitForText(pull.getWindow().getDecorView(), pull.getString(R.string.sbp_state_acwp));
-        assertEquals(before + 2500, SbpTransferTest.account(bank, CARD_ACCOUNT).balance, 0.001);
     }
 
     /**
