@@ -626,6 +626,9 @@ public final class DocumentsCalls {
                 if (account != null && !account.isEmpty() && !owns(doc.owner, account)) {
                     throw new BankError(400, "INVALID_FIELD", "Выберите свой счёт для карты", "accountNumber");
                 }
+                if (account != null && !account.isEmpty() && !account(doc.owner, account).currency.equals(fields.get("card_currency"))) {
+                    throw new BankError(400, "INVALID_FIELD", "Выберите счёт в валюте карты", "accountNumber");
+                }
                 break;
             }
             case "close_account": {
@@ -875,7 +878,8 @@ public final class DocumentsCalls {
                 card.name = cardTypeName(bank, doc.fields.get("card_type"));
                 card.pan = "2200" + String.format(Locale.ROOT, "%012d", 150_000_000_000L + state(bank).products.incrementAndGet());
                 card.maskedPan = card.pan.substring(0, 4) + " " + card.pan.substring(4, 6) + "** **** " + card.pan.substring(12);
-                card.type = "debit";
+                card.type = card.name;
+                card.kind = "debit";
                 card.state = "Open";
                 card.stateDescription = "Активна";
                 card.accessMode = "rw";

@@ -51,7 +51,8 @@ public final class NotificationsCalls {
             response.customer = unread(c, "customer");
             response.user = unread(c, "user");
             response.push = unread(c, "smpp");
-            response.news = 0;
+            Seed.Client client = c.active().client;
+            response.news = (int) c.bank.seed.news.stream().filter(n -> !client.viewedNews.contains(n.id)).count();
             return response;
         });
         // a bank message (type "bank_message") or a notification of any list, by its id

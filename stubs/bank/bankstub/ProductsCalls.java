@@ -190,7 +190,9 @@ public final class ProductsCalls {
             }
             UnreadMessagesAndQuestionariesCountResponse response = new UnreadMessagesAndQuestionariesCountResponse();
             response.bankMessagesCount = unread;
-            response.questionaryCount = 0;
+            long customer = c.bank.currentCustomer(c.active()).info.id;
+            response.questionaryCount = (int) c.bank.seed.settings.questionnaires.stream()
+                    .filter(q -> q.customer == customer && q.answer == null).count();
             return Xml.of(response);
         });
         calls.put("deposit_calc_settings", c -> {

@@ -116,6 +116,8 @@ public final class SbpCalls {
         @ElementList(inline = true, entry = "pull_request", required = false)
         public List<PullRequest> pullRequests = new ArrayList<>();
         public final List<QrSubscription> subscriptions = new ArrayList<>();
+        /** SBPay token intents the client rejected, which can no longer be linked. */
+        public final List<String> rejectedIntents = new ArrayList<>();
     }
 
     /** A request of another bank to pull money from this client (me2me). */
@@ -359,8 +361,10 @@ public final class SbpCalls {
             return accounts;
         });
         calls.put("POST sbpay/intent/reject", c -> {
-            c.active();
-            c.need("tokenIntentId");
+            ClientSbp sbp = sbp(c.bank, c.active().client);
+            synchronized (sbp.rejectedIntents) {
+                sbp.rejectedIntents.add(c.need("tokenIntentId"));
+            }
             return success();
         });
     }
@@ -436,6 +440,11 @@ public final class SbpCalls {
                 op.status = "acwp";
                 break;
             case "sbp_pay_add_wallet":
+                synchronized (sbp.rejectedIntents) {
+                    if (sbp.rejectedIntents.contains(text(fields, "tokenIntentId"))) {
+                        throw new BankError(400, "INTENT_REJECTED", "Запрос на привязку кошелька отклонён", "tokenIntentId");
+                    }
+                }
                 sbp.sbpayAccounts = join(sbp.sbpayAccounts, text(fields, "account"));
                 op = new Op(client.login);
                 op.status = "acwp";

@@ -357,7 +357,7 @@ final class XmlCalls {
     private static List<Terminal> terminals(Bank bank, String type) {
         List<Terminal> list = new ArrayList<>();
         for (Terminal terminal : bank.seed.terminals) {
-            if (type == null || type.equals(terminal.type)) {
+            if (type == null || type.equals(terminal.typeId)) {
                 list.add(terminal);
             }
         }

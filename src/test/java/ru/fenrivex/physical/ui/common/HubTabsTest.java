@@ -81,7 +81,7 @@ public class HubTabsTest {
         View tab = showTab(CurrencyRatesFragment.class);
         AppRun.waitUntil("rates", () -> rows(tab).contains("EUR / USD"));
         String rows = rows(tab);
-        assertTrue(rows, rows.contains("USD / RUB") && rows.contains("94.80") && rows.contains("92.95"));
+        assertTrue(rows, rows.contains("USD / RUB") && rows.contains("91.20") && rows.contains("94.80") && rows.contains("92.95"));
     }
 
     @Test
@@ -106,7 +106,7 @@ public class HubTabsTest {
         tab.findViewById(R.id.btn_filter_branches).performClick();
         ShadowLooper.idleMainLooper();
         rows = rows(tab);
-        assertTrue(rows, rows.contains("Мясницкая") && !rows.contains("Тверская"));
+        assertTrue(rows, rows.contains("Мясницкая") && rows.contains("Офис") && !rows.contains("Тверская"));
     }
 
     @Test

@@ -46,6 +46,7 @@ public class NotificationCentreTest {
         TabLayout tabs = centre.findViewById(R.id.tabs);
         View badge = tabs.getTabAt(NotificationsMainActivity.TAB_NOTIFICATIONS).getCustomView();
         AppRun.waitForText(badge, "3");
+        AppRun.waitForText(tabs.getTabAt(NotificationsMainActivity.TAB_NEWS).getCustomView(), "3");
 
         AppRun.click(root, operations + " (2)");
         NtfsListActivity list = AppRun.open(AppRun.nextScreen(centre, NtfsListActivity.class));

@@ -241,6 +241,7 @@ public class ProductsTest {
         View page = page(screen);
         AppRun.click(page, "Описание");
         AppRun.waitForText(page, "2029-03");
+        assertTrue(AppRun.texts(page).contains("Дебетовая"));
         AppRun.click(page, "Реквизиты");
         AppRun.waitForText(page, "40817810100000000701");
 

@@ -30,9 +30,10 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.history.HistoryFragment;
 import ru.fenrivex.physical.ui.main.history.HistoryFragmentTest;
+import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.cytanex.api.model.Payment;
 
-/** An operation's details from the history: share a processed one as PDF, cancel a scheduled one. */
+/** An operation's details from the history: share and repeat a processed one, cancel a scheduled one. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDetailsTest {
 
@@ -58,7 +59,7 @@ public class HistoryDetailsTest {
     }
 
     @Test
-    public void sharesAProcessedOperationAsPdfAndCancelsAScheduledOne() throws Exception {
+    public void sharesAndRepeatsAProcessedOperationAndCancelsAScheduledOne() throws Exception {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
         HistoryFragment history = HistoryFragmentTest.openHistory(main);
         AppRun.waitUntil("the history", () -> HistoryFragmentTest.list(history).getAdapter().getItemCount() > 3);
@@ -76,6 +77,10 @@ public class HistoryDetailsTest {
         assertEquals("payment_101_2026-12-16.pdf", pdf.getLastPathSegment());
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), pdf.getLastPathSegment());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("%PDF"));
+        // and repeated: a new payment to its payee in another bank
+        processed.getView().findViewById(R.id.btn_repeat_answer).performClick();
+        DocumentActivity repeat = AppRun.open(next(processed.getActivity(), DocumentActivity.class.getName()));
+        AppRun.waitForText(repeat.getWindow().getDecorView(), "40817810500000000111");
 
         // row 1: P-9005, scheduled, cancelled
         AbstractHistoryDetailsFragment scheduled = details(main, list, 1);

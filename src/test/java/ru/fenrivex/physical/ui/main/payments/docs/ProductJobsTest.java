@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.simpleframework.xml.core.Persister;
 
 import bankstub.Bank;
@@ -84,16 +85,22 @@ public class ProductJobsTest {
         assertFalse(ivanov.accounts.contains(opened));
     }
 
-    /** Jobs 14 and 15: a card ordered from the products tab's link, then blocked from its actions. */
+    /** Jobs 14 and 15: a card ordered from the products tab's link (on an account in its currency), then blocked from its actions. */
     @Test
     public void issueAndBlockACard() {
         int cards = ivanov.cards.size();
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
         AppRun.click(products(main), "Заказать карту");
         DocumentActivity screen = DocumentJobsTest.next(main);
+        // a card in dollars is refused on the roubles account chosen for it
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_type"), "visa_classic");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_currency"), "USD");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "accountNumber"), SAVINGS);
+        DocumentJobsTest.field(screen, "codeword").setValue("Барсик");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        AppRun.waitUntil("the refusal", () -> "Выберите счёт в валюте карты".equals(ShadowToast.getTextOfLatestToast()));
         DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_type"), "mir");
         DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_currency"), "RUB");
-        DocumentJobsTest.field(screen, "codeword").setValue("Барсик");
         screen.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(screen, null);
         assertEquals(cards + 1, ivanov.cards.size());

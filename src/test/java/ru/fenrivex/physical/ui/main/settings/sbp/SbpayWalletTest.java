@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
@@ -26,20 +27,19 @@ import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentF
 @RunWith(RobolectricTestRunner.class)
 public class SbpayWalletTest {
 
-    /**
-     * Job 9: the SBPay app's link (with a session: straight through the main screen) opens the
-     * wallet form; signing it with the code adds the chosen account to the SBPay accounts.
-     */
-    @Test
-    public void walletLinkAddsTheAccountToSbpay() {
-        MainActivity main = AppRun.login("ivanov", "Qwerty123");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bankfenrivex://sbp/tokenIntent/TI-42"))
+    /** The SBPay app's link to the token intent (with a session: straight through the main screen): the wallet form. */
+    private static SbpActivity walletForm(MainActivity main, String intent) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bankfenrivex://sbp/tokenIntent/" + intent))
                 .setClass(main, SbpaySettingStarterActivity.class);
         Activity starter = Robolectric.buildActivity(SbpaySettingStarterActivity.class, link).create().get();
         MainActivity withLink = AppRun.open(AppRun.nextScreen(starter, MainActivity.class));
-        SbpActivity form = AppRun.open(AppRun.nextScreen(withLink, SbpActivity.class));
+        return AppRun.open(AppRun.nextScreen(withLink, SbpActivity.class));
+    }
+
+    /** Chooses the account and signs the wallet form with the code. */
+    private static void link(SbpActivity form, String number) {
         TemplateView account = SbpTransferTest.field(form, "account");
-        account.setValue("40817810100000000701");
+        account.setValue(number);
         account.getModel().dispatchValueChanged(account.getField().name, account.getValue());
         form.findViewById(R.id.btn_create_payment).performClick();
         AbstractDocumentSignFragment[] step = new AbstractDocumentSignFragment[1];
@@ -48,9 +48,34 @@ public class SbpayWalletTest {
                 && step[0].getView().findViewById(R.id.field_code).isShown());
         step[0].fieldCode.setCurrentValue(AppRun.bank().lastCode());
         step[0].btnPay.performClick();
+    }
+
+    /**
+     * Job 9: the SBPay app's link opens the wallet form; signing it with the code adds the chosen
+     * account to the SBPay accounts.
+     */
+    @Test
+    public void walletLinkAddsTheAccountToSbpay() {
+        SbpActivity form = walletForm(AppRun.login("ivanov", "Qwerty123"), "TI-42");
+        link(form, "40817810100000000701");
         AppRun.waitUntil("the result step", () -> AppRun.find(form.getSupportFragmentManager(),
                 AbstractSignedDocumentFragment.class) != null);
         assertEquals("40817810100000000701", SbpSettingsTest.sbp("ivanov").sbpayAccounts);
+    }
+
+    /** A token intent the client turned down on its form can no longer be linked. */
+    @Test
+    public void aRejectedIntentIsNotLinked() {
+        String accounts = SbpSettingsTest.sbp("ivanov").sbpayAccounts;
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        SbpActivity form = walletForm(main, "TI-43");
+        SbpTransferTest.field(form, "account");
+        form.findViewById(R.id.btn_cancel).performClick();
+        AppRun.waitUntil("the rejection", form::isFinishing);
+        SbpActivity again = walletForm(main, "TI-43");
+        link(again, "40817810100000000701");
+        AppRun.waitUntil("the refusal", () -> "Запрос на привязку кошелька отклонён".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(accounts, SbpSettingsTest.sbp("ivanov").sbpayAccounts);
     }
 
     /**
