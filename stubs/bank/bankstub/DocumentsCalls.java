@@ -1225,7 +1225,7 @@ public final class DocumentsCalls {
         return Math.round(value * 100) / 100.0;
     }
 
-    private static void field(PetitionInfoResponse response, String name, String value) {
+    static void field(PetitionInfoResponse response, String name, String value) {
         CustomDocumentField field = new CustomDocumentField();
         field.name = name;
         field.value = value;

@@ -232,14 +232,10 @@ public final class ProductsCalls {
             }
             PetitionInfoResponse response = new PetitionInfoResponse();
             response.fields = new LinkedHashMap<>();
-            String[][] fields = {{"id", first.id}, {"subject", first.subject}, {"message", first.content},
-                    {"dateCreated", first.createDate}};
-            for (String[] f : fields) {
-                CustomDocumentField field = new CustomDocumentField();
-                field.name = f[0];
-                field.value = f[1];
-                response.fields.put(f[0], field);
-            }
+            DocumentsCalls.field(response, "id", first.id);
+            DocumentsCalls.field(response, "subject", first.subject);
+            DocumentsCalls.field(response, "message", first.content);
+            DocumentsCalls.field(response, "dateCreated", first.createDate);
             return response;
         });
         calls.put("POST banners", c -> {

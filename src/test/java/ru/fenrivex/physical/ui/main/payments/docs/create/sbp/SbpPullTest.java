@@ -27,6 +27,7 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.products.ProductsFragment;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpSettingsTest;
 import ru.fenrivex.physical.utils.SbpIntentResource;
 
 /** Me2me through SBP: pulling from my account in another bank, and another bank's pull request. */
@@ -44,7 +45,7 @@ public class SbpPullTest {
     @Test
     public void pullFromMyAccountInAnotherBank() {
         Bank bank = AppRun.bank().bank();
-        bank.seed.sbp.clients.stream().filter(c -> c.login.equals("ivanov")).findFirst().get().sbpayAccounts = SAVINGS;
+        SbpSettingsTest.sbp("ivanov").sbpayAccounts = SAVINGS;
         double before = SbpTransferTest.account(bank, CARD_ACCOUNT).balance;
         double savings = SbpTransferTest.account(bank, SAVINGS).balance;
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
