@@ -626,9 +626,6 @@ public final class DocumentsCalls {
                 if (account != null && !account.isEmpty() && !owns(doc.owner, account)) {
                     throw new BankError(400, "INVALID_FIELD", "Выберите свой счёт для карты", "accountNumber");
                 }
-                if (account != null && !account.isEmpty() && !account(doc.owner, account).currency.equals(fields.get("card_currency"))) {
-                    throw new BankError(400, "INVALID_FIELD", "Выберите счёт в валюте карты", "accountNumber");
-                }
                 break;
             }
             case "close_account": {
@@ -854,10 +851,10 @@ public final class DocumentsCalls {
                 return;
             }
             case "new_card": {
-                // The card is issued on the chosen account, or on a new one in its currency.
+                // The card is issued on the chosen account in its currency, else on a new one in its currency.
                 String number = doc.fields.get("accountNumber");
                 Account account;
-                if (number == null || number.isEmpty()) {
+                if (number == null || number.isEmpty() || !account(owner, number).currency.equals(doc.fields.get("card_currency"))) {
                     account = new Account();
                     account.currency = doc.fields.get("card_currency");
                     account.number = newNumber(bank, "40817", account.currency);
@@ -964,7 +961,7 @@ public final class DocumentsCalls {
                 return;
             }
             case "periodic_revoke":
-                periodic(owner, doc.fields.get("periodicpaymentId"), "active").state = "inactive";
+                periodic(owner, doc.fields.get("periodicpaymentId"), "active").state = "cancelled";
                 return;
             case "change_doc_sign_type":
                 for (Seed.Client client : bank.seed.clients) {

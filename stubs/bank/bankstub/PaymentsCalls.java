@@ -185,13 +185,13 @@ final class PaymentsCalls {
 
     static void registerJson(Map<String, Function<Call, Object>> calls) {
         calls.put("GET periodic-payments", c -> {
-            // "type" names the list the app asks for: active, editable or inactive
+            // "type" names the list the app asks for: active, editable or inactive (completed and cancelled)
             String list = c.q("type");
             List<PeriodicPayment> page = new ArrayList<>();
             List<Seed.Periodic> all = c.bank.currentCustomer(c.active()).periodicPayments;
             int offset = c.qInt("offset") == null ? 0 : c.qInt("offset");
             int limit = c.qInt("limit") == null ? Integer.MAX_VALUE : c.qInt("limit");
-            all.stream().filter(p -> list == null || list.equals(p.state)).skip(offset).limit(limit).forEach(p -> {
+            all.stream().filter(p -> list == null || list.equals("completed".equals(p.state) || "cancelled".equals(p.state) ? "inactive" : p.state)).skip(offset).limit(limit).forEach(p -> {
                 PeriodicPayment payment = new PeriodicPayment();
                 payment.id = p.id;
                 payment.state = p.state;

@@ -260,7 +260,7 @@ public class Seed {
         public List<Rate> rates = new ArrayList<>();
     }
 
-    /** A periodic payment; state is the list it is shown in: active, editable or inactive. */
+    /** A periodic payment; state is active, editable, completed or cancelled (the last two listed as inactive). */
     public static class Periodic {
         @Attribute(name = "id") public long id;
         @Attribute(name = "state") public String state;

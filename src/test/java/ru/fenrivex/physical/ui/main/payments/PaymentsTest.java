@@ -233,9 +233,9 @@ public class PaymentsTest {
         MainActivity main = paymentsTab();
         assertTrue(click(main, "Регулярные платежи"));
         Activity periodic = AppRun.open(AppRun.nextScreen(main));
-        // one active, one editable and one inactive: all three fill the first page
+        // one active, one editable and one inactive (completed): all three fill the first page
         AppRun.waitUntil("the periodic payments", () -> AppRun.visibleTexts(periodic).containsAll(
-                List.of("МТС", "Активен", "- 300.00 RUB", "МТС, второй номер", "Мосэнергосбыт")));
+                List.of("МТС", "Активен", "- 300.00 RUB", "Ежемесячный", "МТС, второй номер", "Мосэнергосбыт", "Завершен")));
         assertTrue(click(periodic, "МТС"));
         DocumentActivity document = AppRun.open(AppRun.nextScreen(periodic));
         AppRun.waitUntil("the payment's document", () -> AppRun.visibleTexts(document).containsAll(

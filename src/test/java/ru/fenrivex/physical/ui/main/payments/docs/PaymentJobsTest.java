@@ -127,6 +127,6 @@ public class PaymentJobsTest {
         DocumentActivity screen = DocumentJobsTest.next(list);
         AppRun.click(screen.getWindow().getDecorView(), "Отмена");
         DocumentJobsTest.sign(screen, null);
-        assertEquals("inactive", mts.state);
+        assertEquals("cancelled", mts.state);
     }
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.simpleframework.xml.core.Persister;
 
 import bankstub.Bank;
@@ -85,27 +84,34 @@ public class ProductJobsTest {
         assertFalse(ivanov.accounts.contains(opened));
     }
 
-    /** Jobs 14 and 15: a card ordered from the products tab's link (on an account in its currency), then blocked from its actions. */
-    @Test
-    public void issueAndBlockACard() {
+    /** The card ordered from the products tab's link on the savings account, signed; returns the card the bank issued. */
+    private Card orderCard(MainActivity main, String type, String currency) {
         int cards = ivanov.cards.size();
-        MainActivity main = AppRun.login("ivanov", "Qwerty123");
         AppRun.click(products(main), "Заказать карту");
         DocumentActivity screen = DocumentJobsTest.next(main);
-        // a card in dollars is refused on the roubles account chosen for it
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_type"), "visa_classic");
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_currency"), "USD");
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_type"), type);
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_currency"), currency);
         DocumentJobsTest.choose(DocumentJobsTest.field(screen, "accountNumber"), SAVINGS);
-        DocumentJobsTest.field(screen, "codeword").setValue("Барсик");
-        screen.findViewById(R.id.btn_create_payment).performClick();
-        AppRun.waitUntil("the refusal", () -> "Выберите счёт в валюте карты".equals(ShadowToast.getTextOfLatestToast()));
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_type"), "mir");
-        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "card_currency"), "RUB");
+        DocumentJobsTest.field(screen, "codeword").setValue("Ласточка");
         screen.findViewById(R.id.btn_create_payment).performClick();
         DocumentJobsTest.sign(screen, null);
         assertEquals(cards + 1, ivanov.cards.size());
-        Card issued = ivanov.cards.get(cards);
+        return ivanov.cards.get(cards);
+    }
+
+    /** Jobs 14 and 15: cards ordered from the products tab's link (a dollar one on a new dollar account), then one blocked from its actions. */
+    @Test
+    public void issueAndBlockACard() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        // the savings account pays in roubles: a dollar card goes on a new dollar card account
+        Card dollars = orderCard(main, "visa_classic", "USD");
+        assertEquals("USD", dollars.balance.currency);
+        Account account = DocumentJobsTest.account(AppRun.bank().bank(), dollars.mainAccount);
+        assertEquals("USD", account.currency);
+        assertTrue(account.cardAccount);
+        Card issued = orderCard(main, "mir", "RUB");
         assertEquals("Мир Classic", issued.name);
+        assertEquals(SAVINGS, issued.mainAccount);
 
         AppRun.click(products(main), "Мир Classic");
         Activity card = DocumentJobsTest.next(main);
