@@ -853,8 +853,8 @@ public final class DocumentsCalls {
             case "new_card": {
                 // The card is issued on the chosen account in its currency, else on a new one in its currency.
                 String number = doc.fields.get("accountNumber");
-                Account account;
-                if (number == null || number.isEmpty() || !account(owner, number).currency.equals(doc.fields.get("card_currency"))) {
+                Account account = number == null || number.isEmpty() ? null : account(owner, number);
+                if (account == null || !account.currency.equals(doc.fields.get("card_currency"))) {
                     account = new Account();
                     account.currency = doc.fields.get("card_currency");
                     account.number = newNumber(bank, "40817", account.currency);
@@ -867,8 +867,6 @@ public final class DocumentsCalls {
                     account.allowInPayments = true;
                     account.allowOutPayments = true;
                     owner.accounts.add(account);
-                } else {
-                    account = account(owner, number);
                 }
                 Card card = new Card();
                 card.id = "C-" + state(bank).ids.incrementAndGet();
