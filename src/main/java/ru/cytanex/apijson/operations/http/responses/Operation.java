@@ -14,7 +14,7 @@ public class Operation implements Serializable {
      * Attachment metadata only. id and size stay null when the server omits them, so check them
      * before unboxing.
      */
-    public static class Attachment {
+    public static class Attachment implements Serializable {
         @SerializedName("name")
         public String name;
 
@@ -31,7 +31,7 @@ public class Operation implements Serializable {
     /**
      * One dynamic field of the payment type form. Gson keeps the order of the JSON array.
      */
-    public static class PaymentTypeField {
+    public static class PaymentTypeField implements Serializable {
         @SerializedName("value")
         public String value;
 
@@ -68,7 +68,7 @@ public class Operation implements Serializable {
     /**
      * One fee line. The amount is BigDecimal, so a value like 10.10 keeps its exact digits.
      */
-    public static class FeeInfo {
+    public static class FeeInfo implements Serializable {
         @SerializedName("description")
         public String description;
 
