@@ -58,7 +58,7 @@ public class SocketApi<T> {
     /**
      * Connection to websocket and subscribing to all signals
      */
-    public Observable<T> openSocket() {
+    synchronized public Observable<T> openSocket() {
         // Drops the pipeline of a previous open so frames from the old socket stop being forwarded
         // into socketSubject.
         if (socketPuplishSubscription != null && !socketPuplishSubscription.isUnsubscribed()) {
@@ -85,21 +85,24 @@ public class SocketApi<T> {
                 .subscribe(socketSubject::onNext, e -> {
                 });
 
+        Request request = new Request.Builder().url(wsEndpoint).build();
+
+        this.webSocket = okHttpClient.newWebSocket(request, rxWebSocketListener);
+        final WebSocket socket = this.webSocket;
+
         if (autoReconnect) {
             stateSubject.distinctUntilChanged().subscribe(state -> {
                 // connected is still true only if close() was not called, so an explicit close
                 // never reconnects. distinctUntilChanged keeps a repeated CLOSE from reopening
-                // twice.
-                if (state == SocketState.CLOSE && connected) {
-                    openSocket();
+                // twice. Only the socket that is still current may reopen.
+                synchronized (SocketApi.this) {
+                    if (state == SocketState.CLOSE && connected && webSocket == socket) {
+                        openSocket();
+                    }
                 }
             });
 
         }
-
-        Request request = new Request.Builder().url(wsEndpoint).build();
-
-        this.webSocket = okHttpClient.newWebSocket(request, rxWebSocketListener);
 
         // Set as soon as newWebSocket returns, while the handshake may still be running, so
         // isConnected() can be true before OPEN arrives.
