@@ -39,7 +39,7 @@ public class FrameFactory {
         List<String> content = Arrays.asList(message.substring(0, message.indexOf("\\n\\n")).split("\\\\n"));
         FrameBase.FrameType type = FrameBase.FrameType.valueOf(content.get(0));
         Map<String, String> headersTemp = parseHeaders(content.subList(1, content.size()));
-        String body = message.substring(message.indexOf("\\n\\n"));
+        String body = message.substring(message.indexOf("\\n\\n") + "\\n\\n".length());
 
         switch (type) {
             case CONNECTED:
