@@ -369,6 +369,7 @@ public class Session {
         loans.clear();
         deposits.clear();
         cards.clear();
+        gisgmpRequestList.clear();
         templates.clear();
         customerTemplates.clear();
         questionnaires.clear();
