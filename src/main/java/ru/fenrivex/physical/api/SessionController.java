@@ -195,7 +195,7 @@ public class SessionController implements ServiceConnection {
         updateLastPingTimestamp();
     }
 
-    private void pingInternal() {
+    private synchronized void pingInternal() {
         // At most one ping is in flight at a time.
         if (pingSub != null && !pingSub.isUnsubscribed()) {
             // wait pending ping
@@ -240,7 +240,7 @@ public class SessionController implements ServiceConnection {
      * Both subscriptions are nulled so isRunning() reports false. Unbinding happens only after a
      * successful bind, because Android throws on unbinding a connection that is not bound.
      */
-    private void shutdown() {
+    private synchronized void shutdown() {
         // unsubscribe
         if (pingSub != null && !pingSub.isUnsubscribed()) {
             pingSub.unsubscribe();
