@@ -31,6 +31,7 @@ public class DepositRequisites {
 		this.kpp = requisites.kpp;
 		this.customerAddress = requisites.customerAddress;
 		this.settlementAccount = requisites.settlementAccount;
+		this.corrAccount = requisites.corrAccount;
 		this.okpo = requisites.okpo;
 		this.tariffPlan = requisites.tariffPlan;
 		this.englishName = englishName;
