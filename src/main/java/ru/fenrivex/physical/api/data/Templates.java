@@ -125,27 +125,25 @@ public class Templates
         // A category is kept when it, or a descendant, has templates. For example, if A has none
         // and its child B has some, A is kept; B is kept again on its own turn.
         for (TemplateCategory category : categories) {
-            TemplateCategory current = category;
-
-            // Descend through child categories until one with templates is found
-            while (current != null) {
-                if (data.templatesListMap.containsKey(current.id)) {
-                    data.categories.put(category.id, category);
-                    break;
-                }
-
-                // Only the first child found is followed at each level; later siblings are not
-                // searched.
-                TemplateCategory next = null;
-                for (TemplateCategory category1 : parentCategoriesArray) {
-                    if (TextUtils.equals(category1.parentCategoryId, current.id)) {
-                        next = category1;
-                        break;
-                    }
-                }
-                current = next;
+            // Search the category and all of its child categories for templates
+            if (hasTemplates(category, parentCategoriesArray, data)) {
+                data.categories.put(category.id, category);
             }
         }
+    }
+
+    private static boolean hasTemplates(TemplateCategory current,
+            List<TemplateCategory> children, Data data) {
+        if (data.templatesListMap.containsKey(current.id)) {
+            return true;
+        }
+        for (TemplateCategory child : children) {
+            if (TextUtils.equals(child.parentCategoryId, current.id)
+                    && hasTemplates(child, children, data)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
