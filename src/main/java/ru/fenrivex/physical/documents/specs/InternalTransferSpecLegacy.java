@@ -19,8 +19,8 @@ public class InternalTransferSpecLegacy extends AbstractDocumentSpec
 	public static final String IS_LOAN_REPAYMENT = "is_loan_repayment";
 
 	/**
-	 * Only ever set to true, never cleared. It stays set for later documents created from the same
-	 * spec instance.
+	 * Set from the bundle each time a document is created, so it reflects the latest document
+	 * created from this spec instance.
 	 */
 	public boolean isLoanRepayment = false;
 
@@ -32,10 +32,7 @@ public class InternalTransferSpecLegacy extends AbstractDocumentSpec
 
 		// parseBoolean ignores case and gives false for null or any other text. "TRUE" sets the
 		// flag; "yes" does not.
-		if (Boolean.parseBoolean(_isLoanRepayment))
-		{
-			isLoanRepayment = true;
-		}
+		isLoanRepayment = Boolean.parseBoolean(_isLoanRepayment);
 
 		return new InternalTransferDocumentLegacy(this, defaultValues);
 	}
