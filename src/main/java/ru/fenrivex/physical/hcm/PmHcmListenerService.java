@@ -148,8 +148,7 @@ public class PmHcmListenerService extends HmsMessageService {
 
         String body;
 
-        // Case-insensitive here, but the id choice further down needs exact "SMS". A lowercase
-        // "sms" uses the ticker yet gets a per-message id.
+        // Case-insensitive here, as is the id choice further down.
         if ("sms".equalsIgnoreCase(message.layout)) {
             body = message.tickerText;
         } else {
@@ -220,7 +219,7 @@ public class PmHcmListenerService extends HmsMessageService {
         builder.setContentIntent(pendingContentIntent);
 
 
-        if ("SMS".equals(message.layout)) {
+        if ("sms".equalsIgnoreCase(message.layout)) {
             // Cancelling first makes the system post a fresh notification rather than silently
             // update the previous one.
             notificationManager.cancel(SMS_PUSH_OTP);
