@@ -218,11 +218,11 @@ public class SbpCreateSubscriptionModel extends AbstractSbpSubscriptionModel {
     public void setUserInteractionEnabled(boolean interactionEnabled) {
         super.setUserInteractionEnabled(interactionEnabled);
         // The super call may re-enable every field. The read-only fields are locked again, and the
-        // switch dependency is reapplied.
+        // switch dependency is reapplied while interaction is enabled.
         merchantNameField.setUserInteractionEnabled(false);
         legalNameField.setUserInteractionEnabled(false);
         subscriptionPurposeField.setUserInteractionEnabled(false);
-        if (fieldEnable != null) {
+        if (interactionEnabled && fieldEnable != null) {
             dispatchValueChanged(FIELD_ENABLE, fieldEnable.getValue());
         }
     }
