@@ -64,6 +64,15 @@ public class AbstractSbpSubscriptionSignedFragment extends SbpSignedDocumentFrag
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (redirectTimer != null) {
+            redirectTimer.cancel();
+            redirectTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.redirect_button)
     void onClick() {
         onButtonPaymentCompleteClick();
@@ -82,9 +91,9 @@ public class AbstractSbpSubscriptionSignedFragment extends SbpSignedDocumentFrag
             redirectTimer = null;
         }
 
-        // Returns null only when the URL is null; the activity then falls back to default back
+        // Returns null when the URL is null or empty; the activity then falls back to default back
         // handling.
-        if (((SbpDocumentDraft) documentDraft).redirectUrl != null) {
+        if (!TextUtils.isEmpty(((SbpDocumentDraft) documentDraft).redirectUrl)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((SbpDocumentDraft) documentDraft).redirectUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;

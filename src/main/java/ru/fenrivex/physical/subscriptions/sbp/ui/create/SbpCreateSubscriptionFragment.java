@@ -3,6 +3,7 @@ package ru.fenrivex.physical.subscriptions.sbp.ui.create;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import javax.inject.Inject;
 
@@ -74,7 +75,7 @@ public class SbpCreateSubscriptionFragment
         String url = presenter.getRedirectUrl();
         // With no redirect URL no intent is returned. Otherwise the URL is opened in a new task,
         // clearing the current one.
-        if (url != null) {
+        if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

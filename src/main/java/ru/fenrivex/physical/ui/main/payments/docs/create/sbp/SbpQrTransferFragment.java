@@ -3,6 +3,7 @@ package ru.fenrivex.physical.ui.main.payments.docs.create.sbp;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import javax.inject.Inject;
@@ -107,7 +108,7 @@ public class SbpQrTransferFragment extends AbstractDocumentFragment<SbpQrTransfe
         // With no redirect URL this returns null. Otherwise it returns a VIEW intent that opens in
         // a new task.
         String link = presenter.getRedirectUrl();
-        if (link != null) {
+        if (!TextUtils.isEmpty(link)) {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
