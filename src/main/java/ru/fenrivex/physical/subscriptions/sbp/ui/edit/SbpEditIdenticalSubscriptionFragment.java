@@ -118,7 +118,7 @@ public class SbpEditIdenticalSubscriptionFragment extends AbstractSbpSubscriptio
             redirectTimer = new CountDownTimer(timeout, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    timeout = timeout - 1000;
+                    timeout = millisUntilFinished;
                     tvRedirectTimeout.setText(getString(R.string.sbp_subscription_redirect, millisUntilFinished / 1000));
                 }
 
