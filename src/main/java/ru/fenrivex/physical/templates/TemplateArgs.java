@@ -142,9 +142,9 @@ public class TemplateArgs {
             putValue("tax_info.period", payment.taxInfo.period);
         }
 
-        // Callers must pass a Payment, since this cast has no instanceof guard.
-        Payment pCast = (Payment) payment;
-        if (pCast.sbpData != null) {
+        // SBP fields are read only when the payment is a Payment.
+        Payment pCast = (payment instanceof Payment) ? (Payment) payment : null;
+        if (pCast != null && pCast.sbpData != null) {
             if (!TextUtils.isEmpty(pCast.sbpData.legalEntityId)) {
                 putValue("legalEntityId", pCast.sbpData.legalEntityId);
             }
