@@ -466,7 +466,7 @@ public abstract class TemplateModel implements UserInteractive, AssetProvider {
         for (TemplateField.ValidationRule rule : field.validationRules) {
             // String.matches must match the whole value. For example, with rule "\\d+", "123"
             // passes and "12a" fails. The first failing rule's message is shown.
-            if (!value.matches(rule.regexp)) {
+            if (!(value == null ? "" : value).matches(rule.regexp)) {
                 templateView.showError(rule.message);
                 return false;
             }
