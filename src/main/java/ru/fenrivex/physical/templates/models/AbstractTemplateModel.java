@@ -325,7 +325,7 @@ public abstract class AbstractTemplateModel extends TemplateModel {
 
         public Rules maxLength(int max) {
             String errorLenMax = context.getString(R.string.payments_error_length_max, max);
-            add(new TemplateField.ValidationRule("(?s).{," + max + "}", errorLenMax));
+            add(new TemplateField.ValidationRule("(?s).{0," + max + "}", errorLenMax));
             return this;
         }
 
