@@ -86,13 +86,14 @@ public class AccountIssuePetition extends AbstractCustomPetitionModel {
 
     @Override
     public void dispatchValueChanged(String name, String newValue) {
-        // This method only ever shows the agreement. Switching to a currency without text leaves
-        // the earlier text in place.
+        // Shows the agreement for the chosen currency, or hides it when that currency has no text.
         if (CURRENCY_FIELD.equals(name)) {
             String agreement = agreements.get(newValue);
             if (!TextUtils.isEmpty(agreement)) {
                 field_agreement.setValue(getContext().getString(R.string.open_account_agreements, agreement, getViewByFieldName(ACCOUNT_NAME_FIELD).getValue()));
                 field_agreement.setViewVisible(true);
+            } else {
+                field_agreement.setViewVisible(false);
             }
         }
 
