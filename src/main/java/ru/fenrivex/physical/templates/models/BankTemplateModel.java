@@ -145,7 +145,7 @@ public class BankTemplateModel extends AbstractBankPeriodicTemplateModel {
             // the caller sees the new order too.
             if (template.fields != null && !template.fields.isEmpty()) {
                 template.fields = I.of(template.fields)
-                        .toSortedList((l, r) -> Integer.compare(l.order == null ? 0 : l.order, r.order == null ? 1 : r.order));
+                        .toSortedList((l, r) -> Integer.compare(l.order == null ? 0 : l.order, r.order == null ? 0 : r.order));
             }
 
             return new BankTemplateModel(context,
