@@ -217,18 +217,18 @@ public class DepositOpeningPetition extends AbstractTemplateModel
 			{
 				amount = I
 						.of(time.amounts)
-						.min((amount1, amount2) -> amount1.min.compareTo(amount2.min));
+						.min((amount1, amount2) -> Double.compare(amount1.min == null ? 0 : amount1.min, amount2.min == null ? 0 : amount2.min));
 			}
 			if (amount != null)
 			{
 				// A max of zero or less means no upper bound and is sent as "-1". A min of zero or
 				// less becomes 0. For example, min 10000 and max 0 give minAmount 10000.0 and
 				// maxAmount "-1".
-				if (amount.max > 0)
+				if (amount.max != null && amount.max > 0)
 					maxAmount = amount.max.toString();
 				else
 					maxAmount = "-1";
-				if (amount.min > 0)
+				if (amount.min != null && amount.min > 0)
 					minAmount = amount.min;
 				else
 					minAmount = 0D;
@@ -330,15 +330,15 @@ public class DepositOpeningPetition extends AbstractTemplateModel
 
 		if (time != null)
 		{
-			amount = I.of(time.amounts).min((amount1, amount2) -> amount1.min.compareTo(amount2.min));
+			amount = I.of(time.amounts).min((amount1, amount2) -> Double.compare(amount1.min == null ? 0 : amount1.min, amount2.min == null ? 0 : amount2.min));
 
 			if (amount != null)
 			{
-				if (amount.max > 0)
+				if (amount.max != null && amount.max > 0)
 					maxAmount = amount.max.toString();
 				else
 					maxAmount = "-1";
-				if (amount.min > 0)
+				if (amount.min != null && amount.min > 0)
 					minAmount = amount.min;
 				else
 					minAmount = 0D;
@@ -354,7 +354,12 @@ public class DepositOpeningPetition extends AbstractTemplateModel
 
 	private void changeAmount()
 	{
-		if (time == null || amount == null)
+		if (unlimited && time == null)
+		{
+			rate = settings.times.get(0).amounts.get(0).rate;
+			rateEdit.setValue(rate + " %");
+		}
+		else if (time == null || amount == null)
 		{
 			rate = null;
 			rateEdit.setValue("");
