@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -151,13 +152,13 @@ public class GoldenCrownTransferModel extends AbstractCustomPetitionModel implem
         Item selectedCountry = fieldPayeeCountry.getSelectedItem();
         Item selectedCity = fieldPayeeCity.getSelectedItem();
 
-        // The amount is sent as a whole number because the cast drops the fraction: 150.75 becomes
-        // "150". Each combo adds two entries, the item value as the code and its description as
-        // the name.
+        // The amount is sent without trailing zeros and keeps its fraction: 150.75 stays "150.75"
+        // and 150 stays "150". Each combo adds two entries, the item value as the code and its
+        // description as the name.
         fields.add(FIELD_PAYEE_NAME)
                 .add(FIELD_PAYEE_PHONE)
                 .add(FIELD_PAYER_CARD)
-                .add(FIELD_AMOUNT, String.valueOf((int) getAmountNumeric()))
+                .add(FIELD_AMOUNT, BigDecimal.valueOf(getAmountNumeric()).stripTrailingZeros().toPlainString())
                 .add(FIELD_PAYER_PHONE)
                 .add(FIELD_COUNTRY_CODE, selectedCountry.value)
                 .add(FIELD_PAYEE_COUNTRY, selectedCountry.description)
