@@ -202,7 +202,7 @@ public class LoanOpeningPetition extends AbstractCustomPetitionModel {
         ((TInfo) getViewByFieldName(FORM_CONDITIONS)).getHeader().setVisibility(View.GONE);
         getFieldByName(FIELD_EMPLOYMENT).required = true;
         getFieldByName(FIELD_FAMILY_STATUS).required = true;
-        for (int i = 0; i < ((TPhoneEdit) mobilePhone).getCustomButtonCount(); i++)
+        while (((TPhoneEdit) mobilePhone).getCustomButtonCount() > 0)
             ((TPhoneEdit) mobilePhone).removeCustomButton(0);
         // REPORT_DISABLE is only a value holder driven by the accept box and is never shown.
         getViewByFieldName(FIELD_REPORT_DISABLE).setViewVisible(false);
@@ -338,7 +338,7 @@ public class LoanOpeningPetition extends AbstractCustomPetitionModel {
                 // The double amount is compared against int bounds that both ends include. With
                 // bounds 10000..500000, both 10000 and 500000 pass.
                 boolean isError =
-                        getAmountNumeric() > amountLoanInfo.maxAmount ||
+                        (amountLoanInfo.maxAmount != 0 && getAmountNumeric() > amountLoanInfo.maxAmount) ||
                         getAmountNumeric() < amountLoanInfo.minAmount;
 
                 if (isError) {
@@ -366,7 +366,7 @@ public class LoanOpeningPetition extends AbstractCustomPetitionModel {
                     time = Integer.parseInt(viewLoanTime.getValue());
                 }
 
-                if (time > timeLoanInfo.maxTime || time < timeLoanInfo.minTime) {
+                if ((timeLoanInfo.maxTime != 0 && time > timeLoanInfo.maxTime) || time < timeLoanInfo.minTime) {
                     viewLoanTime.showError(getTimeHint(chosenLoan));
                     return false;
                 }
