@@ -195,7 +195,6 @@ public class LoyaltyPetition extends AbstractCustomPetitionModel {
             TemplateBuilder templateBuilder = new TemplateBuilder(context);
 
             TemplateBuilder.BlockBuilder blockBuilder = templateBuilder.addBlock(0);
-            blockBuilder = blockBuilder.addDiv(FIELD_INFO);
 
             if (active) {
                 I.wrap(types).filter(item -> !item.value.equals(TYPE_JOIN));
