@@ -471,6 +471,7 @@ public class PaymentGateTemplateModel extends AbstractTemplateModel
                             // its default. Non-decimal counters are rounded to whole numbers.
                             String counterFieldName = STR_COUNTERS + field.name.split("@@")[1];
                             TemplateField counters = getFieldByName(counterFieldName);
+                            if (counters == null || getViewByFieldName(counterFieldName) == null) return;
                             if(counters != null && "decimal".equals(counters.type))
                                 getViewByFieldName(counterFieldName).setValue(getDefNumericVal(counterFieldName).add(TextUtils.isEmpty(s.toString()) ? BigDecimal.ZERO : new BigDecimal(s.toString())).toPlainString());
                             else
