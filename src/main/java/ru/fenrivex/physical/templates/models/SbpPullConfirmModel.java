@@ -261,7 +261,7 @@ public class SbpPullConfirmModel extends AbstractTransferTemplateModel {
     @Override
     public void setUserInteractionEnabled(boolean enabled) {
         super.setUserInteractionEnabled(enabled);
-        if (fieldInpaymentsAllowed != null) {
+        if (enabled && fieldInpaymentsAllowed != null) {
             dispatchValueChanged(FIELD_INPAYMENTS_ALLOWED, fieldInpaymentsAllowed.getValue());
         }
     }
@@ -355,7 +355,6 @@ public class SbpPullConfirmModel extends AbstractTransferTemplateModel {
                         .addAccountCarousel(FIELD_DEFAULT_PULL_ACCOUNT_NUMBER, R.string.me2me_confirm_settings_default_pull_account_number)
                         .addAccountCarousel(FIELD_SBP_ACCOUNT_NUMBER, R.string.me2me_confirm_settings_sbp_account_number)
                         .addCountryPhoneEdit(FIELD_PHONE, R.string.sbp_settings_phone_title, 0, null)
-                        .addInfo(FORM_TARIFF_LINK, 0, 0)
                         .buildBlock();
             }
 
