@@ -644,7 +644,7 @@ public class SbpTransferModel extends AbstractTransferTemplateModel implements V
                     newValue = firstChoice.value;
                 } else {
                     comboItems.remove(firstChoice);
-                    comboItems.add(0, firstChoice);
+                    comboItems.add(lastIndex, firstChoice);
                     lastIndex = null;
                 }
             }
