@@ -380,7 +380,7 @@ public class SbpQrTransferModel extends AbstractTemplateModel implements View.On
     @Override
     public void setUserInteractionEnabled(boolean enabled) {
         super.setUserInteractionEnabled(enabled);
-        if (fieldSettingsSwitch != null) {
+        if (enabled && fieldSettingsSwitch != null) {
             dispatchValueChanged(FIELD_SETTINGS_SWITCH, fieldSettingsSwitch.getValue());
         }
         if (subscriptionPurposeField != null) {

@@ -260,10 +260,10 @@ public class SbpaySettingsModel extends AbstractTemplateModel {
     @Override
     public void setUserInteractionEnabled(boolean enabled) {
         super.setUserInteractionEnabled(enabled);
-        // Re-applies the switch gating after the base class has changed interaction on every
-        // field. Without it, enabling the form would unlock the settings fields even while the
+        // Re-applies the switch gating after the base class has enabled every field. Without it,
+        // enabling the form would unlock the settings fields even while the
         // switch is off.
-        if (fieldSettingsEnable != null) {
+        if (enabled && fieldSettingsEnable != null) {
             dispatchValueChanged(FIELD_SETTINGS_ENABLE, fieldSettingsEnable.getValue());
         }
     }
