@@ -54,7 +54,7 @@ class SearchableAdapter extends BaseAdapter {
                 // items keep their filtered order within each group. For example, with "ab" typed,
                 // [xab, abc, yab, abd] becomes [abc, abd, xab, yab].
                 if (constraint.length() > 0) {
-                    final String prefix = constraint.toString();
+                    final String prefix = constraint.toString().toLowerCase(Locale.getDefault());
                     // items starting with the typed text go first
                     Collections.sort(SearchableAdapter.this.filteredData, (lhs, rhs) -> {
                         boolean isLhsContains = lhs.description.toLowerCase(Locale.getDefault())
