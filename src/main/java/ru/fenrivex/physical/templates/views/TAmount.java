@@ -229,9 +229,9 @@ public class TAmount extends TEdit implements IBounds {
 
     @Override
     public void setViewVisible(boolean visible) {
-        // Compares against visibility that includes the parent block. Hiding this field while its
-        // block is hidden leaves its own visibility as it is.
-        if (isViewVisible() != visible) {
+        // Compares against this field's own visibility, not the parent block's. Hiding this field
+        // while its block is hidden still hides it.
+        if ((getVisibility() == View.VISIBLE) != visible) {
             setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
@@ -286,12 +286,12 @@ public class TAmount extends TEdit implements IBounds {
         TemplateView assetView = null;
         if (assetFieldName != null)
             assetView = model.getViewByFieldName(assetFieldName);
-        if (assetView == null) {
+        if (!(assetView instanceof AssetPicker)) {
             if (currency != null)
                 return Format.amount(value, currency);
             return Format.amount(value);
         }
-        // Any view found under assetFieldName is cast to AssetPicker here.
+        // Only an AssetPicker found under assetFieldName reaches this cast.
         Asset asset = ((AssetPicker) assetView).getSelectedAsset();
         if (asset != null)
             return Format.amount(value, asset.currency());
