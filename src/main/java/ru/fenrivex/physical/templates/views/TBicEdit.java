@@ -80,6 +80,8 @@ public class TBicEdit extends TEdit implements PresenterView {
     private void search(String bic) {
         if (TextUtils.isEmpty(bic)) {
             valid = false;
+            clearSubscriptions();
+            hideProgress();
             clearError();
             setHint(null);
             return;
@@ -87,11 +89,14 @@ public class TBicEdit extends TEdit implements PresenterView {
 
         if (bic.length() < BIC_LENGTH) {
             valid = false;
+            clearSubscriptions();
+            hideProgress();
             setError(R.string.bic_edit_error_length);
             setHint(null);
             return;
         }
 
+        valid = false;
         showProgress();
         clearError();
         // valid is set to true only in onReceiveResult, after a bank is found.
