@@ -119,7 +119,7 @@ public class TAssetPicker extends PmAssetPicker implements AssetPicker {
 
     @Override
     public void setViewVisible(boolean visible) {
-        if (isViewVisible() != visible) {
+        if ((getVisibility() == View.VISIBLE) != visible) {
             setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }

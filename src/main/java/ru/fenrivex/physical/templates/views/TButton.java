@@ -77,10 +77,9 @@ public class TButton extends AppCompatButton implements TemplateView {
 
     @Override
     public void setViewVisible(boolean visible) {
-        // Compares against visibility that includes the parent block. Hiding the button while its
-        // block is hidden leaves its own visibility as it is, so it shows again when the block
-        // does.
-        if (isViewVisible() != visible) {
+        // Compares against the button's own visibility only, so hiding it while its block is
+        // hidden still takes effect when the block is shown again.
+        if ((getVisibility() == View.VISIBLE) != visible) {
             setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }

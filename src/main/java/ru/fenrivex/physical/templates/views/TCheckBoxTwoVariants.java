@@ -88,7 +88,7 @@ public class TCheckBoxTwoVariants extends CheckBoxTwoVariantsField implements Te
 
     @Override
     public void setViewVisible(boolean visible) {
-        if (isViewVisible() != visible) {
+        if ((getVisibility() == View.VISIBLE) != visible) {
             setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }

@@ -254,9 +254,7 @@ public class TCombo extends PmSpinner<String> implements TemplateView {
 
   @Override
   public void setViewVisible(boolean visible) {
-    boolean currentVisible = isViewVisible();
-    // While the block is hidden, isViewVisible is false, so a call with false leaves the view as
-    // it is.
+    boolean currentVisible = getVisibility() == View.VISIBLE;
     if (currentVisible != visible)
       this.setVisibility(visible ? View.VISIBLE : View.GONE);
   }

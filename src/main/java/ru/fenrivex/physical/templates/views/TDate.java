@@ -116,7 +116,7 @@ public class TDate extends PmDateField implements TemplateView, PmWidget.ValueCh
 
   @Override
   public void setViewVisible(boolean visible) {
-    boolean currentVisible = isViewVisible();
+    boolean currentVisible = getVisibility() == View.VISIBLE;
     if (currentVisible != visible)
       this.setVisibility(visible ? View.VISIBLE : View.GONE);
   }

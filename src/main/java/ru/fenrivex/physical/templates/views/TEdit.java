@@ -118,7 +118,7 @@ public class TEdit extends PmEditField implements TemplateView {
 
   @Override
   public void setViewVisible(boolean visible) {
-    boolean currentVisible = isViewVisible();
+    boolean currentVisible = getVisibility() == View.VISIBLE;
     if (currentVisible != visible)
       this.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
