@@ -95,8 +95,8 @@ public class TCardEdit extends PmCardEditField implements TemplateView {
 
     @Override
     public void setViewVisible(boolean visible) {
-        // Visibility is set only when the requested state differs from the reported one.
-        if (isViewVisible() != visible) {
+        // Visibility is set only when the requested state differs from this view's own.
+        if ((getVisibility() == View.VISIBLE) != visible) {
             setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
