@@ -157,7 +157,7 @@ public class TCarouselAssetPicker extends PmCarouselPicker<Asset<?>> implements 
 
     @Override
     public void setViewVisible(boolean visible) {
-        if (isViewVisible() != visible) {
+        if ((getVisibility() == View.VISIBLE) != visible) {
             setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
