@@ -110,15 +110,15 @@ public class TSwitch extends SwitchField implements TemplateView {
 
     @Override
     public void setViewVisible(boolean visible) {
-        if (isViewVisible() != visible) {
+        if ((getVisibility() == View.VISIBLE) != visible) {
             setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
     public boolean isViewVisible() {
-        // Also false while the parent block is hidden. Then setViewVisible(false) leaves this
-        // view's own visibility untouched, so the switch shows again when the block does.
+        // Also false while the parent block is hidden. setViewVisible checks only this view's
+        // own visibility, so a hide request still applies while the block is hidden.
         return block.isBlockVisible() && getVisibility() == View.VISIBLE;
     }
 
