@@ -215,6 +215,8 @@ public abstract class AbstractAtmsFragment extends BaseFragment
      */
     public void onReceiveResult(List<IAtmModelView> dataset, Double latitude, Double longitude) {
         this.dataset = dataset;
+        // New data must be filtered again even when the same flags are chosen.
+        this.filter = 0;
         DeferredQueue deferredActions = getDeferredActions();
         if (deferredActions.isEmpty()) {
             applyFilter(DEFAULT_FILTER_FLAGS);
