@@ -46,7 +46,7 @@ public abstract class AbstractAtmsPresenter<F extends AbstractAtmsFragment> exte
      */
     private static final float BEST_ACCURACY_MAX = 500.0f;
     /**
-     * Filled with the terminal's latitude and longitude first, then the current position, so the
+     * Filled with the current position first, then the terminal's latitude and longitude, so the
      * route runs from the user to the terminal. Locale.ROOT keeps a dot as the decimal separator.
      */
     private static final String URL_ROUTE_FORMAT = "http://maps.yandex.ru/?rtext=%f,%f~%f,%f&rtt=pd";
@@ -104,10 +104,11 @@ public abstract class AbstractAtmsPresenter<F extends AbstractAtmsFragment> exte
             criteria.setAccuracy(Criteria.ACCURACY_FINE);
             locationManager.requestSingleUpdate(criteria, listener, null);
 
-            // Runs on the computation scheduler, so the fallback dispatch happens off the main
-            // thread. If no stored location qualifies, dispatchLocation gets null and loads all
-            // terminals.
+            // Counts on the computation scheduler, but the fallback dispatch is delivered on the
+            // main thread, like the location fix. If no stored location qualifies,
+            // dispatchLocation gets null and loads all terminals.
             timeout = Observable.timer(TIMEOUT_SECONDS, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
                     removeLocationListener();
                     dispatchLocation(LocationUtils.lastKnownLocation(locationManager, BEST_ACCURACY_MAX));
@@ -238,10 +239,10 @@ public abstract class AbstractAtmsPresenter<F extends AbstractAtmsFragment> exte
                 atmModelView.setDistanceValue(Math.round(distance));
 
                 atmModelView.setRoute(String.format(Locale.ROOT, URL_ROUTE_FORMAT,
-                        atmModelView.getLatitude(),
-                        atmModelView.getLongitude(),
                         currentLatitude,
-                        currentLongitude));
+                        currentLongitude,
+                        atmModelView.getLatitude(),
+                        atmModelView.getLongitude()));
             }
         }
         // Set for every terminal, whether or not a location is known.
