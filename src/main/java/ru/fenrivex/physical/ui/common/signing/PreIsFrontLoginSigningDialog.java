@@ -85,9 +85,10 @@ public class PreIsFrontLoginSigningDialog extends AbstractSigningDialog {
                 textNoReceive.setEnabled(true);
             }
         };
-        // Calling onTick directly fills the labels at once rather than after the first tick. It
-        // also decrements smsLifeTime once.
+        // Calling onTick directly fills the labels at once rather than after the first tick. Its
+        // decrement of smsLifeTime is undone, since start() ticks at once as well.
         timer.onTick(lifeTime);
+        smsLifeTime = lifeTime;
         timer.start();
     }
 
@@ -117,6 +118,8 @@ public class PreIsFrontLoginSigningDialog extends AbstractSigningDialog {
             onButtonRetryClick();
         } else {
             lce.showContent();
+            if (smsLifeTime != -1)
+                lock(smsLifeTime, lockNoReceiveCodeButton);
             Singletoast.show(getContext(), R.string.err_api_general);
         }
     }
