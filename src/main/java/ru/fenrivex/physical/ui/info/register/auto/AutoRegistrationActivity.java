@@ -99,7 +99,9 @@ public class AutoRegistrationActivity extends ToolbarActivity implements Abstrac
 		fieldCard.setEndIconIsVisible(false);
 		fieldPhone.setMaskEnabled();
 
-		withCard = getIntent().getBooleanExtra(WITH_CARD, false);
+		withCard = savedInstanceState != null
+			? savedInstanceState.getBoolean(WITH_CARD, false)
+			: getIntent().getBooleanExtra(WITH_CARD, false);
 		getIntent().removeExtra(WITH_CARD);
 
 		// Only the field for the selected mode stays visible. onButtonRegisterClick checks the
@@ -114,6 +116,13 @@ public class AutoRegistrationActivity extends ToolbarActivity implements Abstrac
 	protected void onDestroy() {
 		super.onDestroy();
 		presenter.detach();
+	}
+
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean(WITH_CARD, withCard);
 	}
 
 
