@@ -62,7 +62,7 @@ public class AutoPhoneFingerprintEnrollActivity extends AbstractFingerprintActiv
 
     void onRegisteredByPhone(String msg) {
         hideProgress();
-        setResult(RESULT_OK);
+        setResult(msg == null ? RESULT_OK : RESULT_CANCELED);
 
         // msg is null on success. A non-null msg comes from the error callback and is shown before
         // closing.

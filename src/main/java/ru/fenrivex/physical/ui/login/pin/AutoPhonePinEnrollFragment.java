@@ -88,7 +88,10 @@ public class AutoPhonePinEnrollFragment extends AbstractPinFragment {
 			Singletoast.show(getContext(), message);
 		}
 		// notify the activity
-		if (callbacks != null) {
+		if (message != null) {
+			// Leaves through back handling, so the host keeps its preset RESULT_CANCELED.
+			requireActivity().onBackPressed();
+		} else if (callbacks != null) {
 			callbacks.onPinEnrollSuccess();
 		}
 	}
