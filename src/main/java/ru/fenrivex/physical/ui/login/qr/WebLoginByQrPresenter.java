@@ -91,12 +91,12 @@ public class WebLoginByQrPresenter extends Presenter<WebLoginByQrActivity> {
                 .onErrorReturn(throwable -> null)
                 .map(response -> {
                     if (response == null) {
-                        return null;
+                        return getAppString(R.string.web_login_by_qr_warning);
                     }
 
                     // The bundled warning is used when the "mobile" section is missing or not a
-                    // map, or when it lacks the key. A failed request still yields null, not the
-                    // bundled text.
+                    // map, or when it lacks the key. A failed request also yields the bundled
+                    // text.
                     Object section = response.get("mobile");
                     if (!(section instanceof Map)) {
                         return getAppString(R.string.web_login_by_qr_warning);
