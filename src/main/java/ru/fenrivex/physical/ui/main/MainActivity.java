@@ -127,6 +127,8 @@ public class MainActivity extends BaseActivity {
   private Subscription unreadBankMessagesSub;
   @Nullable
   private Subscription unreadNotificationsSub;
+  @Nullable
+  private Subscription notificationsStreamSub;
 
   private final MainActivityRouter router = new MainActivityRouter(this);
 
@@ -149,7 +151,7 @@ public class MainActivity extends BaseActivity {
 
     // Debounce passes on only the last notification of a burst, after 5 quiet seconds, so a burst
     // of updates triggers at most one warning request.
-    session.getStomper().getAllNotificationsStream()
+    notificationsStreamSub = session.getStomper().getAllNotificationsStream()
             .debounce(5, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -187,7 +189,6 @@ public class MainActivity extends BaseActivity {
       // onActivityResult do not open it a second time.
       getIntent().removeExtra(EXTRA_RESOURCE);
       checkRequiredMessage();
-      showLoginMethodActivity();
     }
   }
 
@@ -344,7 +345,7 @@ public class MainActivity extends BaseActivity {
             EXTRA_MESSAGE);
           router.showBankMessages(REQUEST_CODE_MESSAGING, bankMessage);
         } else {
-          if (initializing != null) {
+          if (Boolean.TRUE.equals(initializing)) {
             continueInitialization();
           }
         }
@@ -385,6 +386,10 @@ public class MainActivity extends BaseActivity {
     if (unreadNotificationsSub != null && !unreadNotificationsSub.isUnsubscribed()) {
       unreadNotificationsSub.unsubscribe();
       unreadNotificationsSub = null;
+    }
+    if (notificationsStreamSub != null && !notificationsStreamSub.isUnsubscribed()) {
+      notificationsStreamSub.unsubscribe();
+      notificationsStreamSub = null;
     }
   }
 
@@ -555,9 +560,11 @@ public class MainActivity extends BaseActivity {
    * @param visibility desired visibility
    */
   private void setFabVisibility(int visibility) {
-    // No animation restarts when the visibility already matches. During a hide animation the fab
-    // still reports VISIBLE until the animation ends.
-    if (fab.getVisibility() == visibility) {
+    // No animation restarts when the visibility already matches, unless a show is requested while
+    // the fab is not at full scale. During a hide animation the fab still reports VISIBLE until the
+    // animation ends.
+    if (fab.getVisibility() == visibility
+        && (visibility != View.VISIBLE || fab.getScaleX() == 1.0f)) {
       return;
     }
     if (visibility == View.VISIBLE) {
