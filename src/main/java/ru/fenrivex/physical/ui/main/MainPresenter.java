@@ -468,7 +468,7 @@ public class MainPresenter extends Presenter<MainActivity> {
                             return;
                         }
                         view.hideProgress();
-                        if (result != null) {
+                        if (result != null && result.booleanValue()) {
                             view.checkPermissions(true);
                         } else {
                             view.onPushRegistrationError(view.getString(R.string.push_registration_error));
