@@ -131,6 +131,7 @@ public class DrawerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
           viewHolder.notificationUnreadIcon.setVisibility(View.VISIBLE);
           viewHolder.textBadge.setVisibility(View.GONE);
         } else {
+          viewHolder.notificationUnreadIcon.setVisibility(View.GONE);
           viewHolder.textBadge.setVisibility(View.VISIBLE);
 
           // Counts up to 99 show as digits, for example "42", and 100 or more show the placeholder
@@ -147,6 +148,7 @@ public class DrawerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
           viewHolder.notificationUnreadIcon.setVisibility(View.GONE);
           viewHolder.textBadge.setVisibility(View.GONE);
         } else {
+          viewHolder.notificationUnreadIcon.setVisibility(View.GONE);
           viewHolder.textBadge.setVisibility(View.GONE);
         }
       }
