@@ -13,7 +13,9 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.IdentityHashMap;
 import java.util.LinkedList;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -47,6 +49,8 @@ public class HistoryFragment extends AbstractListFragment<ModelView<?>>
     HistoryPresenter presenter;
 
     private final HistoryFragmentRouter router = new HistoryFragmentRouter(this);
+
+    private final Map<Payment, Field> kreditAccountFields = new IdentityHashMap<>();
 
     public static HistoryFragment newInstance() {
         return new HistoryFragment();
@@ -157,13 +161,19 @@ public class HistoryFragment extends AbstractListFragment<ModelView<?>>
 
             addSubscription(success
                     .subscribe(res -> {
-                        // Adds a kreditAccount field and the clone flag from the petition,
-                        // creating the field list if the payment has none.
+                        // Sets a kreditAccount field (replacing one added earlier) and the clone flag
+                        // from the petition, creating the field list if the payment has none.
                         if (payment.paymentFields == null) {
                             payment.paymentFields = new LinkedList<>();
                         }
                         payment.clonable = res.getBoolean(HistoryPresenter.CAN_CLONE, false);
-                        payment.paymentFields.add(new Field("kreditAccount", res.getString("kreditAccount")));
+                        Field previous = kreditAccountFields.get(payment);
+                        if (previous != null) {
+                            payment.paymentFields.remove(previous);
+                        }
+                        Field kreditAccount = new Field("kreditAccount", res.getString("kreditAccount"));
+                        payment.paymentFields.add(kreditAccount);
+                        kreditAccountFields.put(payment, kreditAccount);
                         router.viewPayment(payment, tabs.getSelectedTabPosition() == 0);
                         hideProgress();
                     }, (res) -> onError("Повтор невозможен")));
