@@ -82,8 +82,11 @@ public class AbstractHistoryDetailsPresenter<T extends AbstractHistoryDetailsFra
                         String fileName = finalS + "_" + data.number + "_" + data.date + ".pdf";
                         File file = new File(path.getAbsolutePath() + File.separator + fileName);
                         FileOutputStream os = new FileOutputStream(file);
-                        os.write(pdfAsBytes);
-                        os.close();
+                        try {
+                            os.write(pdfAsBytes);
+                        } finally {
+                            os.close();
+                        }
                         return UriUtils.getPublicUri(getViewContext(), file);
                     } catch (Exception e) {
                         e.printStackTrace();
