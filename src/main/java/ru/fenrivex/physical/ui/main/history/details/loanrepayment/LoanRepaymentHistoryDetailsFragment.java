@@ -51,7 +51,7 @@ public class LoanRepaymentHistoryDetailsFragment extends AbstractHistoryDetailsF
         // are drawn at once.
         if (payment.paymentFields == null || payment.paymentFields.isEmpty()) {
             showProgress();
-            // If the request fails, only the progress is hidden and no payment rows are drawn.
+            // If the request fails, the common rows are still drawn, without the contract row.
             addSubscription(getPresenter().getLoanRepaymentArgs(getPayment())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,10 @@ public class LoanRepaymentHistoryDetailsFragment extends AbstractHistoryDetailsF
                                 super.fillPaymentData(payment);
                                 hideProgress();
                             },
-                            e -> hideProgress()));
+                            e -> {
+                                super.fillPaymentData(payment);
+                                hideProgress();
+                            }));
         } else {
             super.fillPaymentData(payment);
         }
