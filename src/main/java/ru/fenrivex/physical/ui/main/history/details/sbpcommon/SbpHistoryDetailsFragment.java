@@ -128,7 +128,7 @@ public class SbpHistoryDetailsFragment extends AbstractHistoryDetailsFragment {
             // else gets a "+" prefix, e.g. "+44207946".
             boolean ruPhone = (number.startsWith("79") || number.startsWith("89")) && number.length() == 11;
             number = ruPhone ? Format.formatPhoneNumber(number) : String.format("+%1$s", number);
-            info.add(getString(R.string.sbp_transfer_phone), Format.formatPhoneNumber(number), R.drawable.ic_field_phone_selected)
+            info.add(getString(R.string.sbp_transfer_phone), number, R.drawable.ic_field_phone_selected)
                     .addSpace(getResources().getDimensionPixelSize(R.dimen.screen_default_padding));
         }
         if (!TextUtils.isEmpty(p.sbpData.message)) {
