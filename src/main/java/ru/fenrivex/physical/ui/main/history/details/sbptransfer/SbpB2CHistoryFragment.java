@@ -70,7 +70,7 @@ public class SbpB2CHistoryFragment extends SbpHistoryDetailsFragment {
         if (!TextUtils.isEmpty(p.sbpData.counterpartyBankName) && TextUtils.isEmpty(p.sbpData.refundScenario)) {
             info.add(getString(R.string.history_details_bank_name), p.sbpData.counterpartyBankName, R.drawable.ic_field_other_selected)
                     .addSpace(getResources().getDimensionPixelSize(R.dimen.screen_default_padding));
-        } else if (!TextUtils.isEmpty(p.payer.account.bank.name)) {
+        } else if (p.payer.account != null && !TextUtils.isEmpty(p.payer.account.bank.name)) {
             info.add(getString(R.string.history_details_bank_name), p.payer.account.bank.name, R.drawable.ic_field_other_selected)
                     .addSpace(getResources().getDimensionPixelSize(R.dimen.screen_default_padding));
         }
