@@ -71,7 +71,7 @@ public class SbpC2BHistoryFragment extends SbpHistoryDetailsFragment {
         if (!TextUtils.isEmpty(p.sbpData.counterpartyBankName) && isB2C) {
             info.add(getString(R.string.history_details_bank_name), p.sbpData.counterpartyBankName, R.drawable.ic_field_other_selected)
                     .addSpace(getResources().getDimensionPixelSize(R.dimen.screen_default_padding));
-        } else if (!TextUtils.isEmpty(p.payee.account.bank.name)) {
+        } else if (p.payee.account != null && !TextUtils.isEmpty(p.payee.account.bank.name)) {
             info.add(getString(R.string.history_details_bank_name), p.payee.account.bank.name, R.drawable.ic_field_other_selected)
                     .addSpace(getResources().getDimensionPixelSize(R.dimen.screen_default_padding));
         }
