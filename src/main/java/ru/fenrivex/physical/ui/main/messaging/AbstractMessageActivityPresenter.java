@@ -49,7 +49,7 @@ public abstract class AbstractMessageActivityPresenter<T extends AbstractMessage
                             throw new IOException("Cannot create " + dir);
                         }
                         String name = loaded.filename != null ? loaded.filename : attachment.filename;
-                        File file = new File(dir, name);
+                        File file = new File(dir, new File(name).getName());
                         FileOutputStream os = new FileOutputStream(file);
                         try {
                             os.write(Base64.decode(loaded.content, Base64.DEFAULT));
