@@ -80,8 +80,8 @@ public class BankMessageActivity extends AbstractMessageActivity {
         if (!bankMessage.requiresToBeRead || !bankMessage.unread) {
             finish();
         }
-        presenter.messageReadLater(bankMessage.id).subscribe(response -> finish(), e -> {
-        });
+        addSubscription(presenter.messageReadLater(bankMessage.id).subscribe(response -> finish(), e -> {
+        }));
     }
 
     @Override
