@@ -76,6 +76,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Children sit right after their header, so the range starts at position + 1.
                     // Its length is the count that collapse or expand returns.
                     final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     final Payments.Header item = (Payments.Header) dataset.get(position);
                     if (item.isExpanded()) {
                         final int count = dataset.collapse(item);
