@@ -224,10 +224,10 @@ public abstract class AbstractDocumentPresenter<T extends AbstractDocumentFragme
     }
 
     /**
-     * Matches a name already in short form: two words of lowercase а-я letters, then a single
+     * Matches a name already in short form: two words of lowercase а-я or ё letters, then a single
      * letter with an optional dot. The input is lowercased before matching.
      */
-    private final static Pattern PRETTY_VALIDATOR = Pattern.compile("^[а-я]+\\s+[а-я]+\\s+[а-я]{1}\\s*\\.?$");
+    private final static Pattern PRETTY_VALIDATOR = Pattern.compile("^[а-яё]+\\s+[а-яё]+\\s+[а-яё]{1}\\s*\\.?$");
 
     /**
      * Shortens a payee name, but only when the account starts with one of the configured prefixes.
@@ -339,7 +339,7 @@ public abstract class AbstractDocumentPresenter<T extends AbstractDocumentFragme
                     if (tv != null) {
                         // Отображаем только 1 ошибку по полю, чтобы избежать дублирования ошибок
                         //todo: не совсем удачное поведение
-                        if (showedErrors.add(error.field != null ? error.field : error.code)) {
+                        if (showedErrors.add(!TextUtils.isEmpty(error.field) ? error.field : error.code)) {
                             tv.showError(hasDescription ? error.text : view.getString(R.string.payments_error));
                         }
                     }
