@@ -2,6 +2,8 @@ package ru.fenrivex.physical.documents;
 
 import android.os.Bundle;
 
+import java.util.Locale;
+
 import ru.fenrivex.physical.R;
 import ru.cytanex.apijson.periodicpayment.dto.PeriodicPayment;
 
@@ -38,7 +40,7 @@ public abstract class AbstractDocumentSpec implements IDocumentSpec {
             args.putString("id", periodicPayment.id.toString());
         }
         if (periodicPayment.state != null) {
-            args.putString("state", periodicPayment.state.toLowerCase());
+            args.putString("state", periodicPayment.state.toLowerCase(Locale.ROOT));
         }
         args.putString("type", periodicPayment.type);
         args.putString("payer.account", periodicPayment.payerAccount);

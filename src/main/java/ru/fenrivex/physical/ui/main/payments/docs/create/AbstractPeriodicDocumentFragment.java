@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import java.util.Locale;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -57,7 +59,7 @@ public abstract class AbstractPeriodicDocumentFragment<T extends AbstractPeriodi
         if (args != null && args.containsKey("default_values")) {
             Bundle defaults = args.getBundle("default_values");
             if (defaults != null && defaults.containsKey("state")) {
-                state = defaults.getString("state").toLowerCase();
+                state = defaults.getString("state").toLowerCase(Locale.ROOT);
             }
         }
     }
