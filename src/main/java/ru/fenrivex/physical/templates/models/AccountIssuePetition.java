@@ -72,6 +72,9 @@ public class AccountIssuePetition extends AbstractCustomPetitionModel {
         // The currency list must be non-empty. get(0) throws on an empty list, and the builder
         // checks only for null.
         List<?> items = field_currency.getComboItems();
+        if (items.isEmpty()) {
+            return;
+        }
         TemplateControl.Item item = (TemplateControl.Item) items.get(0);
         field_currency.setValue(item.value);
     }

@@ -82,7 +82,7 @@ public class AccountIssuePetitionPresenter
    */
   private List<TemplateControl.Item> fieldToList(CustomDocumentField field) {
     ArrayList<TemplateControl.Item> list = new ArrayList<>();
-    if (field.from != null) {
+    if (field != null && field.from != null) {
       for (Map.Entry<String, String> entry : field.from.entrySet()) {
         list.add(new TemplateControl.Item(entry.getKey(), entry.getValue()));
       }
