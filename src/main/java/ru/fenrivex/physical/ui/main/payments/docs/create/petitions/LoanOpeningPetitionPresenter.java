@@ -45,7 +45,7 @@ public class LoanOpeningPetitionPresenter extends AbstractCustomPetitionPresente
                 .map(response -> {
                     // When the first loan entry is null, linkedId is left unset. For a loan id of
                     // 7, it becomes "loan_type_7".
-                    if (null != response && null != response.loans && null != response.loans.loans.get(0)) {
+                    if (null != response && null != response.loans && !response.loans.loans.isEmpty() && null != response.loans.loans.get(0)) {
                         petitionInfoRequest.linkedId = String.format("loan_type_%s", response.loans.loans.get(0).id);
                     }
                     return response;
