@@ -66,12 +66,12 @@ public class LoanRepaymentPresenter extends AbstractCustomPetitionPresenter<Loan
                             .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
                             .filter(AssetUtils.PREDICATE_NO_DEPOSITS)
                             .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)
-                            .filter(asset -> loan.currency != null && loan.currency.equals(asset.currency()))
+                            .filter(asset -> null == loan || (loan.currency != null && loan.currency.equals(asset.currency())))
                             .toList();
 
                     LoanRepaymentPetition.Builder builder = new LoanRepaymentPetition.Builder(getViewContext());
                     builder.setIsFrontApi(api);
-                    builder.setData(loan);
+                    if (loan != null) builder.setData(loan);
                     // The response has to contain a "term" field. If it is missing, get returns
                     // null and reading value throws.
                     builder.setTerm(petitionInfoResponse.fields.get("term").value);
