@@ -83,20 +83,20 @@ public class LoanRepaymentType1Presenter extends AbstractCustomPetitionPresenter
                 jsonApi.getPetitionInfo(petitionInfoRequest).toObservable(),
                 (accounts, cards, petitionInfoResponse) ->
                 {
-                    // Keeps only outgoing-capable assets that pass the exclusion predicates and
-                    // share the loan's currency. A loan with a null currency leaves the list
-                    // empty.
+                    // Keeps only outgoing-capable assets that pass the exclusion predicates and,
+                    // when a loan is given, share the loan's currency. A loan with a null currency
+                    // leaves the list empty.
                     List<Asset<?>> assets = AssetUtils.from(accounts, cards)
                             .filter(Asset::allowOut)
                             .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
                             .filter(AssetUtils.PREDICATE_NO_DEPOSITS)
                             .filter(AssetUtils.PREDICATE_NO_SP_ACCOUNT)
-                            .filter(asset -> loan.currency != null && loan.currency.equals(asset.currency()))
+                            .filter(asset -> null == loan || (loan.currency != null && loan.currency.equals(asset.currency())))
                             .toList();
 
                     LoanRepaymentType1Petition.Builder builder = new LoanRepaymentType1Petition.Builder(getViewContext());
                     builder.setIsFrontApi(api);
-                    builder.setData(loan);
+                    if (loan != null) builder.setData(loan);
                     builder.putDefaultValues(extractPetitionDefaultValues(petitionInfoResponse.fields));
                     builder.setAccount(assets);
                     Map<String, List<TemplateControl.Item>> itemsMap = extractPetitionComboValues(petitionInfoResponse.fields);
