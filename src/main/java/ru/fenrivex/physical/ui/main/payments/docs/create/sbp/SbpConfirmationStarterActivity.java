@@ -13,6 +13,7 @@ import ru.fenrivex.physical.api.Session;
 import ru.fenrivex.physical.ui.base.BaseActivity;
 import ru.fenrivex.physical.ui.main.Me2meChecker;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -23,6 +24,8 @@ public class SbpConfirmationStarterActivity extends BaseActivity {
     Session session;
 
     private final SbpConfirmStarterActivityRouter router = new SbpConfirmStarterActivityRouter(this);
+
+    private Subscription me2meSubscription;
 
     @NonNull
     public static Intent getStartIntent(@NonNull final Context context) {
@@ -39,7 +42,7 @@ public class SbpConfirmationStarterActivity extends BaseActivity {
         // resource came back; every outcome, error included, finishes the activity.
         if (session.isActive()) {
             showProgress();
-            me2meChecker.checkConfirmMe2me(this)
+            me2meSubscription = me2meChecker.checkConfirmMe2me(this)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(externalResource -> {
@@ -65,5 +68,13 @@ public class SbpConfirmationStarterActivity extends BaseActivity {
      */
     protected boolean isSessionAware() {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (me2meSubscription != null) {
+            me2meSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
