@@ -301,7 +301,7 @@ public class PaymentGateTemplateFieldsPresenter
                                         service.sumPay, "info", block, null));
                             }
 
-                            if (service.counterValue != null && !"-1".equals(service.counterValue)) {
+                            if (!TextUtils.isEmpty(service.counterValue) && !"-1".equals(service.counterValue)) {
                                 Integer capacity;
                                 try {
                                     // counterCapacity is passed as the max of the consumption
