@@ -35,7 +35,7 @@ public class PaymentGateTemplateModelPresenter extends Presenter<PaymentGateTemp
         Single request;
         if (model == null) {
             request = Single.just(null);
-        } else if ("ap_kvc".equals(model.getFieldValue("service_info_code")) ? forMainService : model.getFieldValue("service_info_code").startsWith("ap")) {
+        } else if ("ap_kvc".equals(model.getFieldValue("service_info_code")) ? forMainService : model.getFieldValue("service_info_code") != null && model.getFieldValue("service_info_code").startsWith("ap")) {
             if (!online) {
                 // Offline there is no server recalculation: the null result leaves the amount as
                 // it is and only the total is renewed.

@@ -173,7 +173,7 @@ public class PaymentGateTemplatePresenter extends AbstractDocumentPresenter<Paym
     
                             TemplateField kk  = I.of(((PaymentGateTemplateModel) model).getTemplate().fields).first(field -> "service_info_code".equals(field.name));
                             
-                            draft.isShowFee = kk == null || !kk.defaultValue.startsWith("ap");
+                            draft.isShowFee = kk == null || kk.defaultValue == null || !kk.defaultValue.startsWith("ap");
                         }
                         return draft;
                     })
