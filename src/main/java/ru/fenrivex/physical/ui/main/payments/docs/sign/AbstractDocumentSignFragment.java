@@ -108,6 +108,7 @@ public abstract class AbstractDocumentSignFragment extends BaseFragment implemen
 
     protected String codeNumber;
     private Subscription subscribeForCodes;
+    private Target iconTarget;
 
     @Override
     protected void onActivityAttach(BaseActivity activity) {
@@ -242,7 +243,7 @@ public abstract class AbstractDocumentSignFragment extends BaseFragment implemen
 
             // A "currency" field overrides the asset's currency, and the first match wins.
             for (DocumentDraft.Field field : documentDraft.fields) {
-                if (field.name.equals("currency")) {
+                if ("currency".equals(field.name)) {
                     fieldAmount.setAmountValue(documentDraft.amount, field.value);
                     break;
                 }
@@ -273,7 +274,7 @@ public abstract class AbstractDocumentSignFragment extends BaseFragment implemen
         if (creator != null) {
             // Tagged with this fragment so onDetach can cancel it.
             creator.resizeDimen(R.dimen.payment_icon_size, R.dimen.payment_icon_size).centerCrop().tag(this).into(
-                    new Target() {
+                    iconTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap,
                                                    Picasso.LoadedFrom from) {
@@ -362,7 +363,7 @@ public abstract class AbstractDocumentSignFragment extends BaseFragment implemen
     public void onSubstituteCode(AuthCodeManager.Code code) {
         // Only a code for the number from pre-sign fills the field. Codes for other numbers are
         // not consumed.
-        if (codeNumber.equals(code.getNumber())) {
+        if (codeNumber != null && codeNumber.equals(code.getNumber())) {
             fieldCode.setCurrentValue(code.getValueAndConsume());
         }
     }
