@@ -131,6 +131,7 @@ public abstract class AbstractSignedDocumentFragment extends BaseFragment implem
 
     protected DocumentDraft documentDraft;
     private Callbacks callbacks;
+    private Target iconTarget;
 
     /**
      * Callbacks are set only when the host implements them. Without them, draft restore,
@@ -276,7 +277,7 @@ public abstract class AbstractSignedDocumentFragment extends BaseFragment implem
                 .resizeDimen(R.dimen.payment_icon_size, R.dimen.payment_icon_size)
                 .centerCrop()
                 .tag(this)
-                .into(new Target() {
+                .into(iconTarget = new Target() {
                     // Loaded bitmaps are shown cropped to a circle. Failure and placeholder
                     // drawables are passed through as given.
                     @Override
@@ -414,7 +415,7 @@ public abstract class AbstractSignedDocumentFragment extends BaseFragment implem
      * once.
      */
     private boolean validatePeriodicFields() {
-        boolean hasError = TextUtils.isEmpty(runsCountField.getCurrentValue());
+        boolean hasError = !isInteger(runsCountField.getCurrentValue());
         if (hasError) runsCountField.setError(R.string.periodic_runs_count_error);
 
         boolean isValid = !hasError;
@@ -432,11 +433,20 @@ public abstract class AbstractSignedDocumentFragment extends BaseFragment implem
         return isValid;
     }
 
+    private static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     protected void createPeriodicPayment() {
         if (validatePeriodicFields()) {
             showProgress();
-            // parseInt throws NumberFormatException for non-integer text; validation only rejects
-            // empty text.
+            // parseInt throws NumberFormatException for non-integer text; validation rejects such
+            // text beforehand.
             addSubscription(getPresenter().createPeriodicPayment(new HashMap<String, Object>(){{
                 put("paymentId", documentDraft.paymentId);
                 put("startDate", startDateField.getCurrentValue());
