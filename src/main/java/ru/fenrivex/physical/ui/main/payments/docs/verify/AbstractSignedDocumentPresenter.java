@@ -94,7 +94,7 @@ public class AbstractSignedDocumentPresenter<T extends AbstractSignedDocumentFra
                 getPetitionInfo(document.paymentId, document.petitionCode),
                 (ibankConfirmLimitMessage, petitionInfoResponse) -> {
                     if (petitionInfoResponse == null || petitionInfoResponse.fields == null) {
-                        return null;
+                        throw new IllegalStateException("Petition info has no fields");
                     }
                     // The limit message is shown only when the petition reports an active control limit
                     String controlLimit = null;
