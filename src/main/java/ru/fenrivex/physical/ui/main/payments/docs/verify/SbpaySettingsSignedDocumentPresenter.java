@@ -23,13 +23,13 @@ public class SbpaySettingsSignedDocumentPresenter extends AbstractSignedDocument
 
     /**
      * Asks the server to reject the token intent and holds the success back for one second before
-     * the fragment sees it. retry() resubscribes after every error with no limit, so the fragment
-     * only ever hears of a success.
+     * the fragment sees it. retry() resubscribes a few times after an error, after which the error
+     * is passed on to the subscriber.
      */
     Subscription rejectIntent(String intentId) {
         return jsonApi.sbppayRejectIntent(intentId)
                 .delay(1, TimeUnit.SECONDS)
-                .retry()
+                .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PmSub<JsonSuccessResponse>() {

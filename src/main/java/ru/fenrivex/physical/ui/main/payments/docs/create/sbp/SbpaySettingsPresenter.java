@@ -163,18 +163,22 @@ public class SbpaySettingsPresenter extends AbstractDocumentPresenter<SbpaySetti
     }
 
     Subscription rejectIntent() {
-        // retry() without an argument resubscribes after every error with no limit, so the reject
-        // call repeats until it succeeds or the subscription is cancelled. A successful response
-        // reaches the view one second late.
+        // retry(3) resubscribes a few times after an error; then the progress is hidden and the
+        // error shown in a toast. A successful response reaches the view one second late.
         return jsonApi.sbppayRejectIntent(model.getTokenIntentId())
                 .delay(1, TimeUnit.SECONDS)
-                .retry()
+                .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PmSub<JsonSuccessResponse>() {
                     @Override
                     protected void callOnNext(SbpaySettingsFragment inView, JsonSuccessResponse response) {
                         inView.onSbpayRejected();
+                    }
+
+                    @Override
+                    protected void callOnError(SbpaySettingsFragment inView, Throwable e, String message) {
+                        inView.onCreatePaymentError(message);
                     }
                 });
     }
