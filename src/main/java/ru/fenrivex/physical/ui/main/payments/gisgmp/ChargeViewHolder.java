@@ -53,6 +53,7 @@ class ChargeViewHolder extends RecyclerView.ViewHolder {
             textAmount.setVisibility(View.GONE);
             discountDate.setVisibility(View.GONE);
             textAmountFull.setVisibility(View.VISIBLE);
+            textAmountFull.setPaintFlags(textAmountFull.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
