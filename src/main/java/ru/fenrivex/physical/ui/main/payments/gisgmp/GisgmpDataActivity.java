@@ -123,7 +123,7 @@ public class GisgmpDataActivity extends ToolbarActivity {
     }
 
     private String getTitle(String wake) {
-        switch (wake) {
+        switch (wake == null ? "" : wake) {
             case "1":
                 return getString(R.string.gisgmp_item_fns);
             case "2":
@@ -141,7 +141,7 @@ public class GisgmpDataActivity extends ToolbarActivity {
      * starting field.
      */
     private void createTabs(String wake) {
-        switch (wake) {
+        switch (wake == null ? "" : wake) {
             case "1":
                 createInnTab();
                 createUinTab();
