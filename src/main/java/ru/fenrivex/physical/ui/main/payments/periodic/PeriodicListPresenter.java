@@ -98,6 +98,7 @@ public class PeriodicListPresenter extends AbstractListPresenter<PeriodicListFra
         // Reset before the base reload, which requests items from the first type at offset 0.
         currentTypeIndex = 0;
         localOffset = 0;
+        cache = null;
         super.reloadData();
     }
 
