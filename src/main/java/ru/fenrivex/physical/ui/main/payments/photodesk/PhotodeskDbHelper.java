@@ -104,15 +104,18 @@ public class PhotodeskDbHelper extends SQLiteOpenHelper {
                     " WHERE " + COLUMN_CUSTOMER_ID + "=" + customerId +
                     " ORDER BY " + COLUMN_ID + " DESC";
                 final Cursor cursor = db.rawQuery(sql, null);
-                if (subscriber.isUnsubscribed()) return;
+                try {
+                    if (subscriber.isUnsubscribed()) return;
 
-                if (cursor.moveToFirst()) {
-                    do {
-                        final InvoicePhotoModel photo = parsePhotoModel(cursor);
-                        photos.add(photo);
-                    } while (cursor.moveToNext());
+                    if (cursor.moveToFirst()) {
+                        do {
+                            final InvoicePhotoModel photo = parsePhotoModel(cursor);
+                            photos.add(photo);
+                        } while (cursor.moveToNext());
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
 
                 // The list is empty, never null, when the customer has no entries.
                 subscriber.onNext(photos);
