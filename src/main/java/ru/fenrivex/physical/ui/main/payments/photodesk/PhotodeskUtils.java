@@ -55,7 +55,11 @@ final class PhotodeskUtils {
             output.close();
             return Uri.fromFile(file);
         } finally {
-            is.close();
+            try {
+                output.close();
+            } finally {
+                is.close();
+            }
         }
     }
 
