@@ -189,7 +189,7 @@ public class QrPaymentPresenter extends Presenter<QrPaymentActivity> {
 
                     PetitionInfoRequest petitionInfoRequest = new PetitionInfoRequest();
                     petitionInfoRequest.itemCode = "sbp_create_subscription";
-                    petitionInfoRequest.linkedId = "c2b_qrc_" + url;
+                    petitionInfoRequest.linkedId = "c2b_qrc_" + r.qrcId;
                     petitionInfoRequest.systemType = "default";
 
                     // A failed petition request turns into null instead of an error. The
