@@ -98,6 +98,7 @@ public class BankTemplateCategoryAdapter extends FilterableAdapter<BankTemplateC
          */
         public void bind(AbstractTemplateModelView item, Picasso picasso) {
             textName.setText(item.name);
+            picasso.cancelRequest(imageIcon);
             if (item.iconUrl != null) {
                 if (item.icon != 0) {
                     picasso.load(item.iconUrl).placeholder(item.icon).error(item.icon).into(imageIcon);
