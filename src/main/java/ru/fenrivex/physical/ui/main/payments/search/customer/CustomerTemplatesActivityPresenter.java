@@ -95,9 +95,13 @@ public class CustomerTemplatesActivityPresenter extends Presenter<CustomerTempla
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. The row the activity already removed is not
-                        // restored.
+                        // Errors are logged and the list is rendered again from the cached
+                        // templates, so the row the activity already removed is shown again.
                         Timber.e(e, "deleteCustomerTemplate:");
+                        final CustomerTemplatesActivity view = getView();
+                        if (view != null) {
+                            view.addSubscription(loadData());
+                        }
                     }
 
                     @Override
