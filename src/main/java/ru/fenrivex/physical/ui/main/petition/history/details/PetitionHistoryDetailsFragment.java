@@ -26,20 +26,20 @@ public class PetitionHistoryDetailsFragment extends AbstractHistoryDetailsFragme
         implements View.OnClickListener {
 
     /**
-     * These fields are static, so all instances share them. They hold the values from the most
-     * recent onCreateView and are read later by onResume and the revoke dialog.
+     * Each instance holds its own values. They come from this instance's most recent
+     * onCreateView and are read later by onResume and the revoke dialog.
      */
-    private static String name;
-    private static String stateDesc;
-    private static String state;
-    private static String date;
-    private static String number;
-    private static String id;
-    private static String stateInfo;
-    private static String amount;
-    private static String paymentDate;
-    private static String kreditAccount;
-    private static String type;
+    private String name;
+    private String stateDesc;
+    private String state;
+    private String date;
+    private String number;
+    private String id;
+    private String stateInfo;
+    private String amount;
+    private String paymentDate;
+    private String kreditAccount;
+    private String type;
     private final PetitionDetailsFragmentRouter router = new PetitionDetailsFragmentRouter(this);
     private Dialog dialog;
     @Inject
