@@ -107,7 +107,7 @@ public class PetitionsListFragment extends AbstractListFragment<PetitionListItem
             extras.putString(PetitionListItemModelView.PETITION_NUMBER, item.getModel().number);
             extras.putString(PetitionListItemModelView.PETITION_ID, String.valueOf(item.getModel().id));
             extras.putString(PetitionListItemModelView.PETITION_STATE, String.valueOf(item.getModel().state));
-            extras.putString(PetitionListItemModelView.PETITION_STATE_DESC, String.valueOf(item.getModel().state.description));
+            extras.putString(PetitionListItemModelView.PETITION_STATE_DESC, String.valueOf(item.getModel().state == null ? null : item.getModel().state.description));
             extras.putString(PetitionListItemModelView.PETITION_STATE_INFO, String.valueOf(item.getModel().stateInfo));
             extras.putString(PetitionListItemModelView.PETITION_DATE, Format.FORMAT_STANDARD.format(mDate));
             extras.putString(PetitionListItemModelView.PETITION_NAME, item.getModel().name);
