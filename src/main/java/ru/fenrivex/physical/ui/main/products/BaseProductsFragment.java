@@ -208,12 +208,11 @@ public abstract class BaseProductsFragment extends BaseFragment
 
     @Override
     public void onLinkItemClick(Products.LinkItem model) {
-        // A spec opens a petition, and the intent check still runs afterwards. A missing intent
-        // shows the toast even after a petition was opened.
+        // A spec opens a petition. Otherwise the intent is run, and a missing intent
+        // shows the toast.
         if (model.spec != null) {
             router.openPetition(model.spec);
-        }
-        if (((LinkView.Data) model.model).intent != null) {
+        } else if (((LinkView.Data) model.model).intent != null) {
             router.runActivity(((LinkView.Data) model.model).intent);
         } else {
             Singletoast.show(getContext(), model.impossibleToOpen, Toast.LENGTH_SHORT);
