@@ -167,7 +167,7 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment>
         // combineLatest emits only after every source has emitted once. onErrorEmpty turns a
         // failed product source into an empty list, so the stream does not end. The doOnNext steps
         // fill the fields that createDataset reads; accounts keep only non-card accounts of type
-        // "current", compared ignoring case. getRates has no such guard.
+        // "current", compared ignoring case. A failed getRates is reported and emits null instead.
         dataStreamsSub = Observable.combineLatest(
             session.accounts().streamOrLoad(false).lift(onErrorEmpty()).doOnNext(accs -> this.accounts = I.of(accs).filter(it -> !it.cardAccount && "current".equalsIgnoreCase(it.type)).toList()),
             session.sbpAccounts().streamOrLoad(false).lift(onErrorEmpty()).doOnNext(accs -> {}),
@@ -175,7 +175,7 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment>
             session.cards().streamOrLoad(false).lift(onErrorEmpty()).doOnNext(cards -> this.cards = cards),
             session.loans().streamOrLoad(false).lift(onErrorEmpty()).doOnNext(loans -> this.loans = loans),
             session.productBanners().streamOrLoad(false).lift(onErrorEmpty()).doOnNext(banners -> this.banners = banners),
-            getRates(),
+            getRates().onErrorReturn(e -> { BaseProductsPresenter.reportError(e); return null; }),
             (acc, sbp, dep, cards, loans, banners, rates) ->
             {
                 if(forceUpdateFlag.get())
@@ -203,7 +203,7 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment>
     {
         // The error is reported but not passed on, so combineLatest keeps running with the empty
         // list for that source.
-        return subscriber -> new Subscriber<List<T>>()
+        return subscriber -> new Subscriber<List<T>>(subscriber)
         {
             @Override
             public void onCompleted()
