@@ -98,6 +98,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final ImagableHeaderViewHolder holder = new ImagableHeaderViewHolder(view);
             view.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
+                if (position == -1)
+                    return;
                 Header item = (Header) dataset.get(position);
 
                 // collapse and expand return how many child rows were removed or added. Those rows
@@ -220,6 +222,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view.setOnClickListener(v -> {
                     if (listener != null) {
                         int position = holder.getAdapterPosition();
+                        if (position == -1)
+                            return;
                         LinkItem linkItem = (LinkItem) dataset.get(position);
                         listener.onLinkItemClick(linkItem);
                     }
