@@ -100,7 +100,13 @@ public class AccountRequisitesPresenter extends Presenter<AccountRequisitesTab> 
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(requisites -> ((AccountRequisitesTab) getView()).onReceiveResult(requisites));
+                .subscribe(new PmSub<DepositRequisites>() {
+                    // A failed request goes to the tab's onError, which shows the error and a reload.
+                    @Override
+                    protected void callOnNext(AccountRequisitesTab view, DepositRequisites requisites) {
+                        view.onReceiveResult(requisites);
+                    }
+                });
     }
 
     /**
