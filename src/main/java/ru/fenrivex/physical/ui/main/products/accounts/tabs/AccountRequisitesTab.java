@@ -48,6 +48,7 @@ public class AccountRequisitesTab extends PmLceLayout implements PresenterView, 
      */
     private boolean hasResult = false;
     private boolean pending = false;
+    private boolean detached = false;
 
     private final LinearLayout root;
 
@@ -185,10 +186,24 @@ public class AccountRequisitesTab extends PmLceLayout implements PresenterView, 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            detached = false;
+            presenter.attach(this);
+            if (getVisibility() == VISIBLE) {
+                loadRequisites();
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Unsubscribe before detaching so no result reaches the view after it leaves the window.
         // clear() leaves the composite usable if the view is attached again.
         clearSubscriptions();
+        pending = false;
+        detached = true;
         presenter.detach();
         super.onDetachedFromWindow();
     }

@@ -43,6 +43,7 @@ public class LoanCardPropertiesTab extends PmLceLayout implements
      */
     private boolean pending = false;
     private boolean hasResult = false;
+    private boolean detached = false;
 
     public LoanCardPropertiesTab(@NonNull Context context, @NonNull LoanCard data) {
         super(context);
@@ -129,10 +130,24 @@ public class LoanCardPropertiesTab extends PmLceLayout implements
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            detached = false;
+            presenter.attach(this);
+            if (getVisibility() == View.VISIBLE && !hasResult && !pending) {
+                loadExternalParams();
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         presenter.detach();
         subs.clear();
+        pending = false;
+        detached = true;
     }
 
     @Override
