@@ -46,8 +46,8 @@ public class BannersListAdapter extends RecyclerView.Adapter<BannersListAdapter.
     public BannersListAdapter(Context context) {
         inflater = LayoutInflater.from(context);
         // Ids come from the banner id, so both copies of a banner in the doubled range report the
-        // same id.
-        setHasStableIds(true);
+        // same id; stable ids therefore stay off.
+        setHasStableIds(false);
         App.injector().inject(this);
     }
 
@@ -103,7 +103,10 @@ public class BannersListAdapter extends RecyclerView.Adapter<BannersListAdapter.
         final BannersListView.Item item = this.dataset.get(adapterPosition);
         // The tag holds the dataset index, not the pager position; onClick reads it back.
         holder.itemView.setTag(adapterPosition);
-        this.picasso.load(item.iconUrl).tag(this).into(new Target() {
+        if (holder.target != null) {
+            this.picasso.cancelRequest(holder.target);
+        }
+        holder.target = new Target() {
             @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 holder.imageView.setImageBitmap(bitmap);
             }
@@ -117,7 +120,8 @@ public class BannersListAdapter extends RecyclerView.Adapter<BannersListAdapter.
             @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
                 holder.imageView.setImageDrawable(null);
             }
-        });
+        };
+        this.picasso.load(item.iconUrl).tag(this).into(holder.target);
     }
 
     /**
@@ -157,6 +161,7 @@ public class BannersListAdapter extends RecyclerView.Adapter<BannersListAdapter.
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
         private final ImageView imageView;
+        private Target target;
 
         private ItemViewHolder(View itemView) {
             super(itemView);
