@@ -106,6 +106,7 @@ public abstract class AbstractProductFragment<T extends Serializable> extends Ba
     public TabLayout tabs;
     private final List<ProductTab> productTabs = new ArrayList<>();
     private int selectedTab = NO_TAB;
+    private boolean fabHiding;
 
     private List<ProductAction<T>> actions;
 
@@ -248,6 +249,8 @@ public abstract class AbstractProductFragment<T extends Serializable> extends Ba
     }
 
     private void setupTabs() {
+        productTabs.clear();
+        selectedTab = NO_TAB;
         createTabs();
 
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -310,7 +313,9 @@ public abstract class AbstractProductFragment<T extends Serializable> extends Ba
         @Nullable ProductTab target = productTabs.remove(fromIndex);
         if (target != null) {
             tabContainer.removeView(target.getTabView());
+            if (selectedTab > fromIndex || selectedTab >= productTabs.size()) selectedTab--;
             tabs.removeTabAt(fromIndex);
+            syncTabsVisibility();
         }
     }
 
@@ -387,8 +392,9 @@ public abstract class AbstractProductFragment<T extends Serializable> extends Ba
     private void setFabVisibility(int visible) {
         // Does nothing when the visibility already matches. A hide sets INVISIBLE only when the
         // shrink animation ends.
-        if (fab.getVisibility() != visible) {
+        if (fab.getVisibility() != visible || (visible == View.VISIBLE && fabHiding)) {
             if (visible == View.VISIBLE) {
+                fabHiding = false;
                 fab.setVisibility(View.VISIBLE);
                 fab.setScaleX(0f);
                 fab.setScaleY(0f);
@@ -399,6 +405,7 @@ public abstract class AbstractProductFragment<T extends Serializable> extends Ba
                         .setListener(null)
                         .start();
             } else if (visible == View.INVISIBLE) {
+                fabHiding = true;
                 fab.animate()
                         .scaleX(0f)
                         .scaleY(0f)
@@ -406,6 +413,7 @@ public abstract class AbstractProductFragment<T extends Serializable> extends Ba
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
+                                fabHiding = false;
                                 fab.setVisibility(View.INVISIBLE);
                             }
                         }).start();
