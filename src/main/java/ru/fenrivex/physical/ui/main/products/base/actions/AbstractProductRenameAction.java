@@ -31,7 +31,7 @@ public abstract class AbstractProductRenameAction<T> extends AbstractProductActi
                 .setText(getCurrentProductName(product))
                 .setPositiveButton(R.string.ok, (dialog, name) -> {
                     // An empty name keeps the old one.
-                    if (!TextUtils.isEmpty(name)) {
+                    if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(name.trim())) {
                         rename(product, name.trim());
                     }
                 })
