@@ -1,7 +1,5 @@
 package ru.fenrivex.physical.ui.main.products.base.actions;
 
-import android.os.Environment;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -68,7 +66,7 @@ public abstract class AbstractSaveRequisitesPresenter<T> extends Presenter<Abstr
      */
     private Observable<File> fromCache(final String id) {
         return Observable.fromCallable(() -> {
-            File parent = getViewContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            File parent = getViewContext().getExternalFilesDir(null);
             if (parent != null && (parent.exists() || parent.mkdirs())) {
                 final String name = String.format("%1$s_%2$s.pdf", getFilePrefix(), id);
                 File file = new File(parent, name);
