@@ -40,7 +40,7 @@ public class CardStatementPresenter extends Presenter<CardStatementTab> {
 
     private static final Calendar CALENDAR = Calendar.getInstance();
     private static final DateFormat DATE_FORMAT_TX =
-        new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale.getDefault());
+        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
 
     private final IsFrontApi api;
     private final Session session;
@@ -146,6 +146,7 @@ public class CardStatementPresenter extends Presenter<CardStatementTab> {
      * one group.
      */
     private Date getDay(String dateString) {
+        synchronized (DATE_FORMAT_TX) {
         try {
             final Date date = DATE_FORMAT_TX.parse(dateString);
             CALENDAR.setTime(date);
@@ -156,6 +157,7 @@ public class CardStatementPresenter extends Presenter<CardStatementTab> {
             return CALENDAR.getTime();
         } catch (ParseException e) {
             return new Date(0);
+        }
         }
     }
 
