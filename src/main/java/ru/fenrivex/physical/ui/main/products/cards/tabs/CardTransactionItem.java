@@ -17,7 +17,7 @@ import ru.cytanex.api.model.Transaction;
 class CardTransactionItem extends ModelView<Transaction> implements ITransactionItem {
 
     private static final DateFormat DATE_FORMAT = new SimpleDateFormat("HH:mm", Locale.getDefault());
-    private static final DateFormat DATE_FORMAT_TX_TIME = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale.getDefault());
+    private static final DateFormat DATE_FORMAT_TX_TIME = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
 
     public final String date;
     public final String description;
