@@ -106,7 +106,7 @@ public class DepositSettingsPresenter extends Presenter<DepositSettingsActivity>
         @Override
         public int compare(DepositCalcSettings lhs, DepositCalcSettings rhs) {
             if (NAME_POSTE_RESTANTE.equals(lhs.name)) {
-                return -1;
+                return NAME_POSTE_RESTANTE.equals(rhs.name) ? 0 : -1;
             } else if (NAME_POSTE_RESTANTE.equals(rhs.name)) {
                 return 1;
             }
