@@ -119,7 +119,15 @@ public class LoanCalcPresenter extends Presenter<LoanCalcActivity> {
         }
         if (range == null) {
             // Between two ranges: the amount is below the next range's minimum.
-            view.onAmountErrorMin(Format.amount(min));
+            double next = Double.MAX_VALUE;
+            if (time.getModel().amounts != null) {
+                for (LoanSettings.Time.Amount candidate : time.getModel().amounts) {
+                    if (candidate.min != null && candidate.min > amount && candidate.min < next) {
+                        next = candidate.min;
+                    }
+                }
+            }
+            view.onAmountErrorMin(Format.amount(next == Double.MAX_VALUE ? min : next));
             return;
         }
         double rate = range.rate != null ? range.rate : 0;
