@@ -34,7 +34,7 @@ public class LoanPropertiesTab extends AbstractProductPropertiesTab<Loan> {
         // The available sum row is added only for a non-null, non-zero amount; build() runs on
         // both branches.
         if(product.availableLoanAmount != null && product.availableLoanAmount.doubleValue() != 0.0){
-            builder.add(R.string.loan_prop_available_sum, Format.amount(product.availableLoanAmount, product.partialPayment.currency)).build();
+            builder.add(R.string.loan_prop_available_sum, Format.amount(product.availableLoanAmount, product.partialPayment != null ? product.partialPayment.currency : product.currency)).build();
         } else {
             builder.build();
         }
