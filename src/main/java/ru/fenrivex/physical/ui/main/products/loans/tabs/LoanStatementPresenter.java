@@ -85,12 +85,13 @@ public class LoanStatementPresenter extends Presenter<LoanStatementTab> {
                     Request request = new Request.Builder().url(url).build();
                     Response httpResponse = App.core().getOkHttp().newCall(request).execute();
                     if (!httpResponse.isSuccessful()) {
+                        httpResponse.close();
                         throw new IOException();
                     }
                     // The name comes from the fileName query parameter, e.g.
                     // "id=7&fileName=st.pdf" gives "st.pdf". If the result is empty, the name
                     // becomes account_statement with the PDF type id as extension.
-                    String fileName = I.of(url.getQuery().split("&"))
+                    String fileName = I.of((url.getQuery() != null ? url.getQuery() : "").split("&"))
                             .first((String s) -> s.startsWith("fileName="));
                     if (TextUtils.isEmpty(fileName)) {
                         fileName = String.format("account_statement.%1$s", DataFormatType.PDF.id);
@@ -124,15 +125,21 @@ public class LoanStatementPresenter extends Presenter<LoanStatementTab> {
                             file.delete();
                         }
                         Timber.d("Файл назначения: " + file.toString());
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        byte[] buf = new byte[256];
-                        int bytesRead;
-                        while ((bytesRead = inputStream.read(buf)) > 0) {
-                            fileOutputStream.write(buf, 0, bytesRead);
+                        try {
+                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                            try {
+                                byte[] buf = new byte[256];
+                                int bytesRead;
+                                while ((bytesRead = inputStream.read(buf)) > 0) {
+                                    fileOutputStream.write(buf, 0, bytesRead);
+                                }
+                                fileOutputStream.flush();
+                            } finally {
+                                fileOutputStream.close();
+                            }
+                        } finally {
+                            inputStream.close();
                         }
-                        inputStream.close();
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
                         return UriUtils.getPublicUri(getViewContext(), file);
                     }
                 }))
@@ -160,14 +167,26 @@ public class LoanStatementPresenter extends Presenter<LoanStatementTab> {
         ContentResolver cR = getViewContext().getContentResolver();
         Uri uri = cR.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
         OutputStream fileOutputStream = null;
-        fileOutputStream = cR.openOutputStream(uri);
-        byte[] buf = new byte[256];
-        int bytesRead;
-        while ((bytesRead = inputStream.read(buf)) > 0) {
-            fileOutputStream.write(buf, 0, bytesRead);
+        try {
+            fileOutputStream = cR.openOutputStream(uri);
+            byte[] buf = new byte[256];
+            int bytesRead;
+            while ((bytesRead = inputStream.read(buf)) > 0) {
+                fileOutputStream.write(buf, 0, bytesRead);
+            }
+            fileOutputStream.close();
+        } catch (Exception e) {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            cR.delete(uri, null, null);
+            throw e;
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
-        fileOutputStream.close();
         return uri;
     }
 
