@@ -34,6 +34,8 @@ public class QuestionaryActivity extends ToolbarActivity {
     @BindView(R.id.lce)
     PmLceLayout lce;
 
+    private boolean loadFailed;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,16 +48,21 @@ public class QuestionaryActivity extends ToolbarActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (loadFailed) {
+                    return;
+                }
                 lce.showContent();
                 setResult(Activity.RESULT_OK);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                loadFailed = true;
                 lce.showError(description);
             }
         });
         lce.setOnErrorReloadClickListener(v -> {
+            loadFailed = false;
             lce.showProgress();
             webView.reload();
         });
