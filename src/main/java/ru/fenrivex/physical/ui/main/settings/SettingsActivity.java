@@ -83,12 +83,12 @@ public class SettingsActivity extends ToolbarActivity {
 
         setupList();
 
-        // Reads the same intent on every onCreate, so the requested action runs again whenever the
-        // activity is recreated.
+        // Reads the same intent on every onCreate, but the requested action runs only on the first
+        // creation, not when the activity is recreated.
         int action = getIntent().getIntExtra(EXTRA_ID, ID_NONE);
         // The action runs even when its item is missing from the list, e.g. ID_PIN for a demo
         // user.
-        if (action != ID_NONE) selectAction(action);
+        if (args == null && action != ID_NONE) selectAction(action);
     }
 
     private void setupList() {
