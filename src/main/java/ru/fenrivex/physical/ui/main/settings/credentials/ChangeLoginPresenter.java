@@ -83,8 +83,12 @@ public class ChangeLoginPresenter extends Presenter<ChangeLoginFragment> {
 
 						ChangeLoginFragment view = ChangeLoginPresenter.this.getView();
 						// Only PmException carries a code that can be routed to a field. Other
-						// errors are reported but not shown by this subscriber.
-						if (view == null || !(e instanceof PmException)) {
+						// errors are shown as the generic error.
+						if (view == null) {
+							return;
+						}
+						if (!(e instanceof PmException)) {
+							view.onError(Presenter.getErrorMessage(view.getContext(), e));
 							return;
 						}
 

@@ -66,7 +66,11 @@ public class ChangePasswordPresenter extends Presenter<ChangePasswordFragment> {
 						}
 
 						ChangePasswordFragment view = ChangePasswordPresenter.this.getView();
-						if (view == null || !(e instanceof PmException)) {
+						if (view == null) {
+							return;
+						}
+						if (!(e instanceof PmException)) {
+							view.onError(Presenter.getErrorMessage(view.getContext(), e));
 							return;
 						}
 
