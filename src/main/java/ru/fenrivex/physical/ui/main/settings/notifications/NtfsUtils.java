@@ -239,7 +239,7 @@ public class NtfsUtils
         @Override
         public Subscriber<? super Message> call(Subscriber<? super Message> subscriber)
         {
-            return new Subscriber<Message>()
+            return new Subscriber<Message>(subscriber)
             {
                 @Override
                 public void onCompleted()
