@@ -234,9 +234,10 @@ public class CustomerDetailsActivity extends ToolbarActivity {
                 regNumbers.add(fieldCcn2.getCurrentValue());
         }
         if (fieldCcn3.isVisible()) {
-            if (TextUtils.isEmpty(fieldCcn3.getCurrentValue()))
+            if (TextUtils.isEmpty(fieldCcn3.getCurrentValue())) {
                 fieldCcn3.setVisibility(View.GONE);
-            else
+                addCcnBtn.setVisibility(View.VISIBLE);
+            } else
                 regNumbers.add(fieldCcn3.getCurrentValue());
         }
         showProgress();
