@@ -64,8 +64,11 @@ public class SbpDefaultBankDialog extends AbstractSigningDialog {
   @Override
   public void show() {
     super.show();
-    // Every show() starts a new code request, so showing the dialog again requests another code.
-    startRequest();
+    // Every show() with the code field visible starts a new code request, so showing the dialog
+    // again requests another code.
+    if (fieldCode.getVisibility() != View.GONE) {
+      startRequest();
+    }
   }
 
   protected void startRequest() {
