@@ -93,7 +93,7 @@ public class WebServiceEditorPresenter extends Presenter<WebServiceEditorActivit
 
     private static String normalizeUrl(String url) {
         String normalized = url.toLowerCase(Locale.getDefault());
-        if (normalized.contains("http")) {
+        if (normalized.startsWith("http://") || normalized.startsWith("https://")) {
             return url;
         }
 
