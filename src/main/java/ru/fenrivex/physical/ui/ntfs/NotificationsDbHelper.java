@@ -222,16 +222,18 @@ public class NotificationsDbHelper extends SQLiteOpenHelper {
 
                 Cursor cursor = db.rawQuery(select, null);
 
-                // If the subscriber has already left, it returns before reading the cursor.
-                if (subscriber.isUnsubscribed()) {
-                    return;
-                }
+                try {
+                    // If the subscriber has already left, it returns before reading the cursor.
+                    if (subscriber.isUnsubscribed()) {
+                        return;
+                    }
 
-                if (cursor.moveToNext()) {
-                    message = parseMessage(cursor);
+                    if (cursor.moveToNext()) {
+                        message = parseMessage(cursor);
+                    }
+                } finally {
+                    cursor.close();
                 }
-
-                cursor.close();
 
                 if (message != null) {
                     subscriber.onNext(message);
@@ -263,21 +265,23 @@ public class NotificationsDbHelper extends SQLiteOpenHelper {
 
                 Cursor cursor = db.rawQuery(select, null);
 
-                if (subscriber.isUnsubscribed()) {
-                    return;
-                }
+                try {
+                    if (subscriber.isUnsubscribed()) {
+                        return;
+                    }
 
-                // moveToFirst is false on an empty cursor, so the loop body never runs with no
-                // row.
-                if (cursor.moveToFirst()) {
-                    do {
-                        message = parseMessage(cursor);
-                        Timber.d("getMessages: %d -> %b", message.messageId, message.unread);
-                        messages.add(message);
-                    } while (cursor.moveToNext());
+                    // moveToFirst is false on an empty cursor, so the loop body never runs with no
+                    // row.
+                    if (cursor.moveToFirst()) {
+                        do {
+                            message = parseMessage(cursor);
+                            Timber.d("getMessages: %d -> %b", message.messageId, message.unread);
+                            messages.add(message);
+                        } while (cursor.moveToNext());
+                    }
+                } finally {
+                    cursor.close();
                 }
-
-                cursor.close();
 
                 subscriber.onNext(messages);
                 subscriber.onCompleted();
