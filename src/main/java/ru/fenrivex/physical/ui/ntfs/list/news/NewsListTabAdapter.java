@@ -102,6 +102,7 @@ class NewsListTabAdapter extends AbstractListAdapter<RecyclerView.ViewHolder, Ne
             foundModel = I.of(dataset).first(m -> m.getId() != null && m.getId().equals(id));
             if (foundModel == null)
                 return;
+            position = dataset.indexOf(foundModel);
         }
 
         foundModel.setViewed(true);
