@@ -95,7 +95,7 @@ class NewsListTabAdapter extends AbstractListAdapter<RecyclerView.ViewHolder, Ne
 
         NewsModelView foundModel;
 
-        if(dataset.get(position).getId() != null && dataset.get(position).getId() == id)
+        if(position < dataset.size() && dataset.get(position).getId() != null && dataset.get(position).getId() == id)
             foundModel = dataset.get(position);
         else
         {

@@ -87,7 +87,7 @@ public class NtfsListAdapter extends AbstractListAdapter<RecyclerView.ViewHolder
         }
         // The saved position (none for a message opened from a push) is tried first. If the list
         // has changed since the click, the item is found by id instead.
-        if (position != null && dataset.get(position).getId() != null && dataset.get(position).getId() == notificationId) {
+        if (position != null && position < dataset.size() && dataset.get(position).getId() != null && dataset.get(position).getId() == notificationId) {
             dataset.get(position).setUnread(false);
         } else {
             NtfsModelView item = I.of(dataset).first(c -> c.getId() != null && c.getId().equals(notificationId));
