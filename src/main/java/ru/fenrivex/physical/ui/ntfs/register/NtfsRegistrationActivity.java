@@ -38,8 +38,10 @@ public class NtfsRegistrationActivity extends ToolbarActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_ntfs_registration);
     ButterKnife.bind(this);
-    // The register step is added on every onCreate, including recreation.
-    router.showNtfsRegisterDeviceFragment();
+    // The register step is added on first creation only; on recreation the fragments are restored.
+    if (savedInstanceState == null) {
+      router.showNtfsRegisterDeviceFragment();
+    }
   }
 
   @Override

@@ -2,6 +2,7 @@ package ru.fenrivex.physical.ui.ntfs.register;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import ru.fenrivex.physical.R;
@@ -30,6 +31,12 @@ class NtfsRegistrationActivityRouter extends AbstractRouter<NtfsRegistrationActi
   }
 
   void showNtfsConfirmDeviceFragment(String data) {
+    // After recreation the register fragment was restored by the fragment manager, not added here.
+    for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+      if (registerDeviceFragment == null && f instanceof NtfsRegisterDeviceFragment) {
+        registerDeviceFragment = (NtfsRegisterDeviceFragment) f;
+      }
+    }
     FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction();
     transaction.setCustomAnimations(
         R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_in, R.anim.fragment_out);
