@@ -31,13 +31,13 @@ public class NtfsItemViewPresenter extends Presenter<NtfsItemViewActivity> {
     }
 
     Subscription loadFromPush(long messageId) {
-        // Reads the stored push message by id. The body is msgHtml converted to plain text, or
-        // tickerText when msgHtml is null. The view model then parses that text as HTML again.
+        // Reads the stored push message by id. The body is msgHtml as stored, or
+        // tickerText when msgHtml is null. The view model then parses that text as HTML.
         return dbHelper.getMessage(messageId)
                 .map(notificationMessage -> {
                     NotificationItem item = new NotificationItem(
                             notificationMessage.messageId, notificationMessage.time,
-                            notificationMessage.msgHtml == null ? notificationMessage.tickerText : Html.fromHtml(notificationMessage.msgHtml).toString(),
+                            notificationMessage.msgHtml == null ? notificationMessage.tickerText : notificationMessage.msgHtml,
                             notificationMessage.title, false, notificationMessage.type, notificationMessage.uuid);
                     return new NtfsItemViewModelView(item);
                 })
