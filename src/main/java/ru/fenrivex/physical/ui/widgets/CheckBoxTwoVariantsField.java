@@ -62,8 +62,12 @@ public class CheckBoxTwoVariantsField extends RelativeLayout implements PmWidget
                 checkBoxNo.setEnabled(false);
             }
         } else {
+            checkBoxYes.setOnCheckedChangeListener(null);
+            checkBoxNo.setOnCheckedChangeListener(null);
             checkBoxYes.setChecked(false);
             checkBoxNo.setChecked(false);
+            checkBoxYes.setOnCheckedChangeListener((view, isChecked) -> setCurrentValue(isChecked));
+            checkBoxNo.setOnCheckedChangeListener((view, isChecked) -> setCurrentValue(!isChecked));
         }
 
         // Every call, null included, clears the error and notifies listeners, even if the value
