@@ -102,6 +102,7 @@ public class CircularChartView extends View {
         // drawn.
         if (!(width>=0)) throw new IllegalArgumentException("width must be > 0, found: "+width);
         this.strokeWidth = width;
+        paint.setStrokeWidth(width);
         requestLayout();
         invalidate();
     }
