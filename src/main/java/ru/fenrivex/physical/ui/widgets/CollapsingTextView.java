@@ -36,6 +36,10 @@ public class CollapsingTextView extends AppCompatTextView {
         // duration is scaled by the part still to grow, e.g. old 50 and new 200 give 75% of
         // duration.
         int oldHeight = getLayoutParams().height;
+        if (oldHeight < 0 && getVisibility() == VISIBLE) { // layout constant while shown: start from the real height
+            oldHeight = getHeight();
+            getLayoutParams().height = oldHeight;
+        }
 
         int newHeight = getPredictedMaxHeight(); // new height
 
