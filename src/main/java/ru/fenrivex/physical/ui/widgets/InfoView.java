@@ -76,7 +76,7 @@ public class InfoView extends PropertyView implements Minimizable {
     public void minimize() {
         // Keeps the left margin, drops the top and bottom margins, and keeps the right margin.
         final LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)textHeader.getLayoutParams();
-        lp.setMargins(ResUtils.dp2px(getContext(), MARGIN), 0, lp.rightMargin, 0);
+        lp.setMargins(lp.leftMargin, 0, lp.rightMargin, 0);
         textHeader.setLayoutParams(lp);
         textContent.setLayoutParams(lp);
     }
