@@ -473,14 +473,14 @@ public class PmCountryPhoneField extends LinearLayoutCompat
             codeView.setText("");
             countryIcon.setImageResource(R.drawable.dummy_white_icon);
         } else {
-            // Removes the first occurrence of the code digits from the number. With "+7",
+            // Removes the code digits from the front of the number. With "+7",
             // "79161234567" becomes "9161234567".
             if (isFromContactPicker) {
                 final Editable currentPhone = editText.getText();
                 if (!TextUtils.isEmpty(currentPhone)) {
                     final String phoneCode = item.getPhoneCode().replaceAll("[^0-9]", "");
                     ignore = true;
-                    editText.setText(currentPhone.toString().replaceFirst(phoneCode, ""));
+                    editText.setText(currentPhone.toString().replaceFirst("^" + phoneCode, ""));
                     ignore = false;
                 }
             }
@@ -762,10 +762,10 @@ public class PmCountryPhoneField extends LinearLayoutCompat
                             return I.of(data).first(d -> "RU".equals(d.getId()));
                         } else {
                             final String prefixed = String.format("+%1$s", phone);
-                            // Codes are sorted shortest first, so the shortest matching code wins.
-                            // With "+7" and "+77", "+77…" selects "+7".
+                            // Codes are sorted longest first, so the longest matching code wins.
+                            // With "+7" and "+77", "+77…" selects "+77".
                             return I.of(data)
-                                    .sort((o1, o2) -> Integer.compare(o1.getPhoneCode().length(), o2
+                                    .sort((o1, o2) -> Integer.compare(o2.getPhoneCode().length(), o1
                                             .getPhoneCode()
                                             .length()))
                                     .first(d -> prefixed.startsWith(d.getPhoneCode()));
