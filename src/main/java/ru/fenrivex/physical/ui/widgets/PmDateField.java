@@ -132,7 +132,7 @@ public class PmDateField extends PmEditField {
 
   private boolean showDatePicker() {
     Calendar calendar = Calendar.getInstance();
-    calendar.setTime(selected);
+    if (selected != null) calendar.setTime(selected);
     DatePickerDialog.OnDateSetListener listener = (view, year, month, dayOfMonth) -> {
       // The time of day from the previous selection is kept; only the year, month and day change.
       calendar.set(year, month, dayOfMonth);
