@@ -354,11 +354,11 @@ public class PmEditField extends RelativeLayout implements PmHidebleHint, PmWidg
             textError.setText("");
             textError.setVisibility(GONE);
             if ((visibilityFlags & 4) > 0)
-                textSub.setVisibility(!TextUtils.isEmpty(textSub.getText()) && textSub.getVisibility() == VISIBLE ? GONE : VISIBLE);
+                textSub.setVisibility(VISIBLE);
             else
                 textSub.setVisibility(GONE);
             if ((visibilityFlags & 2) > 0)
-                textHint.setVisibility(!TextUtils.isEmpty(textHint.getText()) && textHint.getVisibility() == VISIBLE ? GONE : VISIBLE);
+                textHint.setVisibility(VISIBLE);
             else
                 textHint.setVisibility(GONE);
 
