@@ -273,7 +273,7 @@ public class PmSpinner<T> extends RelativeLayout
                 setCurrentValueInternal(this.items.get(0));
             } else {
                 updateValueText();
-                notifyValueChanged(null);
+                notifyValueChanged(selected);
             }
         }
 
