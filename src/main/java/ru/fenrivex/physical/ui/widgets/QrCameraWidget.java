@@ -146,7 +146,7 @@ public class QrCameraWidget extends AbstractQrCameraWidget implements OnResultCa
         if (scanResults != null && scanResults.length > 0 && scanResults[0] != null && scanResults[0].getOriginValueByte() != null) {
             // 获取解码结果信息
             remoteView.pauseContinuouslyScan();
-            callback.get().onResult(checkEncoding(scanResults[0].getOriginalValue().getBytes()));
+            callback.get().onResult(checkEncoding(scanResults[0].getOriginValueByte()));
         }
     }
 
