@@ -88,7 +88,9 @@ public class SwitchField extends RelativeLayout implements PmWidget<Boolean> {
         hintInfo.setMovementMethod(LinkMovementMethod.getInstance());
 
         switchSelector.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            setCurrentValue(isChecked);
+            if (!Boolean.valueOf(isChecked).equals(value)) {
+                setCurrentValue(isChecked);
+            }
         });
     }
 

@@ -100,7 +100,10 @@ public class CheckBoxField extends RelativeLayout implements PmWidget<Boolean> {
     @Override
     public void setCurrentValue(Boolean newValue) {
         // newValue must not be null, since it is unboxed here.
-        checkBox.setChecked(newValue);
+        if (checkBox.isChecked() != newValue) {
+            checkBox.setChecked(newValue); // the change listener calls back here and notifies once
+            return;
+        }
         setError(null);
         notifyValueChanged(newValue);
     }
