@@ -90,11 +90,11 @@ public class CountryDictionaryPresenter extends Presenter<PmCountryPhoneField> {
                     // matches dial code "7".
                     I<CountryDictionary> candidates = I.of(countryPhoneDictionaries).filter(item -> phone.startsWith(item.getDialCode()));
 
-                    // matches() needs the whole phone to fit, so only a phone that is exactly the
-                    // dial code plus one area code matches, e.g. "1201".
+                    // The phone must start with the dial code followed by one of the area codes,
+                    // e.g. "12015551234" matches dial code "1" with area code "201".
                     CountryDictionary countryPhoneDictionary = I.of(candidates)
                             .filter(item -> !TextUtils.isEmpty(item.getAreaCodes()))
-                            .first(item -> phone.matches("^" + item.getDialCode() + "(" + item.getAreaCodes() + ")"));
+                            .first(item -> phone.matches("^" + item.getDialCode() + "(" + item.getAreaCodes() + ").*"));
 
                     // Otherwise take an entry without area codes, sorted by ascending priority so
                     // the lowest value wins.
