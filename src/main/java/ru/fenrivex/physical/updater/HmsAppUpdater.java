@@ -43,7 +43,8 @@ public class HmsAppUpdater implements AppUpdater {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://appgallery.huawei.com/app/YOUR_APP_ID"));
             try {
                 // If nothing can open the link, the call does nothing.
-                context.startActivity(Intent.createChooser(intent,context.getString(R.string.intent_chooser_open_in)));
+                context.startActivity(Intent.createChooser(intent,context.getString(R.string.intent_chooser_open_in))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException ex) {
                 // There's no appropriate way to handle store link
             }
