@@ -63,8 +63,7 @@ public class EncryptedStore extends Store {
 
     @Override
     public void setPushKeyHex(String key) {
-        // Null removes the entry. If encrypt returns null, putString with null has the same effect
-        // as remove.
+        // Null removes the entry.
         if (key == null) {
             encryptedPrefs.edit().remove(PREFS_KEY_HEX).apply();
         } else {
@@ -143,15 +142,15 @@ public class EncryptedStore extends Store {
 
 
     /**
-     * Returns null when no private key entry can be found or created. Any cipher error is rethrown
-     * unchecked.
+     * Throws RuntimeException when no private key entry can be found or created. Any cipher error
+     * is rethrown unchecked.
      */
     private String encrypt(String alias, byte[] input) {
         init();
         try {
             KeyStore.PrivateKeyEntry privateKeyEntry = getPrivateKeyEntry(alias);
             if (privateKeyEntry == null) {
-                return null;
+                throw new IllegalStateException("No private key entry for " + alias);
             }
 
             PublicKey publicKey = privateKeyEntry.getCertificate().getPublicKey();
@@ -257,8 +256,8 @@ public class EncryptedStore extends Store {
 
     //Get the private key entry, creating the key pair if it is missing
     private KeyStore.PrivateKeyEntry getPrivateKeyEntry(String alias) {
-        // Any exception is logged and turned into null, which encrypt and decrypt pass on as a
-        // null result.
+        // Any exception is logged and turned into null. Encrypt then throws and decrypt returns
+        // null.
         KeyStore.PrivateKeyEntry result = null;
         try {
             //Get private key
