@@ -128,7 +128,7 @@ public final class Format {
      */
     public static String amount(String amount, String currency) {
         try {
-            return amount(Double.parseDouble(amount), currency);
+            return amount != null ? amount(Double.parseDouble(amount), currency) : amount(0d, currency);
         } catch (NumberFormatException ignored) {
             // Text that does not parse as a number is shown as zero with the given currency.
             return amount(0d, currency);
