@@ -130,7 +130,7 @@ public class RateConverter {
         public String toString() {
             return "Result{" +
                     "amount=" + amount +
-                    ", rate=" + rate.value+
+                    ", rate=" + (rate == null ? null : rate.value) +
                     '}';
         }
     }
