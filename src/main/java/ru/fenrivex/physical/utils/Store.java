@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
@@ -352,9 +353,12 @@ public class Store {
         String metaJson = gson.toJson(meta);
         try {
             FileWriter fw = new FileWriter(metadataFile);
-            fw.write(metaJson);
-            fw.flush();
-            fw.close();
+            try {
+                fw.write(metaJson);
+                fw.flush();
+            } finally {
+                fw.close();
+            }
         } catch (IOException e) {
             throw new RuntimeException(e.getMessage(), e);
         }
@@ -367,15 +371,20 @@ public class Store {
      */
     @NonNull
     public CacheMetadata getCacheMetadata() {
-        // A missing file or a read IOException yields a fresh, empty CacheMetadata; read errors
-        // are only logged.
+        // A missing file, a read IOException or malformed content yields a fresh, empty
+        // CacheMetadata; read errors are only logged.
         CacheMetadata meta = null;
         File metadataFile = new File(getCacheDir(), FILE_CACHE_METADATA);
 
         if (metadataFile.exists()) {
             try {
-                meta = gson.fromJson(new FileReader(metadataFile), CacheMetadata.class);
-            } catch (IOException e) {
+                FileReader reader = new FileReader(metadataFile);
+                try {
+                    meta = gson.fromJson(reader, CacheMetadata.class);
+                } finally {
+                    reader.close();
+                }
+            } catch (IOException | JsonParseException e) {
                 Timber.e(e, "getCacheMetadata:");
             }
         }
