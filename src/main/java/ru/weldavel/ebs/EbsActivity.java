@@ -31,7 +31,8 @@ public class EbsActivity extends ToolbarActivity {
         setContentView(R.layout.activity_ebs);
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
-        createFragment();
+        if (savedInstanceState == null)
+            createFragment();
     }
 
     private void createFragment() {
