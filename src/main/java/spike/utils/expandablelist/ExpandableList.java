@@ -21,14 +21,20 @@ public class ExpandableList {
 
     /** Removes the node from the tree, wherever it is. */
     public void delete(INode node) {
-        if (!children.remove(node)) {
-            for (INode parent : flat) {
-                if (parent.getChildren().remove(node)) {
-                    break;
-                }
+        removeFrom(children, node);
+        rebuild();
+    }
+
+    private boolean removeFrom(List<INode> nodes, INode node) {
+        if (nodes.remove(node)) {
+            return true;
+        }
+        for (INode child : nodes) {
+            if (removeFrom(child.getChildren(), node)) {
+                return true;
             }
         }
-        rebuild();
+        return false;
     }
 
     /** Expands the node; returns the number of rows that appeared right after it. */
