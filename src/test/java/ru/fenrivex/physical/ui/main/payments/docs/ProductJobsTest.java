@@ -84,6 +84,20 @@ public class ProductJobsTest {
         assertFalse(ivanov.accounts.contains(opened));
     }
 
+    /** Job 12: on the account petition, choosing dollars after roubles takes the rouble agreement off the form. */
+    @Test
+    public void accountAgreementFollowsTheCurrency() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.click(products(main), "Открыть счёт");
+        DocumentActivity screen = DocumentJobsTest.next(main);
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "currency"), "RUB");
+        assertTrue(AppRun.visibleTexts(screen).stream().anyMatch(t -> t.contains("условиями открытия счёта")));
+        DocumentJobsTest.choose(DocumentJobsTest.field(screen, "currency"), "USD");
+        List<String> shown = AppRun.visibleTexts(screen);
+        assertFalse("the rouble agreement is still shown for USD: " + shown,
+                shown.stream().anyMatch(t -> t.contains("условиями открытия счёта")));
+    }
+
     /** The card ordered from the products tab's link on the savings account, signed; returns the card the bank issued. */
     private Card orderCard(MainActivity main, String type, String currency) {
         int cards = ivanov.cards.size();
