@@ -31,7 +31,14 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +71,7 @@ import ru.fenrivex.physical.ui.main.products.deposits.opening.DepositCurrencyMod
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import ru.fenrivex.physical.ui.widgets.PmSpinner;
+import ru.fenrivex.physical.utils.Format;
 
 /**
  * The client's products from the main screen: the list; an account, a card, a deposit and a loan
@@ -251,6 +259,12 @@ public class ProductsTest {
         List<String> texts = AppRun.texts(page);
         assertEquals(texts.indexOf("PYATEROCHKA MOSCOW") + 1, texts.indexOf("Супермаркеты"));
         assertEquals(texts.indexOf("RESTORAN MOSCOW") + 1, texts.indexOf("Рестораны"));
+        // The restaurant, paid at 12:30 Moscow time, is under its own day with that time (here).
+        ZonedDateTime paid = LocalDate.now().minusDays(12).atTime(12, 30).atZone(ZoneOffset.ofHours(3))
+                .withZoneSameInstant(ZoneId.systemDefault());
+        int row = texts.indexOf("RESTORAN MOSCOW");
+        assertEquals(Arrays.asList(Format.toHumanDate(Date.from(paid.toInstant())),
+                paid.format(DateTimeFormatter.ofPattern("HH:mm"))), texts.subList(row - 3, row - 1));
 
         // Renamed; the requisites as a PDF and as a QR code.
         AppRun.click(page, "Действия");
