@@ -304,7 +304,7 @@ public class LoanOpeningPetition extends AbstractCustomPetitionModel {
             viewLoanTime.setHint(getTimeHint(chosenLoan));
         }
 
-        TemplateView conditionsView = (TemplateView) getViewByFieldName(FORM_CONDITIONS);
+        TemplateView conditionsView = getViewByFieldName(FORM_CONDITIONS);
         // The conditions line is shown only for a chosen loan that has a non-empty link, which is
         // formatted into the string.
         if (chosenLoan != null && !TextUtils.isEmpty(chosenLoan.link)) {

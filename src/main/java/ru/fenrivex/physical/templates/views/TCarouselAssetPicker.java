@@ -240,7 +240,7 @@ public class TCarouselAssetPicker extends PmCarouselPicker<Asset<?>> implements 
             int icon = 0;
             if (asset instanceof CardAsset) {
                 // This cast relies on a CardAsset's value being a Card.
-                Card card = (Card) ((CardAsset) asset).value();
+                Card card = ((CardAsset) asset).value();
                 icon = Drawables.getCardTypeIcon(card.type);
                 // Both logo views are set in every branch because holders are recycled, and each
                 // bind must undo what the previous item set.

@@ -200,7 +200,7 @@ public abstract class AbstractAtmsPresenter<F extends AbstractAtmsFragment> exte
         return observable
                 .flatMapIterable(Functions.identity())
                 .map(AtmModelView::new)
-                .map(atmModelView -> (AtmModelView) prepareAtm(atmModelView, currentLatitude, currentLongitude, servicesAvailable))
+                .map(atmModelView -> prepareAtm(atmModelView, currentLatitude, currentLongitude, servicesAvailable))
                 .collect(
                     ArrayList::new,
                     List::add

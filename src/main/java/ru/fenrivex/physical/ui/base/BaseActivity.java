@@ -205,7 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
                                 showDialog(builder);
                             } else if (intent != null && intent.hasExtra("postmortemIntent")) {
                                 Intent pmi = intent.getParcelableExtra("postmortemIntent");
-                                startActivity((Intent) pmi);
+                                startActivity(pmi);
                                 finishAffinity();
                             } else {
                                 closeApp();

@@ -150,7 +150,7 @@ public class HistoryFragment extends AbstractListFragment<ModelView<?>>
 
     @Override
     public void onItemClick(PaymentModelView paymentModelView) {
-        Payment payment = (Payment) paymentModelView.getModel();
+        Payment payment = paymentModelView.getModel();
         if ("loan_repayment".equals(payment.linkedType) ||
                 "loan_full_repayment".equals(payment.linkedType)) {
             showProgress();

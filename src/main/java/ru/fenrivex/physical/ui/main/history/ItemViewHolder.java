@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.fenrivex.physical.R;
-import ru.cytanex.api.model.Payment;
 
 /**
  * Row for one payment, with an icon, counterparty, optional purpose, amount, state and an optional
@@ -61,7 +60,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
         // The number line shows when there is a phone number, or a masked card number on a
         // card_transfer payment.
         if (paymentModelView.maskedPan != null && !TextUtils.isEmpty(paymentModelView.maskedPan)
-                && "card_transfer".equals(((Payment) paymentModelView.getModel()).typeCode)
+                && "card_transfer".equals(paymentModelView.getModel().typeCode)
                 || paymentModelView.phoneNumber != null && !TextUtils.isEmpty(paymentModelView.phoneNumber)) {
             textNumber.setVisibility(View.VISIBLE);
             // The phone number wins when both are present.

@@ -212,8 +212,8 @@ public abstract class BaseProductsFragment extends BaseFragment
         // shows the toast.
         if (model.spec != null) {
             router.openPetition(model.spec);
-        } else if (((LinkView.Data) model.model).intent != null) {
-            router.runActivity(((LinkView.Data) model.model).intent);
+        } else if (model.model.intent != null) {
+            router.runActivity(model.model.intent);
         } else {
             Singletoast.show(getContext(), model.impossibleToOpen, Toast.LENGTH_SHORT);
         }

@@ -23,7 +23,6 @@ import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.base.list.AbstractListAdapter;
 import ru.fenrivex.physical.ui.main.MainActivity;
-import ru.cytanex.api.model.Payment;
 
 /** The history tab: the internet bank's operations or all of them, newest first, paged, a header per day. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +59,7 @@ public class HistoryFragmentTest {
             if (item instanceof HeaderModelView) {
                 rows.add("day");
             } else if (item instanceof PaymentModelView) {
-                rows.add(((Payment) ((PaymentModelView) item).getModel()).id);
+                rows.add(((PaymentModelView) item).getModel().id);
             }
         }
         return rows;

@@ -24,7 +24,6 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.base.ToolbarActivity;
 import ru.fenrivex.physical.ui.widgets.ItemSeparatorDecoration;
 import ru.fenrivex.physical.ui.widgets.PmLceLayout;
-import ru.cytanex.apijson.gisgmp.http.responses.GisgmpRequest;
 
 /**
  * Lists submitted search requests with pull-to-refresh. Tapping a request that has a count opens
@@ -148,7 +147,7 @@ public class GisgmpRequestListActivity extends ToolbarActivity {
             holder.state.setTextColor(item.stateColor);
             // The count line shows only for requests whose model state is "DONE", whatever count
             // holds.
-            holder.count.setVisibility("DONE".equals(((GisgmpRequest) item.getModel()).state) ? View.VISIBLE : View.GONE);
+            holder.count.setVisibility("DONE".equals(item.getModel().state) ? View.VISIBLE : View.GONE);
             // A non-empty count fills the fines-count text; an empty one shows the no-fines text.
             if (!TextUtils.isEmpty(item.count)) {
                 holder.count.setText(App.core().getContext().getString(R.string.gisgmp_charge_list_count_fines, item.count));

@@ -80,7 +80,7 @@ class PeriodicModelView extends ModelView<PeriodicPayment> {
 
     String getDescription() {
         // actualPayeeName is preferred, with payeeName as the fallback.
-        return ((PeriodicPayment) model).actualPayeeName == null ? ((PeriodicPayment) model).payeeName : ((PeriodicPayment) model).actualPayeeName;
+        return model.actualPayeeName == null ? model.payeeName : model.actualPayeeName;
     }
 
     /**
@@ -88,6 +88,6 @@ class PeriodicModelView extends ModelView<PeriodicPayment> {
      */
     @Override
     public int hashCode() {
-        return ((PeriodicPayment) model).id.hashCode();
+        return model.id.hashCode();
     }
 }

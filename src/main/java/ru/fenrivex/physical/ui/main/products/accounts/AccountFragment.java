@@ -49,7 +49,7 @@ public class AccountFragment extends AbstractProductFragment<Account> {
         String title = null;
         // Uses the product field when it is set and otherwise getProduct(). Returns null when
         // neither yields an account.
-        Account data = product != null ? (Account) product : getProduct();
+        Account data = product != null ? product : getProduct();
         if (data != null) {
             title = data.name;
         }

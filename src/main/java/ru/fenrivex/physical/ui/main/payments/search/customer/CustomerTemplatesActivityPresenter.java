@@ -85,7 +85,7 @@ public class CustomerTemplatesActivityPresenter extends Presenter<CustomerTempla
 
     public void deleteCustomerTemplate(CustomerTemplateModelView item) {
         // The row model must wrap a Template, otherwise the cast throws ClassCastException.
-        final Template data = (Template) item.getModel();
+        final Template data = item.getModel();
         final String id = data.id;
         api.deletePaymentTemplate(id)
                 .subscribe(new Observer<SuccessResponse>() {

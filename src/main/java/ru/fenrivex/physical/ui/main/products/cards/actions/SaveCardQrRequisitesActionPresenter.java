@@ -65,7 +65,7 @@ public class SaveCardQrRequisitesActionPresenter extends AbstractSaveQrRequisite
                 // Bank fields need both a matching account and a customer. The branch is chosen by
                 // the account's branchId, and each field is also skipped when no branch matches.
                 if (account != null && customer != null) {
-                    Branch branch = (Branch) I.of(branches).first(b -> b.id != null && b.id.equals(account.branchId));
+                    Branch branch = I.of(branches).first(b -> b.id != null && b.id.equals(account.branchId));
                     if (branch != null && !TextUtils.isEmpty(branch.name)) {
                         sb.append("BankName=");
                         sb.append(branch.name);

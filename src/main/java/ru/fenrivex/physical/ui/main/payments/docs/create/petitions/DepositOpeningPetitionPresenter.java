@@ -62,8 +62,8 @@ public class DepositOpeningPetitionPresenter extends AbstractDocumentPresenter<D
                       .map(petitionInfoResponse -> new Pair<>(response.petitionId, petitionInfoResponse));
             })
             .map(pair -> {
-              String petitionId = (String) pair.first;
-              PetitionInfoResponse response = (PetitionInfoResponse) pair.second;
+              String petitionId = pair.first;
+              PetitionInfoResponse response = pair.second;
               DocumentDraft draft = createDocumentDraft(petitionId, model, invokedAt);
               // Fee display is switched off for this draft.
               draft.isShowFee = false;

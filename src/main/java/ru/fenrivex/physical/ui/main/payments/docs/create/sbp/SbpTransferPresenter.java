@@ -172,17 +172,17 @@ public class SbpTransferPresenter
                         // The operation id goes on the model before the save object is built, and
                         // it is read back into the draft below.
                         if (!TextUtils.isEmpty(isFrontModel.operationId)) {
-                            ((SbpTransferModel) model).setSbpOperationId(isFrontModel.operationId);
+                            model.setSbpOperationId(isFrontModel.operationId);
                         }
 
-                        return jsonApi.savePetition(((SbpTransferModel) model).getPetitionsSaveObject()).toObservable();
+                        return jsonApi.savePetition(model.getPetitionsSaveObject()).toObservable();
                     } else {
                         return Observable.error(new PayeeNotFoundException(getAppString(R.string.sbp_no_payee)));
                     }
                 })
                 .map(isFrontModel -> {
                     final SbpDocumentDraft draft = (SbpDocumentDraft) fillDocumentDraft(new SbpDocumentDraft(), isFrontModel.petitionId, model, null);
-                    draft.sbpOperationId = ((SbpTransferModel) model).getSbpOperationId();
+                    draft.sbpOperationId = model.getSbpOperationId();
                     DocumentDraft.Field name = DocumentDraft.createField("payee_name_field")
                             .value(payeePam)
                             .label(getAppString(R.string.client_transfer_phone_name))

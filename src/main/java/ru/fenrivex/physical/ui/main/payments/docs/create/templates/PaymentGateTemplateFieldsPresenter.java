@@ -137,7 +137,7 @@ public class PaymentGateTemplateFieldsPresenter
 
                     if ("pay_for_gas".equalsIgnoreCase(serviceInfo.code)) {
                         // редактируемые поля на первом шаге
-                        List<TemplateField> firstStepFields = ((PaymentGateTemplateFieldsModel) model).getHiddenFields();
+                        List<TemplateField> firstStepFields = model.getHiddenFields();
                         if (!firstStepFields.isEmpty()) {
                             // This index only lines up with the id because exactly two blocks (0
                             // and BLOCK_INFO) are added before it. The new block lands between

@@ -169,9 +169,9 @@ public class PaymentGateTemplatePresenter extends AbstractDocumentPresenter<Paym
                         // The fee is hidden only when the template has a service_info_code field
                         // whose default starts with "ap". If there is no such field, the fee is
                         // shown. If the template is null, isShowFee is not touched.
-                        if (((PaymentGateTemplateModel) model).getTemplate() != null) {
+                        if (model.getTemplate() != null) {
     
-                            TemplateField kk  = I.of(((PaymentGateTemplateModel) model).getTemplate().fields).first(field -> "service_info_code".equals(field.name));
+                            TemplateField kk  = I.of(model.getTemplate().fields).first(field -> "service_info_code".equals(field.name));
                             
                             draft.isShowFee = kk == null || kk.defaultValue == null || !kk.defaultValue.startsWith("ap");
                         }
