@@ -212,8 +212,7 @@ public class MainModule {
     }
 
     @Provides @Singleton public Session provideSession(IsFrontApi api, JsonApi jsonApi, Store store, IsFrontParams isFrontParams, Stomper stomper) {
-        Session session = new Session(api, jsonApi, store, isFrontParams, stomper);
-        return session;
+        return new Session(api, jsonApi, store, isFrontParams, stomper);
     }
 
     @Provides @Singleton public Me2meChecker provideMe2meChecker(JsonApi jsonApi, Session session) {

@@ -293,8 +293,7 @@ public class SbpPullAddAllowedBankModel extends AbstractTransferTemplateModel {
 
             builder.build();
 
-            SbpPullAddAllowedBankModel template = new SbpPullAddAllowedBankModel(context, sources, builder.getBlocks(), builder.getFields(), enabled, defaultValues);
-            return template;
+            return new SbpPullAddAllowedBankModel(context, sources, builder.getBlocks(), builder.getFields(), enabled, defaultValues);
         }
 
     }

@@ -264,8 +264,7 @@ public class SettingsSignMethodPetition extends AbstractTemplateModel {
 
 	@Override
 	public Collection<String> getInfoFieldsNames() {
-		ArrayList<String> objectStrings = new ArrayList<>();
-		return objectStrings;
+		return new ArrayList<>();
 	}
 
 	public String getSignType() {

@@ -131,8 +131,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Built in code, not inflated; MyFinanceView sets its own match-parent and
                 // wrap-content params.
                 MyFinanceView view = new MyFinanceView(context);
-                MyFinanceViewHolder holder = new MyFinanceViewHolder(view);
-                return holder;
+                return new MyFinanceViewHolder(view);
             }
             case ITEM_CARD: {
                 final View view = inflater.inflate(R.layout.item_product_card, parent, false);

@@ -93,8 +93,7 @@ public class CustomerDetailsActivity extends ToolbarActivity {
     CustomerDetailsPresenter presenter;
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, CustomerDetailsActivity.class);
-        return intent;
+        return new Intent(context, CustomerDetailsActivity.class);
     }
 
     @Override

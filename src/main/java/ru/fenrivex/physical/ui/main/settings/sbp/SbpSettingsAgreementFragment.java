@@ -12,8 +12,7 @@ import ru.fenrivex.physical.templates.models.AbstractTemplateModel;
 public class SbpSettingsAgreementFragment extends SbpSettingsFragment {
 
     public static SbpSettingsAgreementFragment newInstance() {
-        SbpSettingsAgreementFragment fragment = new SbpSettingsAgreementFragment();
-        return fragment;
+        return new SbpSettingsAgreementFragment();
     }
 
     @Override

@@ -60,8 +60,7 @@ public class SbpSettingsFragment extends AbstractDocumentFragment<SbpSettingsPre
     private boolean canReset = false;
 
     public static SbpSettingsFragment newInstance() {
-        SbpSettingsFragment fragment = new SbpSettingsFragment();
-        return fragment;
+        return new SbpSettingsFragment();
     }
 
     @Override

@@ -19,8 +19,7 @@ public class SbpUpdatePullBankListFragment extends AbstractDocumentFragment {
     SbpUpdatePullBankListPresenter presenter;
 
     public static SbpUpdatePullBankListFragment newInstance() {
-        SbpUpdatePullBankListFragment fragment = new SbpUpdatePullBankListFragment();
-        return fragment;
+        return new SbpUpdatePullBankListFragment();
     }
 
     @Override

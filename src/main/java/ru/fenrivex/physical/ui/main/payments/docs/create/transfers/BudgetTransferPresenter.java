@@ -90,8 +90,7 @@ public class BudgetTransferPresenter extends AbstractPeriodicDocumentPresenter<B
                     modelBuilder.setEditableStatuses(editableStatuses.value());
                     modelBuilder.setEditableAccounts(editableAccounts.value());
 
-                    BudgetTransferModel model = modelBuilder.build();
-                    return model;
+                    return modelBuilder.build();
                 })
                 .compose(toMainThread())
                 .subscribe(modelSubscriber());
