@@ -66,14 +66,14 @@ public class TDiv extends TEdit {
 			textError.setVisibility(View.GONE);
 
 			// sub title visibility bit
-			if ((visibilityFlags & 4) > 0) {
+			if ((visibilityFlags & FLAG_SUB_VISIBLE) > 0) {
 				textSub.setVisibility(TextUtils.isEmpty(textSub.getText()) ? View.GONE : View.VISIBLE);
 			} else {
 				textSub.setVisibility(View.GONE);
 			}
 
 			// hint visibility bit
-			if ((visibilityFlags & 2) > 0) {
+			if ((visibilityFlags & FLAG_HINT_VISIBLE) > 0) {
 				textHint.setVisibility(TextUtils.isEmpty(textHint.getText()) ? View.GONE : View.VISIBLE);
 			} else {
 				textHint.setVisibility(View.GONE);

@@ -164,7 +164,7 @@ public class PmEditField extends RelativeLayout implements PmHidebleHint, PmWidg
         editValue = findViewById(R.id.edit_value);
         // 7 = 1|2|4: error, hint and sub-text all start on. Flag 4 must already be set when the
         // maxLength attribute is applied so the counter shows.
-        setVisibilityFlags(7);
+        setVisibilityFlags(DEFAULT_VISIBILITY_FLAGS);
 
         TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.PmEditField);
         try {
@@ -199,7 +199,7 @@ public class PmEditField extends RelativeLayout implements PmHidebleHint, PmWidg
                         setTitle(values.getString(attr));
                         break;
                     case 9:
-                        setVisibilityFlags(values.getInt(attr, 7));
+                        setVisibilityFlags(values.getInt(attr, DEFAULT_VISIBILITY_FLAGS));
                         break;
                 }
             }
@@ -353,11 +353,11 @@ public class PmEditField extends RelativeLayout implements PmHidebleHint, PmWidg
             editValue.setSelected(false);
             textError.setText("");
             textError.setVisibility(GONE);
-            if ((visibilityFlags & 4) > 0)
+            if ((visibilityFlags & FLAG_SUB_VISIBLE) > 0)
                 textSub.setVisibility(VISIBLE);
             else
                 textSub.setVisibility(GONE);
-            if ((visibilityFlags & 2) > 0)
+            if ((visibilityFlags & FLAG_HINT_VISIBLE) > 0)
                 textHint.setVisibility(VISIBLE);
             else
                 textHint.setVisibility(GONE);
@@ -412,12 +412,12 @@ public class PmEditField extends RelativeLayout implements PmHidebleHint, PmWidg
             if (maxLength == -1) {
                 // Removes every input filter, not only the length filter.
                 editValue.setFilters(new InputFilter[0]);
-                if ((visibilityFlags & 4) > 0)
+                if ((visibilityFlags & FLAG_SUB_VISIBLE) > 0)
                     textSub.setVisibility(GONE);
             } else {
                 // Replaces any existing filters with a single length filter.
                 editValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
-                if (textSub.getVisibility() != VISIBLE && (visibilityFlags & 4) > 0) {
+                if (textSub.getVisibility() != VISIBLE && (visibilityFlags & FLAG_SUB_VISIBLE) > 0) {
                     textSub.setVisibility(VISIBLE);
                 }
             }
@@ -433,9 +433,9 @@ public class PmEditField extends RelativeLayout implements PmHidebleHint, PmWidg
         // hides the hint. The error line is shown even when it has no text.
         this.visibilityFlags = visibilityFlags;
 
-        textHint.setVisibility((visibilityFlags & 2) > 0 ? VISIBLE : GONE);
-        textError.setVisibility((visibilityFlags & 1) > 0 ? VISIBLE : GONE);
-        textSub.setVisibility((visibilityFlags & 4) > 0 ? VISIBLE : GONE);
+        textHint.setVisibility((visibilityFlags & FLAG_HINT_VISIBLE) > 0 ? VISIBLE : GONE);
+        textError.setVisibility((visibilityFlags & FLAG_ERROR_VISIBLE) > 0 ? VISIBLE : GONE);
+        textSub.setVisibility((visibilityFlags & FLAG_SUB_VISIBLE) > 0 ? VISIBLE : GONE);
     }
 
     public void setInputType(@EditInputType int inputType) {
@@ -576,7 +576,7 @@ public class PmEditField extends RelativeLayout implements PmHidebleHint, PmWidg
         // Turning hiding on hides the hint at once. Turning it off shows it only if flag 2 is set.
         if (mHideHint) {
             textHint.setVisibility(GONE);
-        } else if ((visibilityFlags & 2) > 0) {
+        } else if ((visibilityFlags & FLAG_HINT_VISIBLE) > 0) {
             textHint.setVisibility(VISIBLE);
         }
     }
@@ -585,7 +585,7 @@ public class PmEditField extends RelativeLayout implements PmHidebleHint, PmWidg
     public void updateHintVisibility(boolean hasFocus) {
         // Expands a hidden, non-empty hint when it is allowed, or when in hiding mode and the
         // field gains focus. Collapses only in hiding mode on focus loss. Both take 250 ms.
-        if (((!mHideHint && (visibilityFlags & 2) > 0)
+        if (((!mHideHint && (visibilityFlags & FLAG_HINT_VISIBLE) > 0)
                 || (mHideHint && hasFocus))
                 && !(textHint.getVisibility() == VISIBLE) && textHint.getText().length() > 0) {
             textHint.expand(250);
@@ -602,7 +602,7 @@ public class PmEditField extends RelativeLayout implements PmHidebleHint, PmWidg
     protected void updateSubText(int len) {
         // Writes only with a limit and flag 4. Locale.ROOT keeps ASCII digits, e.g. "3/10".
         if (maxLength != -1)
-            if ((visibilityFlags & 4) > 0)
+            if ((visibilityFlags & FLAG_SUB_VISIBLE) > 0)
                 textSub.setText(String.format(Locale.ROOT, FORMAT_COUNTER, len, maxLength));
     }
 

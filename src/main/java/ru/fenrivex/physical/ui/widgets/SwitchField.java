@@ -72,7 +72,7 @@ public class SwitchField extends RelativeLayout implements PmWidget<Boolean> {
                     case 4:
                         // With the default 7, error text is shown (7 & 1 = 1) but the icon is
                         // hidden (7 & 8 = 0).
-                        setVisibilityFlags(a.getInt(attr, 7));
+                        setVisibilityFlags(a.getInt(attr, DEFAULT_VISIBILITY_FLAGS));
                         break;
                 }
             }
@@ -184,8 +184,8 @@ public class SwitchField extends RelativeLayout implements PmWidget<Boolean> {
     @Override
     public void setVisibilityFlags(int flags) {
         // Bit 1 controls the error text and bit 8 the icon; other bits are ignored here.
-        textError.setVisibility((flags & 1) > 0 ? VISIBLE : GONE);
-        imageIcon.setVisibility((flags & 8) > 0 ? VISIBLE : GONE);
+        textError.setVisibility((flags & FLAG_ERROR_VISIBLE) > 0 ? VISIBLE : GONE);
+        imageIcon.setVisibility((flags & FLAG_ICON_VISIBLE) > 0 ? VISIBLE : GONE);
     }
 
     @Override
