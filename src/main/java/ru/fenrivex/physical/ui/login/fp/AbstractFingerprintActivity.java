@@ -45,7 +45,7 @@ public abstract class AbstractFingerprintActivity extends BaseActivity implement
         largeLayout = getResources().getBoolean(R.bool.large_layout);
 
         // largeLayout is set on every version, but orientation is locked only below API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
     }

@@ -205,7 +205,7 @@ public class CreateMessageActivity extends ToolbarActivity {
     @OnClick(R.id.btn_add_attachment)
     void onButtonAddAttachment() {
         // Above API 29 the picker opens without asking for the external storage read permission.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             invokeActionGetContent();
         } else {
             int hasReadPermission = ActivityCompat.checkSelfPermission(this, PERMISSION_READ_EXT);

@@ -432,7 +432,7 @@ public abstract class AbstractProductFragment<T extends Serializable> extends Ba
     public void needPermissions(int permissionsRequestCode, PermissionActionsHelper helper) {
         // From API 29 the storage permissions are not checked at all. Below it, both read and
         // write must be granted, or both are requested.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             helper.permissionsGranted();
         } else if (ActivityCompat.
                 checkSelfPermission(getContext(), PERMISSION_READ_EXT) == PackageManager.PERMISSION_GRANTED &&

@@ -30,6 +30,6 @@ public class SaveAccountRequisitesAction extends AbstractSaveRequisitesAction<Ac
     @Override
     public int getPermissionRequiesCode() {
         // Request code used for this action's permission request. It matches the id constant.
-        return 52;
+        return id;
     }
 }
