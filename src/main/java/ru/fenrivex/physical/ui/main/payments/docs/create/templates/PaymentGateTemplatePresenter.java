@@ -171,9 +171,9 @@ public class PaymentGateTemplatePresenter extends AbstractDocumentPresenter<Paym
                         // shown. If the template is null, isShowFee is not touched.
                         if (model.getTemplate() != null) {
     
-                            TemplateField kk  = I.of(model.getTemplate().fields).first(field -> "service_info_code".equals(field.name));
+                            TemplateField serviceInfoField  = I.of(model.getTemplate().fields).first(field -> "service_info_code".equals(field.name));
                             
-                            draft.isShowFee = kk == null || kk.defaultValue == null || !kk.defaultValue.startsWith("ap");
+                            draft.isShowFee = serviceInfoField == null || serviceInfoField.defaultValue == null || !serviceInfoField.defaultValue.startsWith("ap");
                         }
                         return draft;
                     })
