@@ -150,7 +150,7 @@ public class SbpSubscriptionsTest {
     }
 
     /**
-     * Job 5: a subscription from a merchant's QR code is made with the one-time code; the same code
+     * A subscription from a merchant's QR code is made with the one-time code; the same code
      * again offers to confirm the identical one (no second subscription); the list from the SBP
      * settings narrows by account and by merchant; a subscription is edited and one deleted.
      */

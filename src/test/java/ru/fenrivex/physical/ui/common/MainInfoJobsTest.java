@@ -39,7 +39,7 @@ import ru.fenrivex.physical.ui.ntfs.list.news.NewsListTabFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MainInfoJobsTest {
 
-    /** Job 1: a tap on a rate's sell value opens a currency exchange between the pair's accounts. */
+    /** A tap on a rate's sell value opens a currency exchange between the pair's accounts. */
     @Test
     public void rateTapOpensCurrencyExchange() {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
@@ -105,7 +105,7 @@ public class MainInfoJobsTest {
         }
     }
 
-    /** Job 4: the drawer's notification centre, its news tab, an item that the bank then counts as read. */
+    /** The drawer's notification centre, its news tab, an item that the bank then counts as read. */
     @Test
     public void newsItemAfterLogInIsMarkedRead() {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
@@ -146,7 +146,7 @@ public class MainInfoJobsTest {
         return null;
     }
 
-    /** Job 5: the bank's invitation banner; the dialog hands the bank's link to the share chooser. */
+    /** The bank's invitation banner; the dialog hands the bank's link to the share chooser. */
     @Test
     public void inviteBannerSharesTheBanksLink() {
         MainActivity main = MainActivityTest.loginAndTapBanner("B-invite", "Приведи друга", "invite");

@@ -140,7 +140,7 @@ public class ScanChargesPhotoTest {
         return docs.get(docs.size() - 1);
     }
 
-    /** Job 4: the camera reads a payment QR code; its document opens filled and is paid. */
+    /** The camera reads a payment QR code; its document opens filled and is paid. */
     @Test
     public void scannedPaymentCodeBecomesAPaidDocument() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -164,7 +164,7 @@ public class ScanChargesPhotoTest {
     }
 
     /**
-     * Job 5: a search of state charges by the customer's INN; its request lists the charges found;
+     * A search of state charges by the customer's INN; its request lists the charges found;
      * the unpaid one opens as a budget payment and, paid, is paid in the state system.
      */
     @Test
@@ -230,7 +230,7 @@ public class ScanChargesPhotoTest {
     }
 
     /**
-     * Job 7: a bill's photo shared from another app is paid from an account and signed; the
+     * A bill's photo shared from another app is paid from an account and signed; the
      * photo, kept on the device, is then paid again from the photo history with its account and
      * comment.
      */

@@ -36,7 +36,7 @@ import ru.fenrivex.physical.ui.main.products.ProductsFragment;
 public class PetitionJobsTest {
 
     /**
-     * Job 21: a loan application left at its code (saved, not signed) shows as a draft in the loan
+     * A loan application left at its code (saved, not signed) shows as a draft in the loan
      * petitions' history (the products tab's loan status); its details revoke it, and the bank
      * marks it revoked.
      */
@@ -68,7 +68,7 @@ public class PetitionJobsTest {
     }
 
     /**
-     * Job 19: an editable periodic payment of the payments tab's list is edited (the bank keeps its
+     * An editable periodic payment of the payments tab's list is edited (the bank keeps its
      * new schedule) and then deleted (the bank drops it).
      */
     @Test

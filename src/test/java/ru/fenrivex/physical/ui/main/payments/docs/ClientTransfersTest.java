@@ -29,8 +29,8 @@ public class ClientTransfersTest {
     private static final String DEMO = "40817810900000000901";
 
     /**
-     * Jobs 3, 4 and 5: by account, by card number and by phone; each time the money reaches the demo
-     * client. Job 20: the last one saved as a template from its result screen.
+     * By account, by card number and by phone; each time the money reaches the demo
+     * client. The last one saved as a template from its result screen.
      */
     @Test
     public void toAClientByAccountCardAndPhone() {
@@ -65,7 +65,7 @@ public class ClientTransfersTest {
         assertEquals(savings - 1750, DocumentJobsTest.account(bank, SAVINGS).balance, 0.001);
         assertEquals(demo + 1750, demo(bank), 0.001);
 
-        // Job 20: the result screen saves the payment as the customer's template
+        // The result screen saves the payment as the customer's template
         AppRun.click(screen.getWindow().getDecorView(), "Шаблон");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) find(dialog.getWindow().getDecorView())).setText("Демо по телефону");

@@ -37,7 +37,7 @@ import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentF
 @RunWith(RobolectricTestRunner.class)
 public class DocumentJobsTest {
 
-    /** Job 1: a card's money to the customer's deposit account; both balances change in the bank. */
+    /** A card's money to the customer's deposit account; both balances change in the bank. */
     @Test
     public void transferBetweenMyAccounts() {
         Bank bank = AppRun.bank().bank();
@@ -54,7 +54,7 @@ public class DocumentJobsTest {
         assertEquals(deposit + 1500, account(bank, "42301810300000000703").balance, 0.001);
     }
 
-    /** Job 2: a payment to another bank's client; the money leaves the payer's account. */
+    /** A payment to another bank's client; the money leaves the payer's account. */
     @Test
     public void transferToAnotherBank() {
         Bank bank = AppRun.bank().bank();

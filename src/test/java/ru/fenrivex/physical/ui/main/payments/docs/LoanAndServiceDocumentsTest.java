@@ -34,7 +34,7 @@ import ru.fenrivex.physical.ui.main.products.ProductsFragment;
 public class LoanAndServiceDocumentsTest {
 
     /**
-     * Job 18: settings, the signing method. Without a mobile signature the form asks for one to be
+     * Settings, the signing method. Without a mobile signature the form asks for one to be
      * issued (SMS stays); once the bank has issued it, the customer switches to it.
      */
     @Test
@@ -60,8 +60,8 @@ public class LoanAndServiceDocumentsTest {
     }
 
     /**
-     * Job 10: the loan's screen, "repay the loan": a payment from the current account to the loan
-     * account; over the bank's control limit the result step says so in a dialog (job 22).
+     * The loan's screen, "repay the loan": a payment from the current account to the loan
+     * account; over the bank's control limit the result step says so in a dialog.
      */
     @Test
     public void loanRepaymentPayment() {
@@ -77,7 +77,7 @@ public class LoanAndServiceDocumentsTest {
         DocumentsCalls.setControlLimit(bank, 1000);
         try {
             DocumentJobsTest.sign(screen, null);
-            // Job 22: over the control limit, the result step tells so in a dialog.
+            // Over the control limit, the result step tells so in a dialog.
             dismiss("Операция превышает лимит и требует подтверждения");
         } finally {
             DocumentsCalls.setControlLimit(bank, 100_000);
@@ -88,9 +88,9 @@ public class LoanAndServiceDocumentsTest {
     }
 
     /**
-     * Job 11: the loan's screen, partial early repayment: the bank takes the amount from the
+     * The loan's screen, partial early repayment: the bank takes the amount from the
      * servicing account and lowers the rest and the monthly payment; the result step's dialog
-     * tells the next payment (job 22).
+     * tells the next payment.
      */
     @Test
     public void earlyPartialRepayment() {
@@ -109,7 +109,7 @@ public class LoanAndServiceDocumentsTest {
         dismiss(String.format(java.util.Locale.ROOT, "Следующий платёж 2026-12-14 составит %.2f RUB.", monthly));
     }
 
-    /** Job 17: the products tab, "take a loan": the application with the applicant's data is signed and kept by the bank. */
+    /** The products tab, "take a loan": the application with the applicant's data is signed and kept by the bank. */
     @Test
     public void loanApplication() {
         Bank bank = AppRun.bank().bank();
@@ -143,7 +143,7 @@ public class LoanAndServiceDocumentsTest {
         DocumentJobsTest.choose(DocumentJobsTest.field(form, "personalConfirmation"), "true");
     }
 
-    /** Job 16: the card's screen, the loyalty programme: the customer joins with a cashback category. */
+    /** The card's screen, the loyalty programme: the customer joins with a cashback category. */
     @Test
     public void loyaltyProgrammeJoin() {
         Bank bank = AppRun.bank().bank();

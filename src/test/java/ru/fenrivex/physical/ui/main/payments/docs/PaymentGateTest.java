@@ -25,7 +25,7 @@ import ru.fenrivex.physical.ui.main.payments.PaymentsTest;
 public class PaymentGateTest {
 
     /**
-     * Job 9: the payments tab's category, the template with a counter-aware account; the first stage
+     * The payments tab's category, the template with a counter-aware account; the first stage
      * finds the provider's account, the second takes a new meter reading (the bank recalculates the
      * amount), signs with the code; the money leaves the card's account and the provider has the
      * reading and no debt.

@@ -37,8 +37,8 @@ public class PaymentJobsTest {
     private static final String DOLLARS = "40817840200000000702";
 
     /**
-     * Jobs 6, 7 and 8: a tax to the treasury, dollars sold for roubles, the phone paid by the bank's
-     * template; job 19: that payment made periodic from its result screen.
+     * A tax to the treasury, dollars sold for roubles, the phone paid by the bank's
+     * template; then that payment made periodic from its result screen.
      */
     @Test
     public void budgetExchangeAndBankTemplate() {
@@ -91,7 +91,7 @@ public class PaymentJobsTest {
         AppRun.waitForText(screen.getWindow().getDecorView(), "9161234567");
         assertEquals(total - 350, DocumentJobsTest.rubles(bank), 0.001);
 
-        // Job 19: the result screen makes the payment periodic, signed anew
+        // The result screen makes the payment periodic, signed anew
         List<Seed.Periodic> periodic = bank.client("ivanov").customers.get(0).periodicPayments;
         int before = periodic.size();
         ((CheckBox) screen.findViewById(R.id.btn_auto_payment)).setChecked(true);
@@ -115,7 +115,7 @@ public class PaymentJobsTest {
 
     }
 
-    /** Job 19: an active periodic payment of the list cancelled from its screen, signed; the bank stops it. */
+    /** An active periodic payment of the list cancelled from its screen, signed; the bank stops it. */
     @Test
     public void periodicPaymentCancelled() {
         Seed.Periodic mts = AppRun.bank().bank().client("ivanov").customers.get(0).periodicPayments.get(0);

@@ -60,7 +60,7 @@ public class ProductJobsTest {
         return view;
     }
 
-    /** Job 12: an account opened from the products tab's link, then closed from its actions. */
+    /** An account opened from the products tab's link, then closed from its actions. */
     @Test
     public void openAndCloseAnAccount() {
         int accounts = ivanov.accounts.size();
@@ -84,7 +84,7 @@ public class ProductJobsTest {
         assertFalse(ivanov.accounts.contains(opened));
     }
 
-    /** Job 12: on the account petition, choosing dollars after roubles takes the rouble agreement off the form. */
+    /** On the account petition, choosing dollars after roubles takes the rouble agreement off the form. */
     @Test
     public void accountAgreementFollowsTheCurrency() {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
@@ -113,7 +113,7 @@ public class ProductJobsTest {
         return ivanov.cards.get(cards);
     }
 
-    /** Jobs 14 and 15: cards ordered from the products tab's link (a dollar one on a new dollar account), then one blocked from its actions. */
+    /** Cards ordered from the products tab's link (a dollar one on a new dollar account), then one blocked from its actions. */
     @Test
     public void issueAndBlockACard() {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
@@ -138,7 +138,7 @@ public class ProductJobsTest {
         assertEquals("Blocked", issued.state);
     }
 
-    /** Job 13: a deposit opened from the products tab's link through its settings, then closed from its actions. */
+    /** A deposit opened from the products tab's link through its settings, then closed from its actions. */
     @Test
     public void openAndCloseADeposit() {
         int deposits = ivanov.deposits.size();
@@ -170,7 +170,7 @@ public class ProductJobsTest {
     }
 
     /**
-     * Job 14, second half: a card closed through the client's saved template of its petition (the
+     * A card closed through the client's saved template of its petition (the
      * app opens the CLOSE_CARD petition only from a payment_from_petition document; history offers
      * no repeat for those, saved templates open them).
      */

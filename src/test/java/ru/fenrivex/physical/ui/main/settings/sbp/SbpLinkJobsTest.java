@@ -53,7 +53,7 @@ public class SbpLinkJobsTest {
                 .filter(a -> a.number.equals(ACCOUNT)).findFirst().get();
     }
 
-    /** Job 3: the other bank's link asks to allow it to pull; signed, the bank allows it. */
+    /** The other bank's link asks to allow it to pull; signed, the bank allows it. */
     @Test
     public void bankAllowedToPullIsAdded() {
         AppRun.login("ivanov", "Qwerty123");
@@ -65,7 +65,7 @@ public class SbpLinkJobsTest {
     }
 
     /**
-     * Job 4: a shop's static QR code, the amount chosen by the payer, paid with the code; then a
+     * A shop's static QR code, the amount chosen by the payer, paid with the code; then a
      * dynamic QR code with a subscription, paid and subscribed.
      */
     @Test

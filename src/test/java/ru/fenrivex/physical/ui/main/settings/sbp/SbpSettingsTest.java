@@ -127,7 +127,7 @@ public class SbpSettingsTest {
     }
 
     /**
-     * Job 6: a new phone for SBP and another default account; the phone is confirmed with the code
+     * A new phone for SBP and another default account; the phone is confirmed with the code
      * sent to it, then the settings petition is signed and the bank keeps both.
      */
     @Test
@@ -149,7 +149,7 @@ public class SbpSettingsTest {
     }
 
     /**
-     * Job 6: incoming transfers switched off and saved: the unchanged phone needs no confirmation
+     * Incoming transfers switched off and saved: the unchanged phone needs no confirmation
      * (it was sent as "+779161234567" and asked for one); signed, the bank keeps them off.
      */
     @Test
@@ -186,7 +186,7 @@ public class SbpSettingsTest {
         assertEquals(null, sbp("ivanov").phone);
     }
 
-    /** Job 8: a second bank added to the banks allowed to pull; signed, the bank allows both. */
+    /** A second bank added to the banks allowed to pull; signed, the bank allows both. */
     @Test
     public void banksAllowedToPullAreChosen() {
         SbpActivity activity = settings();

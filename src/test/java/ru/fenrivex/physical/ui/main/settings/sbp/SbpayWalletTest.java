@@ -51,7 +51,7 @@ public class SbpayWalletTest {
     }
 
     /**
-     * Job 9: the SBPay app's link opens the wallet form; signing it with the code adds the chosen
+     * The SBPay app's link opens the wallet form; signing it with the code adds the chosen
      * account to the SBPay accounts.
      */
     @Test
@@ -79,7 +79,7 @@ public class SbpayWalletTest {
     }
 
     /**
-     * Job 9: the SBP settings (log-in, the drawer's Settings, SBP) show in their SBPay block the
+     * The SBP settings (log-in, the drawer's Settings, SBP) show in their SBPay block the
      * accounts the bank lists for SBPay.
      */
     @Test

@@ -39,7 +39,7 @@ public class SbpPullTest {
     private static final String SAVINGS = "40817810700000000705";
 
     /**
-     * Job 2: a card's "top up through SBP" action pulls money from another bank into its account,
+     * A card's "top up through SBP" action pulls money from another bank into its account,
      * an account's (a second SBP account) into that account.
      */
     @Test
@@ -71,7 +71,7 @@ public class SbpPullTest {
     }
 
     /**
-     * Job 2: after log-in the app shows the other bank's pending pull request; rejecting it drops
+     * After log-in the app shows the other bank's pending pull request; rejecting it drops
      * it. A new request, opened as its push opens it, is confirmed with the code: the money goes.
      */
     @Test

@@ -30,7 +30,7 @@ import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 public class SbpTransferTest {
 
     /**
-     * Job 1: from the payments tab, the payee's phone; the bank finds the payee's default bank;
+     * From the payments tab, the payee's phone; the bank finds the payee's default bank;
      * the amount; the sign step names the payee; with the code the money leaves the account.
      */
     @Test
