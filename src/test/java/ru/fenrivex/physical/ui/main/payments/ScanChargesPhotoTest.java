@@ -1,6 +1,7 @@
 package ru.fenrivex.physical.ui.main.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -48,6 +49,7 @@ import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment;
 import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
+import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpCategoryActivity;
 import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskActivity;
 import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskPaymentActivity;
 import ru.fenrivex.physical.ui.main.payments.photodesk.PhotodeskReceiver;
@@ -204,6 +206,45 @@ public class ScanChargesPhotoTest {
         assertEquals("budget_payment", paid.kind);
         assertEquals(2350, paid.amount, 0.001);
         assertTrue(AppRun.bank().bank().seed.gisgmp.charges.get(0).paid);
+    }
+
+    /**
+     * The requests are the client's own: after a log-out the next client's list, taken
+     * again after a load that failed, does not show the requests of the client before.
+     */
+    @Test
+    public void nextClientDoesNotSeeTheRequestsOfTheClientBefore() {
+        MainActivity main = PaymentsTest.paymentsTab();
+        clickRow(main, main.getString(R.string.payments_gisgmp));
+        Activity categories = AppRun.open(AppRun.nextScreen(main));
+        AppRun.click(categories.getWindow().getDecorView(), "ФНС");
+        Activity search = AppRun.open(AppRun.nextScreen(categories));
+        AppRun.waitForText(search.getWindow().getDecorView(), "772812345678");
+        search.findViewById(R.id.btn_proceed).performClick();
+        AppRun.waitForText(AppRun.open(AppRun.nextScreen(search)).getWindow().getDecorView(), "772812345678");
+        AppRun.click(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
+        AppRun.waitUntil("the log-out", () -> !App.core().getSession().isActive());
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+
+        MainActivity demo = AppRun.login("demo", "demo2024");
+        Activity demoCategories = AppRun.open(GisgmpCategoryActivity.getStartIntent(demo));
+        AppRun.click(demoCategories.getWindow().getDecorView(), "Запросы");
+        Intent list = AppRun.nextScreen(demoCategories);
+        AppRun.bank().bank().setOffline(true);
+        Activity requests;
+        try {
+            requests = AppRun.open(list);
+            AppRun.waitForText(requests.getWindow().getDecorView(), "Повторить");
+        } finally {
+            AppRun.bank().bank().setOffline(false);
+        }
+        AppRun.click(requests.getWindow().getDecorView(), "Повторить");
+        String none = requests.getString(R.string.gisgmp_request_list_empty);
+        AppRun.waitUntil("the list", () -> AppRun.visibleTexts(requests).contains(none)
+                || AppRun.visibleTexts(requests).contains("772812345678"));
+        assertFalse(AppRun.visibleTexts(requests).toString(), AppRun.visibleTexts(requests).contains("772812345678"));
     }
 
     /** Fills the bill photo's payment, pays it and signs it with the code the bank sent. */
