@@ -15,6 +15,7 @@ import bankstub.LoginCalls;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.utils.HtmlUtils;
 
 /** A web log-in shown as a QR code: the screen the scanned link opens shows where it comes from and confirms it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,9 @@ public class WebLoginByQrTest {
         WebLoginByQrActivity screen = AppRun.open(WebLoginByQrActivity.getStartIntent(main, "isfront://qr-1"));
         TextView meta = screen.findViewById(R.id.text_view_meta_info);
         AppRun.waitUntil("the web log-in's data", () -> meta.getText().toString().contains("203.0.113.7"));
+        TextView warning = screen.findViewById(R.id.text_view_warning);
+        assertEquals(HtmlUtils.getSpannedFromHtml(screen.getString(R.string.web_login_by_qr_warning)).toString(),
+                warning.getText().toString());
         screen.findViewById(R.id.button_confirm).performClick();
 
         String success = screen.getString(R.string.web_login_by_qr_success);
