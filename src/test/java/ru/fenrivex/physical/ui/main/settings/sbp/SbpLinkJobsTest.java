@@ -10,11 +10,16 @@ import static ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferT
 import android.Manifest;
 import android.app.Activity;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import bankstub.Bank;
 import bankstub.SbpCalls;
@@ -82,7 +87,9 @@ public class SbpLinkJobsTest {
         AppRun.waitForText(shop.getWindow().getDecorView(), shop.getString(R.string.sbp_state_acwp));
         assertEquals(before - 350, account(bank).balance, 0.001);
 
-        SbpSubscriptionActivity cinema = qr("https://qr.nspk.ru/AD2000020000DY?type=02", SbpSubscriptionActivity.class);
+        ActivityController<SbpSubscriptionActivity> screen = Robolectric.buildActivity(SbpSubscriptionActivity.class,
+                SbpPullTest.started(follow("https://qr.nspk.ru/AD2000020000DY?type=02"), SbpSubscriptionActivity.class)).setup();
+        SbpSubscriptionActivity cinema = screen.get();
         AppRun.waitForText(cinema.getWindow().getDecorView(), "Онлайн-кинотеатр «Кадр»");
         field(cinema, "subscriptionEnable").setValue("true");
         cinema.findViewById(R.id.btn_create_payment).performClick();
@@ -91,5 +98,9 @@ public class SbpLinkJobsTest {
         assertEquals(before - 350 - 399, account(bank).balance, 0.001);
         assertEquals(1, sbp().subscriptions.size());
         assertEquals("AD2000020000DY", sbp().subscriptions.get(0).qrcId);
+        // the person leaves during the countdown to the shop's page and the system closes the screen: no tick follows
+        AppRun.waitUntil("the countdown", () -> cinema.findViewById(R.id.redirect_timeout).isShown());
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 }
