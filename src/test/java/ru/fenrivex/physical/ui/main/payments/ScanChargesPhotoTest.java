@@ -171,16 +171,7 @@ public class ScanChargesPhotoTest {
      */
     @Test
     public void stateChargeFoundByInnIsPaidAsABudgetPayment() {
-        MainActivity main = PaymentsTest.paymentsTab();
-        clickRow(main, main.getString(R.string.payments_gisgmp));
-        Activity categories = AppRun.open(AppRun.nextScreen(main));
-        AppRun.click(categories.getWindow().getDecorView(), "ФНС");
-        Activity search = AppRun.open(AppRun.nextScreen(categories));
-        // the customer's INN comes from the bank's settings
-        AppRun.waitForText(search.getWindow().getDecorView(), "772812345678");
-        search.findViewById(R.id.btn_proceed).performClick();
-
-        Activity requests = AppRun.open(AppRun.nextScreen(search));
+        Activity requests = requestsByInn(PaymentsTest.paymentsTab());
         View list = requests.getWindow().getDecorView();
         AppRun.waitForText(list, "Найдено штрафов: 2");
         assertTrue(AppRun.visibleTexts(requests).containsAll(List.of("Выполнен", "772812345678")));
@@ -215,13 +206,7 @@ public class ScanChargesPhotoTest {
     @Test
     public void nextClientDoesNotSeeTheRequestsOfTheClientBefore() {
         MainActivity main = PaymentsTest.paymentsTab();
-        clickRow(main, main.getString(R.string.payments_gisgmp));
-        Activity categories = AppRun.open(AppRun.nextScreen(main));
-        AppRun.click(categories.getWindow().getDecorView(), "ФНС");
-        Activity search = AppRun.open(AppRun.nextScreen(categories));
-        AppRun.waitForText(search.getWindow().getDecorView(), "772812345678");
-        search.findViewById(R.id.btn_proceed).performClick();
-        AppRun.waitForText(AppRun.open(AppRun.nextScreen(search)).getWindow().getDecorView(), "772812345678");
+        AppRun.waitForText(requestsByInn(main).getWindow().getDecorView(), "772812345678");
         AppRun.click(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
         AppRun.waitUntil("the log-out", () -> !App.core().getSession().isActive());
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
@@ -245,6 +230,18 @@ public class ScanChargesPhotoTest {
         AppRun.waitUntil("the list", () -> AppRun.visibleTexts(requests).contains(none)
                 || AppRun.visibleTexts(requests).contains("772812345678"));
         assertFalse(AppRun.visibleTexts(requests).toString(), AppRun.visibleTexts(requests).contains("772812345678"));
+    }
+
+    /** From the payments tab, the tax service's charges searched by the customer's INN: the screen of its request. */
+    private static Activity requestsByInn(MainActivity main) {
+        clickRow(main, main.getString(R.string.payments_gisgmp));
+        Activity categories = AppRun.open(AppRun.nextScreen(main));
+        AppRun.click(categories.getWindow().getDecorView(), "ФНС");
+        Activity search = AppRun.open(AppRun.nextScreen(categories));
+        // the customer's INN comes from the bank's settings
+        AppRun.waitForText(search.getWindow().getDecorView(), "772812345678");
+        search.findViewById(R.id.btn_proceed).performClick();
+        return AppRun.open(AppRun.nextScreen(search));
     }
 
     /** Fills the bill photo's payment, pays it and signs it with the code the bank sent. */
