@@ -472,7 +472,7 @@ public class PaymentGateTemplateModel extends AbstractTemplateModel
                             String counterFieldName = STR_COUNTERS + field.name.split("@@")[1];
                             TemplateField counters = getFieldByName(counterFieldName);
                             if (counters == null || getViewByFieldName(counterFieldName) == null) return;
-                            if(counters != null && "decimal".equals(counters.type))
+                            if("decimal".equals(counters.type))
                                 getViewByFieldName(counterFieldName).setValue(getDefNumericVal(counterFieldName).add(TextUtils.isEmpty(s.toString()) ? BigDecimal.ZERO : new BigDecimal(s.toString())).toPlainString());
                             else
                                 getViewByFieldName(counterFieldName).setValue(getDefNumericVal(counterFieldName).add(TextUtils.isEmpty(s.toString()) ? BigDecimal.ZERO : new BigDecimal(s.toString())).setScale(0, RoundingMode.HALF_EVEN).toPlainString());

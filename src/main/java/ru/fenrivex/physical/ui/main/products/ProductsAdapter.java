@@ -98,7 +98,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final ImagableHeaderViewHolder holder = new ImagableHeaderViewHolder(view);
             view.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
-                if (position == -1)
+                if (position == RecyclerView.NO_POSITION)
                     return;
                 Header item = (Header) dataset.get(position);
 
@@ -221,7 +221,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view.setOnClickListener(v -> {
                     if (listener != null) {
                         int position = holder.getAdapterPosition();
-                        if (position == -1)
+                        if (position == RecyclerView.NO_POSITION)
                             return;
                         LinkItem linkItem = (LinkItem) dataset.get(position);
                         listener.onLinkItemClick(linkItem);
