@@ -69,8 +69,7 @@ public class AccountIssuePetition extends AbstractCustomPetitionModel {
 
     @Override
     protected void onPostInitialized() {
-        // The currency list must be non-empty. get(0) throws on an empty list, and the builder
-        // checks only for null.
+        // The first currency is chosen; an empty list leaves the field without a value.
         List<?> items = field_currency.getComboItems();
         if (items.isEmpty()) {
             return;

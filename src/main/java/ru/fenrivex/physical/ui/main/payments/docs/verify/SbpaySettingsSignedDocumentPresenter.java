@@ -23,7 +23,7 @@ public class SbpaySettingsSignedDocumentPresenter extends AbstractSignedDocument
 
     /**
      * Asks the server to reject the token intent and holds the success back for one second before
-     * the fragment sees it. retry() resubscribes a few times after an error, after which the error
+     * the fragment sees it. retry(3) resubscribes three times after an error, after which the error
      * is passed on to the subscriber.
      */
     Subscription rejectIntent(String intentId) {
