@@ -1,7 +1,8 @@
 // A stand-in of the bank's servers for running the app here: the STOMP notification socket
 // (stomp/<id>/<id>/websocket) in SockJS frames as the app's ru.cytanex.stomp classes read and
 // write them: "o" on open, "h" heartbeats, a["<frame>"] with the frame JSON-escaped. It answers
-// CONNECT, keeps each socket's SUBSCRIBE destinations and sends MESSAGE frames to a topic.
+// CONNECT, keeps each socket's SUBSCRIBE destinations and sends MESSAGE frames to a topic, on a
+// socket whose session CONNECT has opened.
 package bankstub;
 
 import com.google.gson.Gson;
@@ -9,6 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -26,6 +28,8 @@ final class StompHub {
 
     /** Open sockets and their subscriptions (id → destination). */
     private final Map<WebSocket, Map<String, String>> sockets = new ConcurrentHashMap<>();
+    /** Sockets that have sent CONNECT. */
+    private final Set<WebSocket> connected = ConcurrentHashMap.newKeySet();
     private final AtomicLong messageIds = new AtomicLong();
     private final ScheduledExecutorService heartbeat = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "bank-stomp-heartbeat");
@@ -85,6 +89,7 @@ final class StompHub {
         switch (lines[0].trim()) {
             case "CONNECT":
             case "STOMP":
+                connected.add(ws);
                 ws.send(sockJs("CONNECTED\nversion:1.1\nheart-beat:0,0\n\n"));
                 break;
             case "SUBSCRIBE":
@@ -110,6 +115,9 @@ final class StompHub {
     int send(String destination, String body) {
         int sent = 0;
         for (Map.Entry<WebSocket, Map<String, String>> socket : sockets.entrySet()) {
+            if (!connected.contains(socket.getKey())) {
+                continue;
+            }
             for (Map.Entry<String, String> subscription : socket.getValue().entrySet()) {
                 if (subscription.getValue().equals(destination)) {
                     socket.getKey().send(sockJs("MESSAGE\ndestination:" + destination + "\nsubscription:"

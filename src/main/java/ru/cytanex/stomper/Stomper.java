@@ -92,13 +92,13 @@ public class Stomper {
     }
 
     public Observable<String> getAllNotificationsStream() {
-        // Unlike getNotificationsStream, Open sends no CONNECT here. It becomes an empty string,
-        // which the filter then drops. Each MESSAGE body is emitted unchanged.
+        // As in getNotificationsStream, Open is answered by sending CONNECT. Each MESSAGE body is
+        // emitted unchanged.
         return socketApi.openSocket()
                 .subscribeOn(Schedulers.io())
                 .flatMap(stompType -> {
                     if (stompType.getType() == StompType.Type.INCOMING && stompType instanceof Open) {
-                        return Observable.just("");
+                        return socketApi.sendWs(new Connect());
                     }
                     return Observable.just(stompType);
                 })
