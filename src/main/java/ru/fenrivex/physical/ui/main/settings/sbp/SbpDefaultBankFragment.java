@@ -51,10 +51,9 @@ public class SbpDefaultBankFragment extends AbstractDocumentSignFragment {
     super.onActivityAttach(activity);
     App.injector().inject(this);
     presenter.attach(this);
-    // The sub type is handed to the presenter once and then the arguments are cleared. After that,
-    // getOperationSubType is the source of the value.
+    // The sub type is handed to the presenter, which is made anew with each attach; the arguments
+    // keep it for a screen that the system restores.
     presenter.setOperationSubType(requireArguments().getString(EXTRA_OPERATION_SUB_TYPE));
-    setArguments(null);
     if (activity instanceof Callbacks) {
       this.callbacks = (Callbacks) activity;
     }
