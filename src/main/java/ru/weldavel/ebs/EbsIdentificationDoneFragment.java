@@ -41,6 +41,7 @@ public class EbsIdentificationDoneFragment extends BaseFragment {
     public static final String INN = "inn";
     public static final String PHONE_NUMBER = "phoneNumber";
     public static final String EMAIL = "email";
+    private static final String STATE = "state";
 
     @BindView(R.id.user_name_field)
     PmEditField nameField;
@@ -88,8 +89,8 @@ public class EbsIdentificationDoneFragment extends BaseFragment {
     PmEditField emailField;
 
     /**
-     * Passed unchanged to EbsRegistrationFragment; it is set only by newInstance and is not part
-     * of the arguments bundle.
+     * Passed unchanged to EbsRegistrationFragment; newInstance keeps it in the arguments bundle, so
+     * a restored screen has it too.
      */
     public String state;
 
@@ -98,8 +99,8 @@ public class EbsIdentificationDoneFragment extends BaseFragment {
      */
     public static EbsIdentificationDoneFragment newInstance(Bundle args, String state) {
         EbsIdentificationDoneFragment fragment = new EbsIdentificationDoneFragment();
+        args.putString(STATE, state);
         fragment.setArguments(args);
-        fragment.state = state;
         return fragment;
     }
 
@@ -118,6 +119,7 @@ public class EbsIdentificationDoneFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        state = requireArguments().getString(STATE);
         App.injector().inject(this);
     }
 

@@ -32,6 +32,7 @@ import ru.cytanex.apijson.http.HttpJsonModel;
 public class EbsRegistrationFragment extends BaseFragment implements FragmentManager.OnBackStackChangedListener {
     public static final String LOGIN_FIELD = "login";
     public static final String CODE_WORD_FIELD = "codeWord";
+    private static final String STATE = "state";
 
 
     public static final String ACCOUNT_TERMS_URL = "accountTerms";
@@ -41,7 +42,9 @@ public class EbsRegistrationFragment extends BaseFragment implements FragmentMan
 
     public static EbsRegistrationFragment newInstance(String state) {
         EbsRegistrationFragment fragment = new EbsRegistrationFragment();
-        fragment.state = state;
+        Bundle args = new Bundle();
+        args.putString(STATE, state);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -76,7 +79,8 @@ public class EbsRegistrationFragment extends BaseFragment implements FragmentMan
     EbsRegistrationPresenter presenter;
 
     /**
-     * Only newInstance sets this. It is sent unchanged as the first argument of registerUser.
+     * Read from the arguments that newInstance sets, so a restored screen has it too. It is sent
+     * unchanged as the first argument of registerUser.
      */
     public String state;
 
@@ -91,6 +95,7 @@ public class EbsRegistrationFragment extends BaseFragment implements FragmentMan
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        state = requireArguments().getString(STATE);
 
         // Injection must come before attach, because presenter stays null until inject fills it.
         App.injector().inject(this);

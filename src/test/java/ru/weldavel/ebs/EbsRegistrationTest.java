@@ -45,10 +45,17 @@ public class EbsRegistrationTest {
                 EbsIdentificationDoneFragment.class)) != null && done[0].getView() != null);
         assertEquals("Пётр Сергеевич Смирнов", done[0].nameField.getCurrentValue());
         assertEquals("770-001", done[0].departmentCodeField.getCurrentValue());
+        // each step, turned with the phone, keeps the verification that the registration names
+        EbsActivity turned = AppRun.recreate(ebs);
+        AppRun.waitUntil("the verified person turned", () -> (done[0] = AppRun.find(turned.getSupportFragmentManager(),
+                EbsIdentificationDoneFragment.class)) != null && done[0].getView() != null);
         done[0].getView().findViewById(R.id.btn_continue).performClick();
 
         EbsRegistrationFragment[] form2 = new EbsRegistrationFragment[1];
-        AppRun.waitUntil("the registration form", () -> (form2[0] = AppRun.find(ebs.getSupportFragmentManager(),
+        AppRun.waitUntil("the registration form", () -> AppRun.find(turned.getSupportFragmentManager(),
+                EbsRegistrationFragment.class) != null);
+        EbsActivity registering = AppRun.recreate(turned);
+        AppRun.waitUntil("the registration form turned", () -> (form2[0] = AppRun.find(registering.getSupportFragmentManager(),
                 EbsRegistrationFragment.class)) != null && form2[0].getView() != null);
         EbsRegistrationFragment registration = form2[0];
         registration.depositTermsBox.setChecked(true);
@@ -58,9 +65,9 @@ public class EbsRegistrationTest {
         registration.codeWordField.setCurrentValue("Тюльпан");
         registration.getView().findViewById(R.id.btn_continue).performClick();
 
-        AppRun.waitUntil("the success step", () -> AppRun.find(ebs.getSupportFragmentManager(),
-                EbsRegistrationSuccessFragment.class) != null && ebs.findViewById(R.id.login_info) != null);
-        String info = ((TextView) ebs.findViewById(R.id.login_info)).getText().toString();
+        AppRun.waitUntil("the success step", () -> AppRun.find(registering.getSupportFragmentManager(),
+                EbsRegistrationSuccessFragment.class) != null && registering.findViewById(R.id.login_info) != null);
+        String info = ((TextView) registering.findViewById(R.id.login_info)).getText().toString();
         assertTrue(info, info.contains("smirnov90"));
         Seed.Client client = AppRun.bank().bank().client("smirnov90");
         assertEquals("Тюльпан", client.codeWord);
