@@ -53,13 +53,9 @@ public class NtfsConfirmDevicePresenter extends Presenter<NtfsConfirmDeviceFragm
         .compose(toMainThread())
         .subscribe(new PmSub<Object>() {
           @Override
-          protected void callOnNext(NtfsConfirmDeviceFragment view, Object dummy) {
-            view.onDeviceConfirmationCompleted();
-          }
-
-          @Override
           public void onCompleted() {
-            // The view is null when the fragment has already detached.
+            // Signalled here alone: count's one value is not. The view is null when the fragment
+            // has already detached.
             NtfsConfirmDeviceFragment view = getView();
             if (view != null) {
               view.onDeviceConfirmationCompleted();

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import bankstub.PushServer;
 import ru.fenrivex.physical.App;
@@ -45,8 +46,10 @@ public class NtfsRegistrationTest {
         assertTrue(push.devices("79161234567").stream().anyMatch(d -> "hms-token-7".equals(d.pushToken) && !d.confirmed));
 
         ((PmEditField) screen.findViewById(R.id.field_code)).setCurrentValue(push.lastCode());
+        int toasts = ShadowToast.shownToastCount();
         screen.findViewById(R.id.btn_register).performClick();
         AppRun.waitUntil("registered", screen::isFinishing);
+        assertEquals("one 'registered' toast", toasts + 1, ShadowToast.shownToastCount());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         assertTrue(push.devices("79161234567").stream().anyMatch(d -> "hms-token-7".equals(d.pushToken) && d.confirmed));
     }
