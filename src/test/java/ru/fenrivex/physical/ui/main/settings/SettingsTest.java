@@ -26,6 +26,7 @@ import ru.fenrivex.physical.ui.main.settings.credentials.ChangeCredentialsActivi
 import ru.fenrivex.physical.ui.main.settings.credentials.ChangeLoginFragment;
 import ru.fenrivex.physical.ui.main.settings.credentials.ChangePasswordFragment;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.ui.widgets.PmProgressDialog;
 import ru.fenrivex.physical.utils.Store;
 
 /** The settings reached from the main screen's drawer. */
@@ -109,5 +110,18 @@ public class SettingsTest {
         assertEquals("ivanov77", App.core().getStore().getLastUserName());
         assertEquals(null, AppRun.bank().bank().client("ivanov"));
         assertEquals("1001", AppRun.bank().bank().client("ivanov77").userId);
+    }
+
+    @Test
+    public void loginFormIsFreedWhenTheCurrentLoginCannotBeHad() {
+        SettingsActivity settings = settings();
+        clickRow(settings, R.id.list, "Логин и пароль");
+        AppRun.bank().bank().setOffline(true);
+        ChangeCredentialsActivity screen = AppRun.open(AppRun.nextScreen(settings));
+        AppRun.waitUntil("the progress gone", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof PmProgressDialog && dialog.isShowing()));
+        AppRun.bank().bank().setOffline(false);
+        ChangeLoginFragment form = AppRun.find(screen.getSupportFragmentManager(), ChangeLoginFragment.class);
+        assertEquals("", ((PmEditField) form.getView().findViewById(R.id.field_old_login)).getCurrentValue());
     }
 }

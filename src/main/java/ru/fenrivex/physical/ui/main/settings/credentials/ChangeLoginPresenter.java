@@ -114,7 +114,8 @@ public class ChangeLoginPresenter extends Presenter<ChangeLoginFragment> {
 	 * Get sessions login.
 	 */
 	public Subscription getSessionLogin() {
-		// Fetches user info only to prefill the old login. On error the view gets no callback.
+		// Fetches user info only to prefill the old login. On error the view gets no login, which
+		// hides the progress and leaves the field for the user to fill.
 		return jsonApi.userInfo()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new PmSub<UserInfoResponse>() {
@@ -126,6 +127,10 @@ public class ChangeLoginPresenter extends Presenter<ChangeLoginFragment> {
 					@Override
 					public void onError(Throwable e) {
 						reportError(e);
+						ChangeLoginFragment view = getView();
+						if (view != null) {
+							view.onReceiveSessionLogin(null);
+						}
 					}
 				});
 	}
