@@ -48,11 +48,14 @@ public class PhotodeskActivity extends ToolbarActivity {
 
     private static final String EXTRA_DEFAULT_VALUES = "default_values";
 
+    private static final String STATE_TARGET = "target";
+
     @Inject PhotodeskPresenter presenter;
     private final PhotodeskActivityRouter router = new PhotodeskActivityRouter(this);
     /**
-     * Uri of the camera output file, held from its creation until the capture result. It is reset
-     * to null after capture ends or when the camera permission is refused.
+     * Uri of the camera output file, held from its creation until the capture result, also in the
+     * saved state of a screen made anew meanwhile. It is reset to null after capture ends or when
+     * the camera permission is refused.
      */
     private Uri target;
 
@@ -84,10 +87,19 @@ public class PhotodeskActivity extends ToolbarActivity {
         presenter.attach(this);
         setContentView(R.layout.activity_photodesk);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            target = savedInstanceState.getParcelable(STATE_TARGET);
+        }
 
         // The launching intent is handled here; onNewIntent repeats this for intents delivered to
         // an existing instance.
         handleExternalResource(getIntent());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_TARGET, target);
     }
 
     @Override
