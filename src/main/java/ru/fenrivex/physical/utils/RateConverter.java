@@ -54,12 +54,14 @@ public class RateConverter {
                 .maybi()
                 .mapFirst(rate -> {
                     final BigDecimal rateVal = BigDecimal.valueOf(rate.value);
-                    // Multiplies for "sell" with reverseRate, or for "buy" without it. Otherwise
-                    // it divides, keeping two decimals with HALF_UP rounding.
+                    // The rate is the price of rate.scale units. Multiplies for "sell" with
+                    // reverseRate, or for "buy" without it, and divides by the scale. Otherwise it
+                    // multiplies by the scale and divides, keeping two decimals with HALF_UP rounding.
+                    final BigDecimal scale = BigDecimal.valueOf(rate.scale);
                     if ("sell".equals(type) == reverseRate) {
-                        return new Result(new BigDecimal(amount).multiply(rateVal), rate, type);
+                        return new Result(new BigDecimal(amount).multiply(rateVal).divide(scale, ROUNDING_MODE), rate, type);
                     } else {
-                        return new Result(new BigDecimal(amount).divide(rateVal, 2, ROUNDING_MODE), rate, type);
+                        return new Result(new BigDecimal(amount).multiply(scale).divide(rateVal, 2, ROUNDING_MODE), rate, type);
                     }
                 }).orReturn(RESULT_EMPTY);
     }
@@ -108,9 +110,8 @@ public class RateConverter {
         public final String type;
 
         Result(final BigDecimal amount, final Rate rate, final String type) {
-            // Divides by rate.scale at the amount's own scale, then rounds HALF_UP first to 3 and
-            // then to 2 places: 1.2345 becomes 1.235, then 1.24.
-            this.amount = amount.divide(BigDecimal.valueOf(rate.scale), ROUNDING_MODE).setScale(3, ROUNDING_MODE).setScale(2, ROUNDING_MODE).doubleValue();
+            // Rounds HALF_UP first to 3 and then to 2 places: 1.2345 becomes 1.235, then 1.24.
+            this.amount = amount.setScale(3, ROUNDING_MODE).setScale(2, ROUNDING_MODE).doubleValue();
             this.rate = rate;
             this.type = type;
         }
