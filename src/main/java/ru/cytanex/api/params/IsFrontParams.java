@@ -60,6 +60,11 @@ public class IsFrontParams {
         params.remove(paramClass);
     }
 
+    /** Forgets every loaded parameter; each is loaded again when next asked for. */
+    public void clear() {
+        params.clear();
+    }
+
     private static <P extends IsFrontParam<?>> P create(Class<P> paramClass, String text) {
         try {
             Constructor<P> constructor = paramClass.getDeclaredConstructor();

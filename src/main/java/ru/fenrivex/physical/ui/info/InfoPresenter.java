@@ -54,6 +54,7 @@ public class InfoPresenter extends Presenter<InfoActivity> {
         super.attach(view);
         if (!session.isActive()) {
             api.setEndpoint(config.getEndpoint());
+            isFrontParams.clear();
         }
     }
 

@@ -1,6 +1,7 @@
 package ru.fenrivex.physical.ui.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -12,11 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.api.params.IbankPaymentOnCorporateEnabled;
+import ru.fenrivex.physical.ui.main.MainActivity;
 
 /** The hub opened with a message (why the app was closed): the flavour's tabs, the message in a dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +35,22 @@ public class InfoActivityTest {
         assertEquals(App.core().getFlavor().getInfoActivityFragments().size(), ((TabLayout) hub.findViewById(R.id.tabs)).getTabCount());
         AppRun.waitUntil("the message", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Сеанс завершён", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** Back at the hub after a log-out, the app forgets the bank's settings: the next log-in reads them anew. */
+    @Test
+    public void theNextLogInReadsTheBanksSettingsAnew() {
+        MainActivity main = AppRun.login("ivanov", "Qwerty123");
+        AppRun.waitUntil("the settings", () -> App.core().getIsFrontParams().get(IbankPaymentOnCorporateEnabled.class) != null);
+        AppRun.click(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
+        AppRun.waitUntil("the log-out", () -> !App.core().getSession().isActive());
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        AppRun.bank().bank().seed.params.stream().filter(param -> param.name.equals("IbankPaymentOnCorporateEnabled"))
+                .findFirst().get().value = "false";
+
+        AppRun.login("ivanov", "Qwerty123");
+        assertFalse(App.core().getIsFrontParams().get(IbankPaymentOnCorporateEnabled.class).value());
     }
 }
