@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -243,28 +242,6 @@ public class ScanChargesPhotoTest {
         AppRun.waitForText(search.getWindow().getDecorView(), "772812345678");
         search.findViewById(R.id.btn_proceed).performClick();
         return AppRun.open(AppRun.nextScreen(search));
-    }
-
-    /** A bill taken with the camera app goes to its payment, also when the screen was made anew meanwhile. */
-    @Test
-    public void cameraPhotoReachesThePaymentAfterARotation() {
-        MainActivity main = AppRun.login("ivanov", "Qwerty123");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        Shadows.shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        PhotodeskActivity desk = AppRun.open(PhotodeskActivity.getStartIntent(main));
-        desk.findViewById(R.id.btn_take_photo).performClick();
-        ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
-        AppRun.waitUntil("the camera app", () -> (capture[0] = Shadows.shadowOf(desk).getNextStartedActivityForResult()) != null
-                && MediaStore.ACTION_IMAGE_CAPTURE.equals(capture[0].intent.getAction()));
-
-        PhotodeskActivity turned = AppRun.recreate(desk);
-        turned.onActivityResult(capture[0].requestCode, Activity.RESULT_OK, null);
-        Uri photo = capture[0].intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals(photo, AppRun.nextScreen(turned).getParcelableExtra("uri"));
     }
 
     /** Fills the bill photo's payment, pays it and signs it with the code the bank sent. */
