@@ -112,6 +112,18 @@ public final class AppRun {
         }
     }
 
+    /**
+     * Logs out from the main screen's drawer and waits for the session's end; the screens that the
+     * log-in started (the PIN offer) are passed over, as they are not the next start's.
+     */
+    public static void logout(MainActivity main) {
+        click(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
+        waitUntil("the log-out", () -> !App.core().getSession().isActive());
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
     /** The screen made anew from its saved state, as after a rotation or the end of its process. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T recreate(T activity) {

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fenrivex.physical.App;
@@ -21,6 +20,7 @@ import ru.fenrivex.physical.AppRun;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.api.params.IbankPaymentOnCorporateEnabled;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.create.sbp.SbpTransferTest;
 
 /** The hub opened with a message (why the app was closed): the flavour's tabs, the message in a dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +42,8 @@ public class InfoActivityTest {
     public void theNextLogInReadsTheBanksSettingsAnew() {
         MainActivity main = AppRun.login("ivanov", "Qwerty123");
         AppRun.waitUntil("the settings", () -> App.core().getIsFrontParams().get(IbankPaymentOnCorporateEnabled.class) != null);
-        AppRun.click(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
-        AppRun.waitUntil("the log-out", () -> !App.core().getSession().isActive());
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-            continue;
-        }
-        AppRun.bank().bank().seed.params.stream().filter(param -> param.name.equals("IbankPaymentOnCorporateEnabled"))
-                .findFirst().get().value = "false";
+        AppRun.logout(main);
+        SbpTransferTest.param(AppRun.bank().bank(), "IbankPaymentOnCorporateEnabled", "false");
 
         AppRun.login("ivanov", "Qwerty123");
         assertFalse(App.core().getIsFrontParams().get(IbankPaymentOnCorporateEnabled.class).value());

@@ -47,11 +47,7 @@ public class FingerprintLoginTest {
         PinEnrollTest.assertBankHoldsTheMobileKey(store);
 
         // Log out from the drawer; the next start's landing screen asks for the finger at once.
-        AppRun.click(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
-        AppRun.waitUntil("the log-out", () -> !App.core().getSession().isActive());
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-            // screens the first log-in started (the PIN offer) are not the next start's
-        }
+        AppRun.logout(main);
         LandingActivity landing = AppRun.open(AppRun.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get()));
         Intent prompt = AppRun.nextScreen(landing);
         FingerprintActivity auth = AppRun.open(prompt);

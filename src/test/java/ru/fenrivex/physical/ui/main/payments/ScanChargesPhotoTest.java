@@ -207,11 +207,7 @@ public class ScanChargesPhotoTest {
     public void nextClientDoesNotSeeTheRequestsOfTheClientBefore() {
         MainActivity main = PaymentsTest.paymentsTab();
         AppRun.waitForText(requestsByInn(main).getWindow().getDecorView(), "772812345678");
-        AppRun.click(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
-        AppRun.waitUntil("the log-out", () -> !App.core().getSession().isActive());
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-            continue;
-        }
+        AppRun.logout(main);
 
         MainActivity demo = AppRun.login("demo", "demo2024");
         Activity demoCategories = AppRun.open(GisgmpCategoryActivity.getStartIntent(demo));

@@ -49,5 +49,4 @@ public class PhotodeskCameraTest {
         Uri photo = capture[0].intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(photo, AppRun.nextScreen(turned).getParcelableExtra("uri"));
     }
-
 }

@@ -86,7 +86,7 @@ public class SbpTransferTest {
         return screen;
     }
 
-    static void param(Bank bank, String name, String value) {
+    public static void param(Bank bank, String name, String value) {
         bank.seed.params.stream().filter(p -> p.name.equals(name)).findFirst().get().value = value;
     }
 
